@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Packs several two-argument composable callbacks into one class; kind selects the case. p1 is the
+ * composer and p2 the boxed changed mask.
+ */
+public final class ComposableLambdaWrapper2 implements BinaryFunction {
+    public final int kind;
+    public final Object captured1;
+    public final int changedBits;
+    public final Object captured2;
+
+    /**
+     * This constructor always produces kind 6.
+     */
+    public ComposableLambdaWrapper2(int changed, ComposableSlot slot, Object result) {
+        this.kind = 6;
+        captured1 = slot;
+        changedBits = changed;
+        captured2 = result;
+    }
+
+    /**
+     * Takes the changed bits first and the kind second; the third constructor takes them in a
+     * different order.
+     */
+    public ComposableLambdaWrapper2(int changed, int kind, Object captured1, Object captured2) {
+        this.kind = kind;
+        this.captured1 = captured1;
+        this.captured2 = captured2;
+        this.changedBits = changed;
+    }
+
+    /**
+     * The fourth parameter is ignored.
+     */
+    public ComposableLambdaWrapper2(ComposableSlot slot, int changed, Object result, int unused, int kind) {
+        this.kind = kind;
+        captured1 = slot;
+        changedBits = changed;
+        captured2 = result;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        UnitInstance unitInstance = UnitInstance.INSTANCE;
+        int kind = this.kind;
+        Object captured1 = this.captured1;
+        int changedBits = this.changedBits;
+        Object captured2 = this.captured2;
+        switch (kind) {
+            case 0: {
+                AnnotatedText annotatedText = (AnnotatedText) captured1;
+                List trailingIcons = (List) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).intValue();
+                // Setting bit 0 of the changed mask makes the callee recompose instead of
+                // skipping.
+                ItemRenderer.render(annotatedText, trailingIcons, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 1: {
+                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured1;
+                ValueAction action = (ValueAction) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).intValue();
+                ModifierUtils.actionContent(modifier, action, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 2: {
+                ContentLambda externalComposer = (ContentLambda) captured1;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                // Here the flags are converted first and bit 0 is set afterwards, unlike the other
+                // cases.
+                externalComposer.invokeContent(captured2, composer, KeyFormatter.updateChangedFlags(changedBits) | 1);
+                return unitInstance;
+            }
+            case 3: {
+                ProvidedLocal providedLocal = (ProvidedLocal) captured1;
+                BinaryFunction content = (BinaryFunction) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                CoroutineUtils.provideLocal(providedLocal, content, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 4: {
+                ProvidedLocal[] providedLocals = (ProvidedLocal[]) captured1;
+                BinaryFunction content = (BinaryFunction) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                CoroutineUtils.provideLocals(providedLocals, content, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 5: {
+                IndexedContent indexedContent = (IndexedContent) captured1;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                // changedBits is passed as the item index, and the changed mask is built from 1
+                // alone.
+                indexedContent.itemContent(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
+                return unitInstance;
+            }
+            case 6: {
+                ComposableSlot slot = (ComposableSlot) captured1;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                int mask = (Integer) p2;
+                // Low bits equal to 2 mean the arguments are unchanged. Any other pattern lets the
+                // composer run the group.
+                boolean parametersChanged = (mask & 3) != 2;
+                int lowBit = mask & 1;
+                ComposerCore composerCore = (ComposerCore) composer;
+                // Run the slot content unless the composer can skip this group
+                if (composerCore.shouldExecute(lowBit, parametersChanged)) {
+                    int defaultFlags = ComposeDefaults.FLAGS;
+                    slot.itemContent(changedBits, captured2, composerCore, 0);
+                } else {
+                    // A skipped group must still be closed, or the composer's group bookkeeping
+                    // goes out of step.
+                    composerCore.skipToGroupEnd();
+                }
+                return unitInstance;
+            }
+            case 7: {
+                IndexedGridContent gridContent = (IndexedGridContent) captured1;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                // As in case 5, changedBits is passed as the index.
+                gridContent.itemContent(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
+                return unitInstance;
+            }
+            case 8: {
+                ImageModel image = (ImageModel) captured1;
+                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                ImageComposables.image(image, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 9: {
+                String query = (String) captured1;
+                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                SearchComposables.queryLabel(query, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 10: {
+                LocalFileSource fileSource = (LocalFileSource) captured1;
+                ZeroArgFunction onClick = (ZeroArgFunction) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).intValue();
+                SearchComposables.fileSourceRow(fileSource, onClick, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            case 11: {
+                SlotRenderer renderer = (SlotRenderer) captured1;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).intValue();
+                renderer.render(captured2, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+            // Every kind not listed above lands here. A captured value that is not a PanelModel
+            // fails with ClassCastException.
+            default: {
+                PanelModel panel = (PanelModel) captured1;
+                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
+                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                ((Integer) p2).getClass();
+                PlayerUiUtils.panel(panel, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                return unitInstance;
+            }
+        }
+    }
+}

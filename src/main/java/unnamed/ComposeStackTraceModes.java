@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.runtime.tooling.ComposeStackTraceMode$Companion;
+
+public abstract class ComposeStackTraceModes {
+    public static final ComposeStackTraceMode$Companion Companion = new ComposeStackTraceMode$Companion(null);
+    /**
+     * Plain int constants: 1 for auto, 2 for source.
+     */
+    public static final int ModeAuto;
+    public static final int ModeSource;
+
+    static {
+        ModeAuto = 1;
+        ModeSource = 2;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.material3.ShortNavigationBarArrangement$Companion;
+
+/**
+ * Equal, with value 1, is the only arrangement code defined here.
+ */
+public abstract class NavigationBarArrangements {
+    public static final ShortNavigationBarArrangement$Companion Companion = new ShortNavigationBarArrangement$Companion(null);
+    public static final int Equal;
+
+    static {
+        Equal = 1;
+    }
+}

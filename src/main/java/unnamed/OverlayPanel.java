@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Only contributes its tag to semantics. Layout work is delegated to the CachedLayoutNode built in
+ * the constructor.
+ */
+public final class OverlayPanel extends DelegatingNodeBase implements SemanticsProvider {
+    public float alpha;
+    public ShapeSpec shape;
+    public final CachedLayoutNode layoutNode;
+    public PanelController controller;
+    public PanelTag tag;
+
+    public OverlayPanel(float alpha, ShapeSpec shape, PanelTag tag) {
+        this.alpha = alpha;
+        this.shape = shape;
+        this.tag = tag;
+        NodeCallback callback = new NodeCallback(4, this);
+        CachedLayoutNode node = new CachedLayoutNode(new LayoutCache(), callback);
+        // The node is both delegated to and kept in layoutNode, so this panel can reach it
+        // directly.
+        delegate(node);
+        this.layoutNode = node;
+    }
+
+    /**
+     * All four semantics flags are false: no auto invalidation, merging, clearing or bounds
+     * recording.
+     */
+    @Override
+    public final boolean shouldAutoInvalidate() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldMergeDescendants() {
+        return false;
+    }
+
+    @Override
+    public final void applySemantics(SemanticsReceiver receiver) {
+        SemanticsSetters.setTag(receiver, this.tag);
+    }
+
+    @Override
+    public final boolean shouldClearDescendants() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldRecordBounds() {
+        return false;
+    }
+}

@@ -1,0 +1,372 @@
+package unnamed;
+
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Mirrors player callbacks into the shared state holders and the event store. Callbacks with empty
+ * bodies ignore their event.
+ */
+public final class PlayerEventHandler implements PlayerListener {
+    public final ExoPlayer player;
+    public final WritableState playingState;
+    public final VideoItem sourceConfig;
+    public final WritableState failoverDisabled;
+    public final WritableState playbackState;
+    public final WritableState isBuffering;
+    public final WritableState errorMessage;
+    public final WritableState pendingRetry;
+    public final PlayerStateStore eventDispatcher;
+    public final WritableState stopRequested;
+    public final WritableState sourceConfigHolder;
+    public final WritableState lastSource;
+    public final WritableState resumeStore;
+    public final WritableState trackGroups;
+    public final WritableState tracksReady;
+    public final WritableState trackInfo;
+    public final WritableState hasVideoTrack;
+    public final WritableState durationStatus;
+    public final WritableState hasAudioTrack;
+    public final WritableState videoSize;
+    public final WritableState allowedHosts;
+    public final WritableState failoverHandler;
+
+    public PlayerEventHandler(ExoPlayer player, WritableState playingState, VideoItem sourceConfig, WritableState failoverDisabled, WritableState playbackState, WritableState isBuffering, WritableState errorMessage, WritableState pendingRetry, PlayerStateStore eventDispatcher, WritableState stopRequested, WritableState sourceConfigHolder, WritableState lastSource, WritableState resumeStore, WritableState trackGroups, WritableState tracksReady, WritableState trackInfo, WritableState hasVideoTrack, WritableState durationStatus, WritableState hasAudioTrack, WritableState videoSize, WritableState allowedHosts, WritableState failoverHandler) {
+        this.player = player;
+        this.playingState = playingState;
+        this.sourceConfig = sourceConfig;
+        this.failoverDisabled = failoverDisabled;
+        this.playbackState = playbackState;
+        this.isBuffering = isBuffering;
+        this.errorMessage = errorMessage;
+        this.pendingRetry = pendingRetry;
+        this.eventDispatcher = eventDispatcher;
+        this.stopRequested = stopRequested;
+        this.sourceConfigHolder = sourceConfigHolder;
+        this.lastSource = lastSource;
+        this.resumeStore = resumeStore;
+        this.trackGroups = trackGroups;
+        this.tracksReady = tracksReady;
+        this.trackInfo = trackInfo;
+        this.hasVideoTrack = hasVideoTrack;
+        this.durationStatus = durationStatus;
+        this.hasAudioTrack = hasAudioTrack;
+        this.videoSize = videoSize;
+        this.allowedHosts = allowedHosts;
+        this.failoverHandler = failoverHandler;
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        // The playing flag is always mirrored, even when the ready handling below is skipped.
+        this.playingState.setValue(Boolean.valueOf(isPlaying));
+        ExoPlayer exoPlayer = this.player;
+        // 3 is the player's ready state. Playback that starts while still buffering does not mark
+        // the source ready.
+        if (isPlaying && ((PlayerControl) exoPlayer).getPlaybackState() == 3) {
+            PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
+        }
+        PlayerHelpers.describeCurrentItem(exoPlayer);
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int i, int i2) {
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoDimensions dimensions) {
+        // getClass() throws NullPointerException on a null argument, so a null report fails here.
+        dimensions.getClass();
+        int width = dimensions.width;
+        // Reports with a zero or negative width or height are skipped, so videoSize keeps the last
+        // real size.
+        if (width > 0) {
+            int height = dimensions.height;
+            if (height > 0) {
+                this.videoSize.setValue(new SizeValue(width, height));
+                TaggedLambda sizeUpdate = new TaggedLambda(18, dimensions);
+                PlayerStateStore store = this.eventDispatcher;
+                store.update(sizeUpdate);
+                PlayerHelpers.describeCurrentItem(this.player);
+            }
+        }
+    }
+
+    @Override
+    public final void onShuffleModeChanged(int i) {
+    }
+
+    @Override
+    public final void onLoadingChanged(boolean z) {
+    }
+
+    @Override
+    public final void onPlayWhenReadyChanged(int i, boolean z) {
+    }
+
+    @Override
+    public final void onPlayerCommandChanged(int i) {
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i) {
+        this.playbackState.setValue(Integer.valueOf(i));
+        // Buffering is true only for state 2; ready, ended and idle all clear it.
+        Boolean valueOf = Boolean.valueOf(i == 2);
+        this.isBuffering.setValue(valueOf);
+        this.eventDispatcher.update(new IntTaggedLambda(i, 1));
+        ExoPlayer exoPlayer = this.player;
+        // In the ready state, the source is also marked ready while paused, provided stopRequested
+        // is already true.
+        if (i == 3 && (((PlayerControl) exoPlayer).isPlaying() || ((Boolean) this.stopRequested.getValue()).booleanValue())) {
+            PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
+        } else if (i == 4) {
+            ReadableState readableState = this.sourceConfigHolder;
+            SourceKey currentSource = new SourceKey(((VideoItem) readableState.getValue()).name, ((VideoItem) readableState.getValue()).id, ((VideoItem) readableState.getValue()).label, ((VideoItem) readableState.getValue()).url);
+            SourceKey previousSource = (SourceKey) this.lastSource.getValue();
+            MediaEntry mediaItem = ((PlayerControl) exoPlayer).getCurrentMediaItem();
+            MediaLocalConfig localConfig;
+            Uri mediaUri;
+            String uri;
+            if (mediaItem != null && (localConfig = mediaItem.localConfig) != null && (mediaUri = localConfig.uri) != null) {
+                uri = mediaUri.toString();
+            } else {
+                uri = null;
+            }
+            // A missing media item, config or URI compares as the empty string.
+            if (uri == null) {
+                uri = "";
+            }
+            // Playback of the tracked source reached its end
+            if (previousSource != null && previousSource.equals(currentSource) && CoroutineUtils.areEqual(previousSource.url, uri)) {
+                MiscUtils.markFinished((VideoItem) readableState.getValue(), ((VideoItem) readableState.getValue()).resumeKey, (ResumeStore) this.resumeStore.getValue());
+            }
+        }
+        PlayerHelpers.describeState(i);
+        PlayerHelpers.describeCurrentItem(exoPlayer);
+    }
+
+    @Override
+    public final void onMediaItemTransition(MediaEntry mediaItem, int i) {
+    }
+
+    @Override
+    public final void onPositionDiscontinuityChanged(int i, PlayerPosition oldPosition, PlayerPosition newPosition) {
+    }
+
+    @Override
+    public final void onSeekBackIncrementChanged(boolean z) {
+    }
+
+    @Override
+    public final void onAudioAttributesChanged(AudioAttrs attributes) {
+    }
+
+    @Override
+    public final void onCuesChanged(SubtitleCues cues) {
+    }
+
+    @Override
+    public final void onSkipSilenceChanged(boolean z) {
+    }
+
+    @Override
+    public final void onDeviceVolumeChanged(int i, boolean z) {
+    }
+
+    @Override
+    public final void onVolumeChanged(float f) {
+    }
+
+    @Override
+    public final void onTracksChanged(TrackList tracks) {
+        // Throws NullPointerException on null tracks before any state is written.
+        tracks.getClass();
+        ExoPlayer exoPlayer = this.player;
+        ArrayList groupList = PlayerUiUtils.getTrackGroups(exoPlayer);
+        this.trackGroups.setValue(groupList);
+        this.tracksReady.setValue(PlayerUiUtils.areTracksReady(exoPlayer));
+        this.trackInfo.setValue(PlayerUiUtils.getTrackInfo(exoPlayer));
+        this.hasVideoTrack.setValue(Boolean.valueOf(PlayerUiUtils.hasVideoTrack(exoPlayer)));
+        this.durationStatus.setValue(PlayerUiUtils.getDurationStatus(exoPlayer));
+        this.hasAudioTrack.setValue(Boolean.valueOf(PlayerUiUtils.hasAudioTrack(exoPlayer)));
+        // Builds one "type=format support=N" entry per selected track across all groups.
+        ImmutableSeq groups = tracks.groups;
+        groups.getClass();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = groups.iterator();
+        while (it.hasNext()) {
+            TrackGroupInfo group = (TrackGroupInfo) it.next();
+            IntRangeSeq indices = ImageComposables.until(0, group.length);
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = indices.iterator();
+            // Keep only the selected tracks of this group
+            while (true) {
+                IntRangeIterator rangeIterator = (IntRangeIterator) it2;
+                if (!rangeIterator.hasNext) {
+                    break;
+                }
+                Object next = rangeIterator.next();
+                if (group.selected[((Number) next).intValue()]) {
+                    arrayList2.add(next);
+                }
+            }
+            Iterator it3 = arrayList2.iterator();
+            // The capacity hint comes from the selected count, with 10 as the fallback.
+            ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList2, 10));
+            while (it3.hasNext()) {
+                int intValue = ((Number) it3.next()).intValue();
+                StringBuilder builder = new StringBuilder();
+                int trackType = group.mediaGroup.type;
+                // 1 to 5 are audio, video, text, image and metadata; any other type prints as
+                // "trackType(n)".
+                StringBuilder prefix = builder.append(trackType != 1
+                        ? trackType != 2
+                        ? trackType != 3 ? trackType != 4 ? trackType != 5 ? StringUtils.concat("trackType(", trackType, ')') : "metadata" : "image" : "text"
+                        : "video" : "audio").append('=');
+                TrackFormat format = group.getFormat(intValue);
+                arrayList3.add(prefix.append(PlayerHelpers.describeFormat(format)).append(" support=").append(group.support[intValue]).toString());
+            }
+            ListUtils.addAll(arrayList, arrayList3);
+        }
+        // With no selected tracks the method stops here.
+        if (arrayList.isEmpty()) {
+            return;
+        }
+        "selectedTracks=".concat(JoinUtils.joinToString(arrayList, " | ", null, null, null, 62));
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaDetails details) {
+    }
+
+    @Override
+    public final void onPlaylistMetadataChanged(PlaylistDetails details) {
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(ErrorState errorState) {
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(int i) {
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int i) {
+    }
+
+    @Override
+    public final void onCuesListChanged(List list) {
+    }
+
+    @Override
+    public final void onPlaybackParametersChanged(PlaybackParams params) {
+    }
+
+    @Override
+    public final void onEventsChanged(PlayerControl player, PlayerEvents events) {
+    }
+
+    /**
+     * Tries a failover for the tracked source and reports the failure to the store and the log.
+     */
+    @Override
+    public final void onPlayerError(PlayerFailure error) {
+        error.getClass();
+        ExoPlayer exoPlayer = this.player;
+        PlayerControl control = (PlayerControl) exoPlayer;
+        MediaEntry mediaItem = control.getCurrentMediaItem();
+        String missingMessage = null;
+        MediaLocalConfig localConfig;
+        Uri mediaUri;
+        String str;
+        if (mediaItem != null && (localConfig = mediaItem.localConfig) != null && (mediaUri = localConfig.uri) != null) {
+            str = mediaUri.toString();
+        } else {
+            str = null;
+        }
+        if (str == null) {
+            str = "";
+        }
+        SourceKey source = (SourceKey) this.lastSource.getValue();
+        boolean disabled = (Boolean) this.failoverDisabled.getValue();
+        boolean failedOver = false;
+        boolean active;
+        // Failover applies only when it is not disabled, a source is tracked, the loaded URI is
+        // non-blank, equals the tracked URL, and is itself in the allowedHosts set.
+        if (!disabled && source != null && !StringChecks.isBlank(str) && str.equals(source.url) && ((Set) this.allowedHosts.getValue()).contains(str)) {
+            active = true;
+        } else {
+            active = false;
+        }
+        if (active) {
+            FailoverHandler handler = (FailoverHandler) this.failoverHandler.getValue();
+            long position = control.getCurrentPosition();
+            // A negative position is clamped to 0 before being handed to the failover handler.
+            failedOver = (Boolean) handler.tryFailover(source.itemId, source.name, source.label, source.url, position < 0L ? 0L : position);
+        }
+        // The error text is shown only when failover applied and did not succeed. Errors on other
+        // items leave errorMessage unchanged.
+        if (active && !failedOver) {
+            String localizedMessage = error.getLocalizedMessage();
+            if (localizedMessage == null) {
+                // Used when the error has no localized message.
+                localizedMessage = "视频无法播放";
+            }
+            this.errorMessage.setValue(localizedMessage);
+        }
+        Throwable cause = error.getCause();
+        // The cause chain holds at most five entries, starting from the direct cause, joined with
+        // " <- ".
+        String causeChain = SequenceUtils.joinToString(SequenceUtils.take(SequenceUtils.generate(new SwitchLambda(22), cause), 5), " <- ", new SwitchLambda(23), 30);
+        this.eventDispatcher.update(new PairTaggedLambda(27, error, causeChain));
+        StringBuilder sb = new StringBuilder();
+        sb.append("playerError active=");
+        sb.append(active);
+        sb.append(" failover=");
+        sb.append(failedOver);
+        sb.append(" code=");
+        sb.append(error.errorCode);
+        sb.append(" name=");
+        sb.append(error.getErrorCodeName());
+        sb.append(" item=");
+        // describeCurrentItem is also called for its return value, which goes into the log line.
+        sb.append(PlayerHelpers.describeCurrentItem(exoPlayer));
+        sb.append(" cause=");
+        Throwable cause1 = error.getCause();
+        sb.append(cause1 != null ? cause1.getClass().getName() : null);
+        sb.append(": ");
+        Throwable cause2 = error.getCause();
+        sb.append(cause2 != null ? cause2.getMessage() : missingMessage);
+        Log.e("StreamView", sb.toString(), error);
+    }
+
+    @Override
+    public final void onPlayerErrorStateChanged(PlayerFailure error) {
+    }
+
+    /**
+     * stopRequested is set before markReady, so later ready-state events treat a paused player as
+     * ready.
+     */
+    @Override
+    public final void onPlayerRecovered() {
+        this.stopRequested.setValue(Boolean.TRUE);
+        PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
+        StateCell stateCell = this.eventDispatcher.state;
+        PlaybackUiState value = (PlaybackUiState) stateCell.getValue();
+        value.getClass();
+        // The current UI state is passed through two copyWith calls. The outer call stamps the
+        // current wall-clock time, and the result replaces the cell's state.
+        stateCell.updateState(null, PlaybackUiState.copyWith(PlaybackUiState.copyWith(value, 0L, null, null, null, null, null, null, 0, null, null, 0, 0L, 0, 8380415), System.currentTimeMillis(), null, null, null, null, null, null, 0, null, null, 0, 0L, 0, 8388606));
+        PlayerHelpers.describeCurrentItem(this.player);
+    }
+}
