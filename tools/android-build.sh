@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by maven-antrun-plugin in generate-sources, from the project root).
 # 1. Copies src/main/java into target/included-sources, leaving out the files named in $1 (pom.xml's
-#    exclusion list).
+#    exclusion list: a path and the missing name that keeps it out, a line).
 # 2. Unzips each AAR that maven-dependency-plugin copied (classes.jar and libs/*.jar) into
 #    target/classes (main) or target/test-classes (test only), since Maven puts no AAR on a class path.
 # 3. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res and the AARs' res: R.java for
@@ -14,9 +14,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/included-sources"
 mkdir -p "$T/included-sources"
 cp -r src/main/java/. "$T/included-sources/"
-for f in $1; do
-  rm -f "$T/included-sources/$f"
-done
+while read -r f _; do # one "path  # missing name" a line
+  [ -n "$f" ] && rm -f "$T/included-sources/$f"
+done <<< "$1"
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-x"
 res_args=()
