@@ -14,8 +14,8 @@ public final class ApiFetchContinuation extends ContinuationBase {
     public int page;
 
     public ApiFetchContinuation(ApiService apiService, ContinuationBase continuation) {
-        this.owner = apiService;
         super(continuation);
+        this.owner = apiService;
     }
 
     @Override

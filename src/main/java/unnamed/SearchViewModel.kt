@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.ViewModel
+import com.velsano.tv.catalog.model.HomeSectionType
 import androidx.lifecycle.viewModelScope
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
@@ -21,7 +22,7 @@ class SearchViewModel(
     private val catalogRepository: CatalogRepository2,
     private val syncRepository: SyncCallback,
     private val authRepository: TvAuthRepository,
-    private val searchRepository: SearchController,
+    @JvmField val searchRepository: SearchController,
 ) : ViewModel() {
     private val queryStateFlow = MutableStateFlow(HomeState(true, null, emptyList(), null))
     val queryStateView: StateFlow<HomeState> = queryStateFlow.asStateFlow()
@@ -29,7 +30,7 @@ class SearchViewModel(
     private val resultsStateFlow = MutableStateFlow<ResultsState>(ResultsState.Idle)
     val resultsStateView: StateFlow<ResultsState> = resultsStateFlow.asStateFlow()
 
-    private val searchQueryFlow = MutableStateFlow(
+    @JvmField val searchQueryFlow = MutableStateFlow(
         SearchState("", "", emptyList(), emptyList(), 0L, 0, false, false, false, false, null, null)
     )
     val searchQueryView: StateFlow<SearchState> = searchQueryFlow.asStateFlow()
@@ -47,7 +48,7 @@ class SearchViewModel(
 
     private val accessStateFlow = MutableStateFlow(AccessState(AccessLevel.Free, true))
 
-    private var searchJob: Job? = null
+    @JvmField var searchJob: Job? = null
     private var resolveJob: Job? = null
     private var requestVersion: Long = 0L
     private var currentResolution: ResolutionBinding? = null
@@ -86,7 +87,7 @@ class SearchViewModel(
     // Loads one page of results; only applies it while the query is still the current one.
     private suspend fun searchPage(query: String, page: Int, append: Boolean) {
         try {
-            val result = catalogRepository.search(query, page, 30)
+            val result = catalogRepository.searchMedia(query, page, 30)
             // Results from an older query are discarded, because search() may already have
             // replaced the query.
             searchQueryFlow.update { state ->
@@ -161,7 +162,7 @@ class SearchViewModel(
         // to parse.
         if (state == LoadState.ParseFailed) {
             playbackStateFlow.value = item.copy(
-                sourceUrl = "",
+                url = "",
                 headers = emptyMap(),
                 loadState = state,
                 bytes = 0L,
@@ -181,14 +182,14 @@ class SearchViewModel(
 
     private fun isCurrentPlayback(requestVersion: Long, id: Int, title: String, subtitle: String): Boolean {
         val value = playbackStateFlow.value ?: return false
-        return this.requestVersion == requestVersion && value.id == id && value.title == title &&
-            value.subtitle == subtitle
+        return this.requestVersion == requestVersion && value.id == id && value.seasonName == title &&
+            value.videoUrl == subtitle
     }
 
     private fun matchesQuery(value: VideoItem, id: Int, title: String, subtitle: String, url: String): Boolean {
         // A blank url never matches, so clearResolution and resolveCurrent do nothing until a url
         // has been resolved.
-        return value.id == id && value.title == title && value.subtitle == subtitle && value.sourceUrl == url &&
+        return value.id == id && value.seasonName == title && value.videoUrl == subtitle && value.url == url &&
             url.isNotBlank()
     }
 
@@ -204,13 +205,13 @@ class SearchViewModel(
                 it.episodes.isNotEmpty()
         }
             ?: sources.getOrNull(record?.sourceIndex ?: -1)?.takeIf { !it.disabled && it.episodes.isNotEmpty() }
-            ?: sources.firstOrNull { it.id == item.title && !it.disabled && it.episodes.isNotEmpty() }
+            ?: sources.firstOrNull { it.id == item.seasonName && !it.disabled && it.episodes.isNotEmpty() }
             ?: sources.firstOrNull { !it.disabled && it.episodes.isNotEmpty() }
             ?: return null
         val episodes = source.episodes
         val episode = episodes.firstOrNull { record != null && it.index == record.episodeIndex }
             ?: episodes.getOrNull(record?.episodeIndex ?: -1)
-            ?: episodes.firstOrNull { it.id == item.subtitle }
+            ?: episodes.firstOrNull { it.id == item.videoUrl }
             ?: episodes.firstOrNull()
             ?: return null
         // Seconds to milliseconds, for example 90 s gives 90000. The value is null when no record
@@ -237,8 +238,8 @@ class SearchViewModel(
         autoSwitched: Boolean,
     ): Boolean {
         val sources = item.sources
-        val currentSourceId = item.title
-        val currentEpisodeId = item.subtitle
+        val currentSourceId = item.seasonName
+        val currentEpisodeId = item.videoUrl
         val source = sources.firstOrNull { it.id == sourceId }
             ?: sources.firstOrNull { it.id == currentSourceId }
         val episode = source?.episodes?.firstOrNull { it.id == episodeId }
@@ -333,7 +334,7 @@ class SearchViewModel(
     }
 
     fun loadDetails(item: VideoItem) {
-        viewModelScope.launch { catalogRepository.loadDetails(item) }
+        viewModelScope.launch { catalogRepository.loadVideoDetail(item.id, item)?.let { detailsFlow.value = it } }
     }
 
     fun play(item: VideoItem) {
@@ -366,14 +367,14 @@ class SearchViewModel(
         requestVersion += 1L
         val version = requestVersion
         val startMs = positionMs.coerceAtLeast(0L)
-        val url = item.sourceUrl
+        val url = item.url
         // The already resolved url can be reused when source and episode are unchanged.
-        val reuse = item.title == source.id && item.subtitle == episode.id && url.isNotBlank()
+        val reuse = item.seasonName == source.id && item.videoUrl == episode.id && url.isNotBlank()
         val updated = item.copy(
-            sourceUrl = if (reuse) url else "",
+            url = if (reuse) url else "",
             headers = if (reuse) item.headers else emptyMap(),
-            title = source.id,
-            subtitle = episode.id,
+            seasonName = source.id,
+            videoUrl = episode.id,
             loadState = if (reuse) LoadState.Ready else LoadState.Resolving,
             bytes = startMs,
             autoSwitched = autoSwitched,
@@ -387,7 +388,7 @@ class SearchViewModel(
         }
         resolveJob = viewModelScope.launch {
             val resolved = try {
-                catalogRepository.resolvePlayUrl(updated.id, source.id, episode.id)
+                catalogRepository.resolveVideo(updated, source.id, episode.id)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -404,7 +405,7 @@ class SearchViewModel(
                 updated.copy(loadState = LoadState.ParseFailed)
             } else {
                 updated.copy(
-                    sourceUrl = resolved.url,
+                    url = resolved.url,
                     headers = resolved.headers,
                     loadState = LoadState.Ready,
                 )
@@ -422,8 +423,68 @@ class SearchViewModel(
 
     suspend fun fetchAccess(): AccessLevel {
         // Any failure falls back to Free.
-        val level = runCatching { catalogRepository.fetchAccessLevel() }.getOrDefault(AccessLevel.Free)
+        val level = runCatching { catalogRepository.loadAccessLevel() }.getOrDefault(AccessLevel.Free)
         accessStateFlow.value = AccessState(level, false)
         return level
     }
+    /**
+     * The names the screens read: the home rows, the title being played, my list and the watch
+     * history, and the detail of the title opened last.
+     */
+    @JvmField
+    val homeState: StateFlow<HomeState> = queryStateView
+
+    @JvmField
+    val selectedMovie: StateFlow<VideoItem?> = playbackStateView
+
+    @JvmField
+    val myList: StateFlow<List<VideoItem>> = catalogRepository.favorites
+
+    @JvmField
+    val watchHistory: StateFlow<List<VideoItem>> = catalogRepository.history
+
+    private val detailsFlow = MutableStateFlow<VideoItem?>(null)
+    val details: StateFlow<VideoItem?> = detailsFlow.asStateFlow()
+
+    val access: StateFlow<AccessState> = accessStateFlow.asStateFlow()
+
+    init {
+        refreshHome()
+        viewModelScope.launch { syncRepository.candidates.collect { catalogRepository.updateHistory(it) } }
+        viewModelScope.launch {
+            runCatching { catalogRepository.refreshFavorites() }
+            syncRepository.refresh()
+        }
+    }
+
+    fun refreshHome() {
+        queryStateFlow.update { it.copy(loading = true, error = null) }
+        viewModelScope.launch {
+            val sections = catalogRepository.loadHomeSections()
+            val featured = sections.firstOrNull { it.type == HomeSectionType.CARDS }?.let { FeaturedContent(it.items) }
+            queryStateFlow.value = HomeState(false, featured, sections, null)
+        }
+    }
+
+    fun toggleMyList(item: VideoItem) {
+        viewModelScope.launch { runCatching { catalogRepository.toggleFavorite(item) } }
+    }
+
+    fun clearWatchHistory() {
+        viewModelScope.launch { syncRepository.clear() }
+    }
+
+    /**
+     * Saves how far the title was played, from the source and episode it is playing.
+     */
+    fun recordPlaybackProgress(movie: VideoItem, positionMs: Long, durationMs: Long, episodeIndex: Int) {
+        val sourceIndex = movie.sources.indexOfFirst { it.id == movie.seasonName }
+        viewModelScope.launch { syncRepository.record(movie, positionMs, durationMs, sourceIndex, episodeIndex) }
+    }
+
+    fun handlePlaybackFailure(id: Int, sourceId: String, episodeId: String, url: String, positionMs: Long): Boolean =
+        resolveCurrent(sourceId, episodeId, positionMs, id, url)
+
+    fun markPlaybackStable(id: Int, sourceId: String, episodeId: String, url: String) =
+        clearResolution(sourceId, id, episodeId, url)
 }

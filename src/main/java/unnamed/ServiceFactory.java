@@ -16,7 +16,9 @@ import com.velsano.tv.core.network.NetworkClient;
 import com.velsano.tv.core.network.NetworkClient2;
 import com.velsano.tv.core.network.NetworkConnectivity;
 import com.velsano.tv.core.network.NetworkRepository;
+import com.velsano.tv.core.network.ApiSettings;
 import com.velsano.tv.core.network.RequestAuthenticator;
+import com.velsano.tv.core.network.RequestSerializer;
 import com.velsano.tv.search.SearchController;
 import com.velsano.tv.sync.SyncCallback;
 import com.velsano.tv.sync.TvHistoryRealtimeSync;
@@ -30,6 +32,14 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Objects;
+
+import kotlinx.serialization.json.Json;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 /**
  * Provider whose get() builds the object chosen by factoryId. Each call constructs a new instance
@@ -84,7 +94,7 @@ public final class ServiceFactory implements Provider {
             // A proxy can only implement interfaces, so a class declaration is logged and yields
             // null instead of a service.
             Class<ServiceApi> api = ServiceApi.class;
-            ApiClient handler = (ApiClient) component.apiClient.get();
+            Retrofit handler = (Retrofit) component.apiClient.get();
             if (api.isInterface()) {
                Deque<Class<?>> available = new ArrayDeque<>(1);
                available.add(api);
@@ -116,45 +126,22 @@ public final class ServiceFactory implements Provider {
             }
          }
          case 8 -> {
-            JsonFormat json = (JsonFormat) component.callFactory.get();
-            HttpClient httpClient = (HttpClient) component.httpClient.get();
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            HttpUrl baseUrl = HttpUrl.Companion.get("https://localhost/");
+            Json json = (Json) component.callFactory.get();
+            OkHttpClient httpClient = (OkHttpClient) component.httpClient.get();
+            // The base URL is a setting (ApiSettings); without it the code's address is used.
+            HttpUrl baseUrl = HttpUrl.get(ApiSettings.baseUrl("https://localhost/"));
             Objects.requireNonNull(baseUrl, "baseUrl == null");
-            ArrayList pathSegments = baseUrl.pathSegments;
+            List<String> pathSegments = baseUrl.pathSegments();
             if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
-               MediaType contentType = MediaType.Companion.get("application/json; charset=utf-8");
-               StringFormatSerializer serializer = new StringFormatSerializer(json);
+               MediaType contentType = MediaType.get("application/json; charset=utf-8");
                // The only configured converter is JSON, using the content type application/json
                // with UTF-8.
-               converterFactories.add(new SerializationConverterFactory(contentType, serializer));
-               CallbackExecutor callbackExecutor = PlatformDefaults.callbackExecutor;
-               BuiltInFactories builtInFactories = PlatformDefaults.builtInFactories;
-               // No custom call adapters are added, so this list holds only the platform defaults
-               // for the callback executor.
-               ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-               List defaultCallAdapterFactories = builtInFactories.defaultCallAdapterFactories(callbackExecutor);
-               allCallAdapterFactories.addAll(defaultCallAdapterFactories);
-               List defaultConverterFactories = builtInFactories.defaultConverterFactories();
-               int defaultConverterCount = defaultConverterFactories.size();
-               // Capacity is exact: configured converters plus the one built-in plus the defaults.
-               // With one configured and two defaults that is 1 + 1 + 2 = 4.
-               int capacity = converterFactories.size() + 1 + defaultConverterCount;
-               ArrayList allConverterFactories = new ArrayList<>(capacity);
-               // Built-in converters come first, then the configured ones, then the platform defaults
-               allConverterFactories.add(new BuiltInConverterFactory(0));
-               allConverterFactories.addAll(converterFactories);
-               allConverterFactories.addAll(defaultConverterFactories);
-               // Both lists are wrapped read-only before going to ApiClient, so their order cannot
-               // be altered through them.
-               List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-               List unmodifiableCallAdapters = Collections.unmodifiableList(allCallAdapterFactories);
-               defaultCallAdapterFactories.size();
-               return new ApiClient(httpClient, baseUrl, unmodifiableConverters, unmodifiableCallAdapters);
+               // Retrofit puts its built-in converters first, then the configured ones, then the
+               // platform defaults, and adds the platform's call adapters.
+               return new Retrofit.Builder().client(httpClient).baseUrl(baseUrl)
+                     .addConverterFactory(KotlinSerializationConverterFactory.create(json, contentType)).build();
             }
-            ErrorUtils.invalidArgument(baseUrl, "baseUrl must end in /: ");
-            return null;
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
          }
          case 9 -> {
             // The cache holds 20 entries and is returned wrapped by KeyFormatter.synchronize, not
@@ -163,15 +150,15 @@ public final class ServiceFactory implements Provider {
             return KeyFormatter.synchronize(cache);
          }
          case 10 -> {
-            LoggingInterceptor logging = new LoggingInterceptor();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // The logging interceptor is present but set to level NONE.
-            logging.level = LogLevel.NONE;
-            HttpClientBuilder builder = new HttpClientBuilder();
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Registration order is retry first, then logging.
-            builder.interceptors.add(
+            builder.addInterceptor(
                   new RetryInterceptor(3));
-            builder.interceptors.add(logging);
-            HttpClient client = new HttpClient(builder);
+            builder.addInterceptor(logging);
+            OkHttpClient client = builder.build();
             return client;
          }
          case 11 -> {
@@ -187,7 +174,7 @@ public final class ServiceFactory implements Provider {
             return store;
          }
          case 14 -> {
-            VersionChecker checker = new VersionChecker(component.contextHolder.context, (HttpClient) component.httpClient.get());
+            VersionChecker checker = new VersionChecker(component.contextHolder.context, (OkHttpClient) component.httpClient.get());
             return checker;
          }
          case 15 -> {
@@ -209,7 +196,7 @@ public final class ServiceFactory implements Provider {
             return api;
          }
          case 19 -> {
-            TvHistoryRealtimeSync sync = new TvHistoryRealtimeSync((HttpClient) component.httpClient.get(), (NetworkClient2) component.networkClient2.get(), (TvAuthRepository) component.tvAuthRepository.get(), (SyncCallback) component.syncCallback.get());
+            TvHistoryRealtimeSync sync = new TvHistoryRealtimeSync((OkHttpClient) component.httpClient.get(), (NetworkClient2) component.networkClient2.get(), (TvAuthRepository) component.tvAuthRepository.get(), (SyncCallback) component.syncCallback.get());
             return sync;
          }
          case 20 -> {
@@ -237,11 +224,11 @@ public final class ServiceFactory implements Provider {
             return store;
          }
          case 26 -> {
-            NetworkRepository repo = new NetworkRepository((NetworkClient) component.networkClient.get(), (NetworkClient2) component.networkClient2.get(), (JsonFormat) component.callFactory.get());
+            NetworkRepository repo = new NetworkRepository((NetworkClient) component.networkClient.get(), (NetworkClient2) component.networkClient2.get(), (Json) component.callFactory.get());
             return repo;
          }
          case 27 -> {
-            TvUpdateManager manager = new TvUpdateManager(component.contextHolder.context, (HttpClient) component.httpClient.get());
+            TvUpdateManager manager = new TvUpdateManager(component.contextHolder.context, (OkHttpClient) component.httpClient.get());
             return manager;
          }
          case 28 -> {

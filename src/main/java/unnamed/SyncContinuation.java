@@ -16,8 +16,8 @@ public final class SyncContinuation extends ContinuationBase {
     public ContentItem item;
 
     public SyncContinuation(SyncCallback syncCallback, ContinuationBase continuation) {
-        this.owner = syncCallback;
         super(continuation);
+        this.owner = syncCallback;
     }
 
     @Override

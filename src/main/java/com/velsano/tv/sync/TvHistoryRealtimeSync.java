@@ -6,7 +6,6 @@ import com.velsano.tv.core.auth.TvAuthRepository;
 import com.velsano.tv.core.network.NetworkClient2;
 
 import unnamed.ActiveRequest;
-import unnamed.AppHttpClient;
 import unnamed.CancellableJob;
 import unnamed.ContextUtils;
 import unnamed.CoroutineScopeRef;
@@ -23,6 +22,8 @@ import unnamed.SharedSuspendLambda;
 import unnamed.SyncRequestTask;
 import unnamed.SyncTriggerTask;
 
+import okhttp3.OkHttpClient;
+
 public final class TvHistoryRealtimeSync {
   private static final TvHistoryRealtimeSync$Companion Companion = new TvHistoryRealtimeSync$Companion(null);
   public LaunchedJob backgroundJob;
@@ -35,7 +36,7 @@ public final class TvHistoryRealtimeSync {
   public boolean stopped;
   public int retryCount;
   public long lastSyncTime = Long.MIN_VALUE;
-  public final AppHttpClient client;
+  public final OkHttpClient client;
   public final NetworkClient2 networkClient;
   public final TvAuthRepository authRepository;
   public final SyncCallback callback;
@@ -45,12 +46,28 @@ public final class TvHistoryRealtimeSync {
   public boolean started;
   public boolean refreshing;
 
-  public TvHistoryRealtimeSync(AppHttpClient client, NetworkClient2 networkClient, TvAuthRepository authRepository, SyncCallback callback) {
+  public TvHistoryRealtimeSync(OkHttpClient client, NetworkClient2 networkClient, TvAuthRepository authRepository, SyncCallback callback) {
     this.client = client;
     this.networkClient = networkClient;
     this.authRepository = authRepository;
     this.callback = callback;
     this.scope = CoroutineUtils.createScope(ContextUtils.plus(RuntimeHelpers.supervisorJob(), IoDispatcher.INSTANCE));
+  }
+
+  /**
+   * Starts a new session: the history is fetched now and then again after each refresh delay.
+   */
+  public final void start() {
+    synchronized (this.lock) {
+      if (this.started && !this.stopped) {
+        return;
+      }
+      this.started = true;
+      this.stopped = false;
+      this.sessionId++;
+      this.retryCount = 0;
+    }
+    scheduleRefresh(true);
   }
 
   public static final void clearPendingRequest(TvHistoryRealtimeSync sync, ActiveRequest request, long requestSessionId) {

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.builders.ListBuilder;
 
-import unnamed.AppHttpClient;
-import unnamed.AppHttpClientBuilder;
+import okhttp3.OkHttpClient;
+
 import unnamed.CoroutineUtils;
 import unnamed.ErrorLog;
 import unnamed.FailureOutcome;
@@ -26,7 +26,6 @@ import unnamed.OutcomeUtils;
 import unnamed.PermissionBlocked;
 import unnamed.PermissionChannel;
 import unnamed.StringExt;
-import unnamed.TimeoutUtils;
 import unnamed.UpdateError;
 import unnamed.UpdateException;
 import unnamed.UpdateResult;
@@ -35,17 +34,17 @@ import unnamed.UpdateSuccess;
 public final class TvUpdateManager {
   private static final TvUpdateManager$Companion Companion = new TvUpdateManager$Companion(null);
   public final Context context;
-  public final AppHttpClient httpClient;
+  public final OkHttpClient httpClient;
 
-  public TvUpdateManager(Context context, AppHttpClient config) {
+  public TvUpdateManager(Context context, OkHttpClient config) {
     this.context = context.getApplicationContext();
-    AppHttpClientBuilder builder = config.newBuilder();
+    OkHttpClient.Builder builder = config.newBuilder();
     TimeUnit timeUnit = TimeUnit.SECONDS;
-    builder.connectTimeoutMillis = TimeoutUtils.checkDuration("timeout", 30L, timeUnit);
-    builder.readTimeoutMillis = TimeoutUtils.checkDuration("timeout", 60L, timeUnit);
-    builder.followRedirects = true;
-    builder.followSslRedirects = true;
-    this.httpClient = new AppHttpClient(builder);
+    builder.connectTimeout(30L, timeUnit);
+    builder.readTimeout(60L, timeUnit);
+    builder.followRedirects(true);
+    builder.followSslRedirects(true);
+    this.httpClient = builder.build();
   }
 
   // Bits of defaultsMask select the default for preferLegacy (2) and skip the permission check unless bit 4 is set

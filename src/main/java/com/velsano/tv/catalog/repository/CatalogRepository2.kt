@@ -4,7 +4,11 @@ import unnamed.HomeSectionsLoader
 import com.velsano.tv.core.api.ApiService
 import com.velsano.tv.core.model.nox.NoxParsedVideoDto
 import com.velsano.tv.core.model.nox.NoxRankingItemDto
+import unnamed.SyncRecord
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.CatalogCategory
@@ -16,7 +20,7 @@ import unnamed.LoadState
 import unnamed.MovieCatalog
 import unnamed.NoxMappers
 import unnamed.NoxValues
-import unnamed.OverlayState
+import unnamed.AccessLevel as OverlayState
 import unnamed.QuickAction
 import unnamed.QuickActionType
 import unnamed.SearchPage
@@ -42,6 +46,27 @@ class CatalogRepository2(private val api: ApiService) {
     private var pageCache = mapOf<CategoryPageKey, TimedCache<CategoryPage>>()
     private var itemsById = mapOf<Int, VideoItem>()
 
+    private val revision = MutableStateFlow(0L)
+
+    /**
+     * Goes up after each home load, so that observers (the access level) look again.
+     */
+    val state: StateFlow<Long> = revision.asStateFlow()
+
+    private val favoriteItems = MutableStateFlow<List<VideoItem>>(emptyList())
+
+    /**
+     * My list, as the backend keeps it.
+     */
+    val favorites: StateFlow<List<VideoItem>> = favoriteItems.asStateFlow()
+
+    private val historyItems = MutableStateFlow<List<VideoItem>>(emptyList())
+
+    /**
+     * The watched titles, newest first, with what the catalogue knows of each.
+     */
+    val history: StateFlow<List<VideoItem>> = historyItems.asStateFlow()
+
     suspend fun loadHomeSections(): List<SectionContent> {
         categoryCache?.get(HOME_CACHE_MS)?.let { return it }
         return homeMutex.withLock {
@@ -61,7 +86,28 @@ class CatalogRepository2(private val api: ApiService) {
                 .flatMap { it.items }
                 .distinctBy { it.id }
                 .associateBy { it.id }
+            revision.value += 1
             sections
+        }
+    }
+
+    suspend fun refreshFavorites() {
+        favoriteItems.value = api.fetchMyList().mapIndexed { index, item -> NoxMappers.mediaToVideoItem(item, NoxValues.key(index, "mylist")) }
+    }
+
+    /**
+     * Adds the title to my list or takes it off; answers whether it is on the list now.
+     */
+    suspend fun toggleFavorite(item: VideoItem): Boolean {
+        val inList = api.toggleMyList(item.id).inList
+        val others = favoriteItems.value.filterNot { it.id == item.id }
+        favoriteItems.value = if (inList) listOf(item) + others else others
+        return inList
+    }
+
+    fun updateHistory(records: List<SyncRecord>) {
+        historyItems.value = records.map { record ->
+            itemsById[record.videoId]?.copy(bytes = record.positionSeconds * 1000L) ?: record.video
         }
     }
 
@@ -352,7 +398,7 @@ class CatalogRepository2(private val api: ApiService) {
 
     // Drops expired pages and keeps only the most recent ones.
     private fun <T> Map<CategoryPageKey, TimedCache<T>>.pruneEmptyEntries(maxSize: Int = 12): Map<CategoryPageKey, TimedCache<T>> =
-        filterValues { it.get(HOME_CACHE_MS) != null }.entries.takeLast(maxSize).associate { it.key to it.value }
+        filterValues { it.get(HOME_CACHE_MS) != null }.entries.toList().takeLast(maxSize).associate { it.key to it.value }
 
     private companion object {
         const val DEFAULT_OFFSET = 0

@@ -1,0 +1,65 @@
+package unnamed
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * A suspend block that Java code hands to CoroutineUtils.launchJob.
+ */
+fun interface SuspendBlock {
+    suspend fun run(scope: CoroutineScope)
+}
+
+/**
+ * A launched coroutine, as Java code holds it.
+ */
+open class CancellableJob(val job: Job) {
+    fun cancel(cause: CancellationException?) = job.cancel(cause)
+
+    fun isActive(): Boolean = job.isActive
+}
+
+class LaunchedJob(job: Job) : CancellableJob(job)
+
+class CoroutineScopeRef(override val coroutineContext: CoroutineContext) : CoroutineScope
+
+object CoroutineUtils {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScopeRef = CoroutineScopeRef(context)
+
+    /**
+     * launch(context, start) { block }; a null context or start takes launch's default.
+     */
+    @JvmStatic
+    fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: SuspendBlock, unused: Int): LaunchedJob =
+        LaunchedJob(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block.run(this) })
+}
+
+object ContextUtils {
+    @JvmStatic
+    fun plus(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+}
+
+object RuntimeHelpers {
+    @JvmStatic
+    fun supervisorJob(): Job = SupervisorJob()
+
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+/**
+ * Dispatchers.IO under the name the code uses.
+ */
+object IoDispatcher : CoroutineContext by Dispatchers.IO

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Failures the code raises by name.
+ */
+public final class ErrorLog {
+    private ErrorLog() {
+    }
+
+    /**
+     * A when-branch that no value should reach.
+     */
+    public static void unreachable() {
+        throw new NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.builders.ListBuilder;
+
+/**
+ * Kotlin's list helpers under the names the code calls.
+ */
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    @SafeVarargs
+    public static <T> List<T> listOf(T... items) {
+        return ArraysKt.asList(items);
+    }
+
+    public static <E> ListBuilder<E> createListBuilder() {
+        return new ListBuilder<>(10);
+    }
+
+    public static <E> List<E> build(ListBuilder<E> builder) {
+        return builder.build();
+    }
+}

@@ -1,0 +1,55 @@
+package com.velsano.tv
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.velsano.tv.core.network.ApiSettings
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import standin.BackendStandIn
+import unnamed.ServiceComponent
+
+/**
+ * Starts the stand-in backend once for the class and points the app's base URL at it; each test
+ * gets the component of its own MyApp.
+ */
+abstract class StandInTest {
+    protected val app: MyApp get() = ApplicationProvider.getApplicationContext()
+    protected val component: ServiceComponent get() = app.component
+
+    @After
+    fun resetBackend() {
+        backend.setFailing(false)
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 10 s.
+     */
+    protected fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            System.setProperty(ApiSettings.BASE_URL_PROPERTY, backend.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(ApiSettings.BASE_URL_PROPERTY)
+        }
+    }
+}
