@@ -1,0 +1,28 @@
+package com.velsano.tv
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.velsano.tv.catalog.repository.CatalogRepository2
+import com.velsano.tv.core.auth.TvAuthRepository
+import com.velsano.tv.search.SearchController
+import com.velsano.tv.sync.SyncCallback
+import com.velsano.tv.viewmodel.CategoryViewModel
+import unnamed.SearchViewModel
+import unnamed.ServiceComponent
+
+/**
+ * Makes the app's view models from the component's objects.
+ */
+class AppViewModelFactory(private val component: ServiceComponent) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        SearchViewModel::class.java -> SearchViewModel(
+            component.catalogRepository2.get() as CatalogRepository2,
+            component.syncCallback.get() as SyncCallback,
+            component.tvAuthRepository.get() as TvAuthRepository,
+            component.searchController.get() as SearchController,
+        )
+        CategoryViewModel::class.java -> CategoryViewModel(component.catalogRepository2.get() as CatalogRepository2)
+        else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
+    } as T
+}

@@ -1,0 +1,101 @@
+package com.velsano.tv
+
+import com.velsano.tv.sync.SyncCallback
+import com.velsano.tv.viewmodel.CategorySortOption
+import com.velsano.tv.viewmodel.CategoryViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.LoadState
+import unnamed.SearchViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelTest : StandInTest() {
+    private val factory get() = AppViewModelFactory(component)
+    private val search get() = factory.create(SearchViewModel::class.java)
+
+    @Test
+    fun homeStateFillsFromTheBackend() {
+        val vm = search
+        awaitMain { !vm.homeState.value.loading }
+        assertEquals("热门推荐", vm.homeState.value.sections.first().title)
+        assertEquals(vm.homeState.value.sections.first().items, vm.homeState.value.featured!!.items)
+    }
+
+    @Test
+    fun searchShowsResultsAndTheVerificationMessage() {
+        val vm = search
+        vm.search("  科幻 ")
+        awaitMain { !vm.searchQueryFlow.value.isLoading }
+        assertEquals("科幻", vm.searchQueryFlow.value.query)
+        assertEquals(2, vm.searchQueryFlow.value.results.size)
+        vm.search("夜行者")
+        awaitMain { !vm.searchQueryFlow.value.isLoading }
+        assertEquals("当前搜索需要验证，请稍后重试或登录后再试", vm.searchQueryFlow.value.error)
+        // A one-letter query is ignored and the last results stay.
+        vm.search("x")
+        assertEquals("夜行者", vm.searchQueryFlow.value.query)
+    }
+
+    @Test
+    fun playResolvesTheFirstPlayableSourceAndSwitchesOnFailure() {
+        val vm = search
+        vm.loadDetails(unnamed.MovieCatalog.MOVIES[0].copy(id = 1))
+        awaitMain { vm.details.value != null }
+        vm.play(vm.details.value!!)
+        awaitMain { vm.selectedMovie.value?.loadState == LoadState.Ready }
+        val playing = vm.selectedMovie.value!!
+        assertEquals("线路一", playing.seasonName)
+        // A playback failure moves to the next source with the same episode.
+        assertTrue(vm.handlePlaybackFailure(playing.id, playing.seasonName, playing.videoUrl, playing.url, 5_000L))
+        awaitMain { vm.selectedMovie.value?.loadState == LoadState.Ready }
+        assertEquals("线路二", vm.selectedMovie.value!!.seasonName)
+        assertTrue(vm.selectedMovie.value!!.autoSwitched)
+    }
+
+    @Test
+    fun myListAndWatchHistoryReachTheBackend() {
+        val vm = search
+        val movie = unnamed.MovieCatalog.MOVIES[0].copy(id = 3)
+        vm.toggleMyList(movie)
+        awaitMain { vm.myList.value.any { it.id == 3 } }
+        vm.recordPlaybackProgress(movie, 90_000L, 600_000L, 1)
+        awaitMain { vm.watchHistory.value.firstOrNull()?.id == 3 }
+        val sync = component.syncCallback.get() as SyncCallback
+        awaitMain { sync.status.value == unnamed.SyncStatus.Synced }
+        val remote = runBlocking { (component.apiService.get() as com.velsano.tv.core.api.ApiService).fetchHistory() }
+        assertEquals(90L, remote.single { it.videoId == 3 }.positionSeconds)
+        vm.clearWatchHistory()
+        awaitMain { vm.watchHistory.value.isEmpty() }
+    }
+
+    @Test
+    fun categoryFiltersSortAndLoadMore() {
+        val vm = factory.create(CategoryViewModel::class.java)
+        vm.load(1)
+        awaitMain { vm.state.value.page == 1 && !vm.state.value.loading }
+        assertEquals(1, vm.state.value.selection.categoryId)
+        vm.selectSort(CategorySortOption.Rating)
+        awaitMain { !vm.state.value.loading && vm.state.value.page == 1 }
+        val ratings = vm.state.value.items.map { it.rating }
+        assertEquals(ratings.sortedDescending(), ratings)
+        vm.selectArea("大陆")
+        awaitMain { !vm.state.value.loading }
+        assertEquals(2, vm.state.value.items.size)
+    }
+
+    @Test
+    fun realtimeSyncBringsInHistoryFromOtherDevices() {
+        val api = component.apiService.get() as com.velsano.tv.core.api.ApiService
+        runBlocking { api.saveHistory(unnamed.SyncRecord(videoId = 12, title = "风之少年", positionSeconds = 30, updatedAt = 1L)) }
+        val realtime = component.tvHistoryRealtimeSync.get() as com.velsano.tv.sync.TvHistoryRealtimeSync
+        // MyApp started the session; once its first fetch is done, a refresh brings the record in.
+        awaitMain { realtime.started && !realtime.refreshing }
+        realtime.scheduleRefresh(true)
+        val sync = component.syncCallback.get() as SyncCallback
+        awaitMain { sync.candidates.value.any { it.videoId == 12 } }
+    }
+}
