@@ -3,10 +3,12 @@ package com.velsano.tv
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.velsano.tv.catalog.repository.CatalogRepository2
+import com.velsano.tv.core.api.ApiService
 import com.velsano.tv.core.auth.TvAuthRepository
 import com.velsano.tv.search.SearchController
 import com.velsano.tv.sync.SyncCallback
 import com.velsano.tv.viewmodel.CategoryViewModel
+import unnamed.DownloadHolder
 import unnamed.SearchViewModel
 import unnamed.ServiceComponent
 
@@ -23,6 +25,7 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             component.searchController.get() as SearchController,
         )
         CategoryViewModel::class.java -> CategoryViewModel(component.catalogRepository2.get() as CatalogRepository2)
+        DownloadHolder::class.java -> DownloadHolder(component.apiService.get() as ApiService)
         else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
     } as T
 }

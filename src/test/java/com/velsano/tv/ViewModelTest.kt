@@ -98,4 +98,15 @@ class ViewModelTest : StandInTest() {
         val sync = component.syncCallback.get() as SyncCallback
         awaitMain { sync.candidates.value.any { it.videoId == 12 } }
     }
+
+    @Test
+    fun playlistsLoadByCategory() {
+        val vm = factory.create(unnamed.DownloadHolder::class.java)
+        awaitMain { !vm.state.value.loading && vm.state.value.activeIndex != null }
+        val list = vm.state.value
+        assertTrue(list.categories.size > 1)
+        assertEquals(list.items.first().items, list.movies)
+        vm.select(1)
+        assertEquals(list.categories[1].playlists.first().id, vm.state.value.selectedId)
+    }
 }

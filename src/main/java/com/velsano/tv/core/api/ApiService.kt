@@ -9,6 +9,7 @@ import com.velsano.tv.core.model.nox.NoxMediaDto
 import com.velsano.tv.core.model.nox.NoxMyListToggleDto
 import com.velsano.tv.core.model.nox.NoxPageDto
 import com.velsano.tv.core.model.nox.NoxParsedVideoDto
+import com.velsano.tv.core.model.nox.NoxPlaylistCategoryDto
 import com.velsano.tv.core.model.nox.NoxQuickActionsDto
 import com.velsano.tv.core.model.nox.NoxRankingItemDto
 import com.velsano.tv.core.model.nox.NoxSearchDto
@@ -71,6 +72,9 @@ class ApiService(private val client: NetworkClient) {
         client.post(ListSerializer(SyncRecord.serializer()), "api/history", client.serializer.json.encodeToJsonElement(SyncRecord.serializer(), record))
 
     suspend fun clearHistory(): List<SyncRecord> = client.post(ListSerializer(SyncRecord.serializer()), "api/history/clear", null)
+
+    suspend fun fetchPlaylists(): List<NoxPlaylistCategoryDto> =
+        client.get(ListSerializer(NoxPlaylistCategoryDto.serializer()), "api/playlists")
 
     suspend fun fetchMyList(): List<NoxMediaDto> = client.get(ListSerializer(NoxMediaDto.serializer()), "api/mylist")
 

@@ -206,3 +206,15 @@ data class VelsaNoMaintenanceMetaDto(
     val allowDismiss: Boolean = true,
     val message: String = "",
 )
+
+@Serializable
+data class NoxPlaylistDto(
+    val id: Int = 0,
+    val title: String = "",
+    val description: String = "",
+    val cover: String = "",
+    val items: List<NoxMediaDto> = emptyList(),
+)
+
+@Serializable
+data class NoxPlaylistCategoryDto(val id: Int = 0, val name: String = "", val playlists: List<NoxPlaylistDto> = emptyList())
