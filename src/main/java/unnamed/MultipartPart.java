@@ -1,12 +1,13 @@
 package unnamed;
 
-import okhttp3.MultipartBody$Part$Companion;
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
 
 /**
  * Pairs a part's headers with its body, both stored as given.
  */
 public final class MultipartPart {
-  public static final MultipartBody$Part$Companion Companion = new MultipartBody$Part$Companion(null);
+  public static final MultipartBody.Part.Companion Companion = MultipartBody.Part.Companion;
   public final RequestBodyBase body;
   public final Headers headers;
 

@@ -103,4 +103,19 @@ class CatalogTest : StandInTest() {
         assertEquals(keywords.map { it.keyword }.distinct(), keywords.map { it.keyword })
         assertFalse(keywords.any { it.keyword.isBlank() })
     }
+
+    @Test
+    fun cachedAnswersOutliveABackendFailure() = runBlocking {
+        val ranking = repository.loadRanking(10)
+        val page = repository.loadCategoryPage(3, 1, 10, null, null, null, "hits")
+        val categories = repository.loadCategories()
+        val access = repository.loadAccessLevel()
+        backend.setFailing(true)
+        assertEquals(ranking.take(3), repository.loadRanking(3))
+        assertEquals(page, repository.loadCategoryPage(3, 1, 10, "", "", "", "hits"))
+        assertEquals(categories, repository.loadCategories())
+        assertEquals(access, repository.loadAccessLevel())
+        // An uncached page is fetched, and its failure reaches the caller.
+        assertTrue(runCatching { repository.loadCategoryPage(3, 2, 10, null, null, null, "hits") }.isFailure)
+    }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a request body that can be written only once.
+ */
+interface OneShotBody
