@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * A suspend block that Java code hands to CoroutineUtils.launchJob.
  */
-fun interface SuspendBlock {
+fun interface LaunchBlock {
     suspend fun run(scope: CoroutineScope)
 }
 
@@ -42,7 +42,7 @@ object CoroutineUtils {
      * launch(context, start) { block }; a null context or start takes launch's default.
      */
     @JvmStatic
-    fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: SuspendBlock, unused: Int): LaunchedJob =
+    fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
         LaunchedJob(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block.run(this) })
 }
 

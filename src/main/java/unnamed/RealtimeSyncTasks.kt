@@ -14,7 +14,7 @@ private const val REFRESH_DELAY_MS = 60_000L
  * kind 0 (scheduleRefresh): fetch now, or after the refresh delay. kind 1 (launchSync): upload
  * now, or through the once-a-minute throttle.
  */
-class SyncTriggerTask(private val immediate: Boolean, private val sync: TvHistoryRealtimeSync, unused: Any?, private val kind: Int) : SuspendBlock {
+class SyncTriggerTask(private val immediate: Boolean, private val sync: TvHistoryRealtimeSync, unused: Any?, private val kind: Int) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
         if (kind == 0) {
             if (!immediate) delay(REFRESH_DELAY_MS)
@@ -25,7 +25,7 @@ class SyncTriggerTask(private val immediate: Boolean, private val sync: TvHistor
     }
 }
 
-class DelayedRetryTask(private val delayMillis: Long, private val sync: TvHistoryRealtimeSync, private val sessionId: Long, unused: Any?) : SuspendBlock {
+class DelayedRetryTask(private val delayMillis: Long, private val sync: TvHistoryRealtimeSync, private val sessionId: Long, unused: Any?) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
         delay(delayMillis)
         if (sync.sessionId == sessionId) sync.triggerSync()
@@ -35,7 +35,7 @@ class DelayedRetryTask(private val delayMillis: Long, private val sync: TvHistor
 /**
  * A throttled upload: waits out the rest of the minute since the last one.
  */
-class DelayedCallTask(private val elapsed: Long, private val sync: TvHistoryRealtimeSync, unused: Any?, kind: Int) : SuspendBlock {
+class DelayedCallTask(private val elapsed: Long, private val sync: TvHistoryRealtimeSync, unused: Any?, kind: Int) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
         delay((60_000L - elapsed).coerceAtLeast(0L))
         sync.requestThrottledSync(true)
@@ -45,7 +45,7 @@ class DelayedCallTask(private val elapsed: Long, private val sync: TvHistoryReal
 /**
  * The upload itself: every pending history record goes to the backend.
  */
-class SharedSuspendLambda(private val sync: TvHistoryRealtimeSync, unused: Any?, kind: Int) : SuspendBlock {
+class SharedSuspendLambda(private val sync: TvHistoryRealtimeSync, unused: Any?, kind: Int) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
         sync.callback.syncItem(null)
     }
@@ -54,7 +54,7 @@ class SharedSuspendLambda(private val sync: TvHistoryRealtimeSync, unused: Any?,
 /**
  * One fetch of the history for a session; its result is dropped when the session has changed.
  */
-class SyncRequestTask(private val sync: TvHistoryRealtimeSync, private val sessionId: Long, unused: Any?) : SuspendBlock {
+class SyncRequestTask(private val sync: TvHistoryRealtimeSync, private val sessionId: Long, unused: Any?) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
         val request = ActiveRequest()
         synchronized(sync.lock) { sync.pendingRequest = request }
