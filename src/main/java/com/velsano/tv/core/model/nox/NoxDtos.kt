@@ -199,8 +199,8 @@ data class VelsaNoUpdateMetaDto(
 @Serializable
 data class VelsaNoMaintenanceMetaDto(
     val active: Boolean = false,
-    val startTime: Long = 0L,
-    val endTime: Long = 0L,
+    val startTime: String = "",
+    val endTime: String = "",
     val showCountdown: Boolean = false,
     val affectedFeatures: List<String> = emptyList(),
     val allowDismiss: Boolean = true,
