@@ -3,14 +3,17 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import androidx.compose.runtime.Composer$Companion;
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.text.font.FontWeight$Companion;
-import androidx.compose.ui.text.style.TextAlign$Companion;
-import androidx.compose.ui.text.style.TextOverflow$Companion;
-import androidx.compose.ui.unit.Dp$Companion;
+import androidx.compose.foundation.layout.Arrangement;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.unit.Dp;
 
 import com.velsano.tv.core.model.nox.VelsaNoMaintenanceMetaDto;
 import com.velsano.tv.core.model.nox.VelsaNoUpdateMetaDto;
@@ -23,7 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.Result$Companion;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds only static members and is abstract, so it is never instantiated; all shared state lives
@@ -58,7 +62,7 @@ public abstract class UpdateComposables {
     public static final void MaintenanceContent(VelsaNoMaintenanceMetaDto dto, boolean active, String message,
             NoArgAction onClose, NoArgAction onDownload, NoArgAction onRetry,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(626589770);
         // Each parameter gets three bits in order dto, active, message, onClose, onDownload,
         // onRetry; for example an unchanged dto adds 2 and a changed active adds 32, so slot n
@@ -75,7 +79,7 @@ public abstract class UpdateComposables {
             // The first pass creates the SlotState; every later pass reads the same object back,
             // so effects and the body all share one instance.
             Object slot = composerImpl.nextSlot();
-            Composer$Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
+            Composer.Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
             SlotState slotState = (SlotState) (slot == composerCompanion.getEmpty()
                     ? NodeUpdater.createSlotState(composerImpl) : slot);
             // Remembered scope passed to MaintenanceBody; it survives recomposition along with
@@ -190,7 +194,7 @@ public abstract class UpdateComposables {
             // Keyed on the current remaining value and the showCountdown flag, so the download
             // effect restarts on each tick and when the flag flips.
             SideEffects.runEffectKeyed2(remainingValue, showCountdownKey, (BinaryFunction) downloadSlot, composerImpl);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The flags 54 (0x36) mark both BorderedBox parameters as unchanged, so that card only
             // redraws when the body lambda object itself demands it.
             BorderedBox(540.0F, ComposableLambdas.composableLambda(2117959144, new MaintenanceBody(dto, scope, hasDetails,
@@ -217,7 +221,7 @@ public abstract class UpdateComposables {
      */
     public static final void LabeledRow(String title, String badge, long badgeColor,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1324441912);
         // The title is compared only when the caller left its bits at 0; badge and badgeColor are
         // always compared here.
@@ -229,8 +233,8 @@ public abstract class UpdateComposables {
             int traceMarker = CompositionTrace.marker;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            Alignment$Companion alignment = androidx.compose.ui.Alignment.Companion;
-            VerticalAlignment top = alignment.getTop();
+            Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
+            Alignment.Vertical top = alignment.getTop();
             // The flags 48 passed to the layout helper describe its own arguments, not this
             // composable's parameters.
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalStart, top, composerImpl, 48);
@@ -240,8 +244,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, rowModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             // startNode must be matched by end(true) once the children are emitted; the first
             // composition creates the node with the constructor, later passes reuse the existing
             // one.
@@ -254,12 +258,12 @@ public abstract class UpdateComposables {
             // Applies the measure policy and the current composition locals to the node before the
             // key hash and modifier are written.
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(24), composerImpl);
             long titleLineHeight = DimensionOrUnspecified.resolveSp(UiUtils.toSp(30), composerImpl);
-            FontWeight$Companion weights = TextWeight.Companion;
+            TextWeight.Companion weights = TextWeight.Companion;
             TextWeight bold = weights.getBold();
             int ellipsis = OverflowMode.Companion.getEllipsis_gIe3tQ8();
             // dirty & 0xe forwards title's own change bits as the text's slot 0; the title wraps
@@ -275,7 +279,7 @@ public abstract class UpdateComposables {
                 // The pill background is badgeColor at 18% alpha, while the text uses the full
                 // colour.
                 long badgeBackground = Colors.withAlpha(0.18F, badgeColor);
-                Dp$Companion dpCompanion = DpValues.Companion;
+                Dp.Companion dpCompanion = DpValues.Companion;
                 androidx.compose.ui.Modifier badgeModifier = BackgroundHelpers.background(modifier, badgeBackground,
                         ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(6.0F, composerImpl)));
                 BoxPolicy boxPolicy = BoxMeasurePolicies.boxPolicy(alignment.getTopStart(), false);
@@ -283,7 +287,7 @@ public abstract class UpdateComposables {
                 int badgeKeyHash = (int) (badgeKey ^ badgeKey >>> 32);
                 CompositionLocalMap badgeLocals = composerImpl.currentCompositionLocalScope();
                 androidx.compose.ui.Modifier badgeMaterialized = ModifierUtils.materialize(composerImpl, badgeModifier);
-                NoArgAction badgeConstructor = node.getConstructor();
+                Function0<ComposeUiNode> badgeConstructor = node.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(badgeConstructor);
@@ -291,7 +295,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, badgeLocals);
-                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
+                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
                         composerImpl, badgeMaterialized);
                 // A badge in COLOR_WARNING would lose contrast against its own tint, so its text
                 // switches to secondaryText; any other colour is used as is.
@@ -330,7 +334,7 @@ public abstract class UpdateComposables {
      * progress fraction.
      */
     public static final void ProgressBar(Float progress, androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(767127499);
         int dirty = (composerImpl.changedValue(progress) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -343,9 +347,9 @@ public abstract class UpdateComposables {
                 // Without a known size the bar shows a fixed partial fill.
                 fraction = 0.22F;
             }
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The track is clipped to a 4 dp rounded shape and given a 7 dp size modifier; the
             // background below adds the round shape again.
             androidx.compose.ui.Modifier track = ShapeModifiers.clipped(
@@ -360,8 +364,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, trackModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -369,7 +373,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             // A fraction of exactly 0 (for example clamped from a negative value) draws only the
             // track; any positive value draws the fill.
@@ -403,7 +407,7 @@ public abstract class UpdateComposables {
     public static final void ActionButton(String text, NoArgAction onClick, boolean selected,
             androidx.compose.ui.Modifier modifier, boolean enabled, boolean compact,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1178938598);
         int dirty;
         // Each check compares an argument only when the caller left its bits at 0; a caller that
@@ -440,7 +444,7 @@ public abstract class UpdateComposables {
                 enabled = true;
             }
             int traceMarker = CompositionTrace.marker;
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(8.0F, composerImpl));
             // Selection only changes the fill colour; content colour, focused content colour and
             // the 2 dp border stay the same either way.
@@ -479,7 +483,7 @@ public abstract class UpdateComposables {
     public static final void UpdateContent(VelsaNoUpdateMetaDto dto, StartupState state, NoArgAction onOpenSettings,
             NoArgAction onDismiss, ValueAction onMessage, NoArgAction onClose, NoArgAction onDownload,
             NoArgAction onBack, androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-573701307);
         // Eight slots in order dto, state, onOpenSettings, onDismiss, onMessage, onClose,
         // onDownload, onBack, each adding 2 or 4 shifted left three bits per slot.
@@ -496,7 +500,7 @@ public abstract class UpdateComposables {
             int traceMarker = CompositionTrace.marker;
             InstallState installState = state.installState;
             Object slot = composerImpl.nextSlot();
-            Composer$Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
+            Composer.Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
             SlotState slotState = (SlotState) (slot == composerCompanion.getEmpty()
                     ? NodeUpdater.createSlotState(composerImpl) : slot);
             boolean dismissible;
@@ -592,7 +596,7 @@ public abstract class UpdateComposables {
             // SlotState.
             SideEffects.runEffectKeyed3(effectStage, dismissibleKey, permissionKey, (BinaryFunction) effectSlot,
                     composerImpl);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The body receives both installState and the whole state, plus every callback and the
             // remembered guide and expanded state.
             BorderedBox(540.0F, ComposableLambdas.composableLambda(236115047, new UpdateBody(installState, dto, state,
@@ -614,7 +618,7 @@ public abstract class UpdateComposables {
      */
     public static final void DownloadProgress(StartupState state, androidx.compose.runtime.Composer composer,
             int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-537807370);
         int dirty = changed | (composerImpl.changedObject(state) ? 4 : 2);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -634,7 +638,7 @@ public abstract class UpdateComposables {
             // 0.25, and bytesRead larger than the total still gives 1.0.
             ProgressBar(hasTotal != 0 ? Float.valueOf(ImageComposables.clampFloat((float) ((double) downloaded / total),
                     0.0F, 1.0F)) : null, composerImpl, 0);
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             ComposeHelpers.heightSpacer(Dimens.spaceL, composerImpl, modifier, composerImpl);
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalSpaceBetween,
@@ -643,8 +647,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, rowModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -652,7 +656,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             // A known total shows downloaded then total joined by a slash, both through
             // formatFileSize; otherwise a fixed prefix is joined with the downloaded size.
@@ -692,14 +696,14 @@ public abstract class UpdateComposables {
      * corners.
      */
     public static final void MessageBox(String message, androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1292902369);
         int dirty = changed | (composerImpl.changedValue(message) ? 4 : 2);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int traceMarker = CompositionTrace.marker;
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             long background = Colors.withAlpha(0.08F, Colors.Companion.getWhite_0d7_KjU());
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             androidx.compose.ui.Modifier boxModifier = BackgroundHelpers.background(modifier, background,
                     ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(6.0F, composerImpl)));
             BoxPolicy boxPolicy = BoxMeasurePolicies.boxPolicy(androidx.compose.ui.Alignment.Companion.getTopStart(),
@@ -708,8 +712,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, boxModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -717,7 +721,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long textColor = ColorTokens.secondaryText;
             long textSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
@@ -741,7 +745,7 @@ public abstract class UpdateComposables {
      */
     public static final void LabelValueRow(String label, String value, androidx.compose.runtime.Composer composer,
             int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(185524893);
         // Only the label's compare can be skipped through the caller's bits; value is always
         // compared.
@@ -750,16 +754,16 @@ public abstract class UpdateComposables {
         // 0x13 with value 18 (2+16) means both label and value report unchanged.
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             int traceMarker = CompositionTrace.marker;
-            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalStart, centerVertically,
                     composerImpl, 48);
             long key = composerImpl.compoundKey;
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -767,11 +771,11 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long labelColor = ColorTokens.secondaryText;
             long labelSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(14), composerImpl);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The label gets a 76 dp modifier and secondaryText, which lines up labels of
             // different lengths in stacked rows.
             TextComposables.text(label, androidx.compose.foundation.layout.d.j(modifier,
@@ -796,9 +800,9 @@ public abstract class UpdateComposables {
      * Draws a header row with a 44 dp accent-tinted icon tile holding a 24 dp icon, a gap and a
      * bold fixed title at 28 sp.
      */
-    public static final void CheckUpdateHeader(VectorImage icon, long badgeColor,
+    public static final void CheckUpdateHeader(ImageVector icon, long badgeColor,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1679972975);
         // The icon takes slot 0 and badgeColor reports in slot 3's bits (2048 or 1024).
         int dirty = changed | (composerImpl.changedValue(icon) ? 4 : 2) | (composerImpl.changedLong(badgeColor) ? 2048 : 1024);
@@ -806,16 +810,16 @@ public abstract class UpdateComposables {
             int traceMarker = CompositionTrace.marker;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            Alignment$Companion alignment = androidx.compose.ui.Alignment.Companion;
-            VerticalAlignment centerVertically = alignment.getCenterVertically();
+            Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalStart, centerVertically,
                     composerImpl, 48);
             long key = composerImpl.compoundKey;
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, rowModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -823,9 +827,9 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The tile uses the accent colour at 18% alpha and 12 dp rounded corners, with the
             // icon centred inside it.
             androidx.compose.ui.Modifier iconBoxModifier = BackgroundHelpers.background(
@@ -837,7 +841,7 @@ public abstract class UpdateComposables {
             int iconKeyHash = (int) (iconKey ^ iconKey >>> 32);
             CompositionLocalMap iconLocals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier iconMaterialized = ModifierUtils.materialize(composerImpl, iconBoxModifier);
-            NoArgAction iconConstructor = node.getConstructor();
+            Function0<ComposeUiNode> iconConstructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(iconConstructor);
@@ -845,7 +849,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, iconBoxPolicy, composerImpl, iconLocals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, iconKeyHash, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, iconKeyHash, composerImpl),
                     composerImpl, iconMaterialized);
             long primary = ColorTokens.primaryText;
             // dirty & 0xe forwards the icon's bits; the icon has a null description.
@@ -857,7 +861,7 @@ public abstract class UpdateComposables {
             UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(28), composerImpl);
-            FontWeight$Companion weights = TextWeight.Companion;
+            TextWeight.Companion weights = TextWeight.Companion;
             TextWeight bold = weights.getBold();
             int ellipsis = OverflowMode.Companion.getEllipsis_gIe3tQ8();
             // The title is limited to one line with an ellipsis and a weight modifier.
@@ -875,7 +879,7 @@ public abstract class UpdateComposables {
                 int badgeKeyHash = (int) (badgeKey ^ badgeKey >>> 32);
                 CompositionLocalMap badgeLocals = composerImpl.currentCompositionLocalScope();
                 androidx.compose.ui.Modifier badgeMaterialized = ModifierUtils.materialize(composerImpl, badgeModifier);
-                NoArgAction badgeConstructor = node.getConstructor();
+                Function0<ComposeUiNode> badgeConstructor = node.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(badgeConstructor);
@@ -883,7 +887,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyBoxPolicy(node, composerImpl, badgePolicy, composerImpl, badgeLocals);
-                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
+                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
                         composerImpl, badgeMaterialized);
                 long badgeTextColor = Colors.equalsColor(badgeColor, COLOR_WARNING) ? ColorTokens.secondaryText : badgeColor;
                 long badgeSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
@@ -912,9 +916,9 @@ public abstract class UpdateComposables {
      * Wraps content in a card of the given dp width with 18 dp corners, a 1 dp white border at 10%
      * alpha, 18 dp padding and COLOR_HIGHLIGHT as fill.
      */
-    public static final void BorderedBox(float width, ContentLambda content, androidx.compose.runtime.Composer composer,
+    public static final void BorderedBox(float width, ComposableLambda content, androidx.compose.runtime.Composer composer,
             int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1273612674);
         // Nothing is compared here, so skipping relies wholly on the caller's bits; callers pass
         // 54 (0x36), whose slots 0 and 1 read unchanged and 54 & 0x13 = 18, so the card can skip.
@@ -922,14 +926,14 @@ public abstract class UpdateComposables {
             int traceMarker = CompositionTrace.marker;
             androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d.j(
                     androidx.compose.ui.Modifier.Companion, DimensionOrUnspecified.resolveDp(width, composerImpl));
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(18.0F, composerImpl));
             BorderStrokeData border = BackgroundHelpers.borderStroke(DimensionOrUnspecified.resolveDp(1.0F, composerImpl),
                     Colors.withAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU()));
             float contentPadding = DimensionOrUnspecified.resolveDp(18.0F, composerImpl);
             // The caller's content is wrapped in another composable lambda before being given to
             // the card.
-            ContentLambda body = ComposableLambdas.composableLambda(-2008871225, new ContentLambdaWrapper(content, 2),
+            ComposableLambda body = ComposableLambdas.composableLambda(-2008871225, new ContentLambdaWrapper(content, 2),
                     composerImpl);
             CardComposables.card(boxModifier, shape, COLOR_HIGHLIGHT, contentPadding, border, body, composerImpl, 24);
         } else {
@@ -950,7 +954,7 @@ public abstract class UpdateComposables {
             NoArgAction onOpenAppDetails, NoArgAction onOpenSecurity, NoArgAction onInstallDirect,
             NoArgAction onScanDownload, NoArgAction onBackSimple, NoArgAction onBack, NoArgAction onClose,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(877059918);
         // Ten slots: simpleMode, showScanDownload, focus (whose bits are never compared here),
         // then the seven callbacks from slot 3 to slot 9.
@@ -973,9 +977,9 @@ public abstract class UpdateComposables {
             // disposes one layout and builds the other.
             if (simpleMode) {
                 composerImpl.startReplaceGroup(-2088637957);
-                Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+                Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                 androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-                Dp$Companion dpCompanion = DpValues.Companion;
+                Dp.Companion dpCompanion = DpValues.Companion;
                 androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.g(fullWidth,
                         DimensionOrUnspecified.resolveDp(44.0F, composerImpl));
                 ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalEnd,
@@ -984,8 +988,8 @@ public abstract class UpdateComposables {
                 int keyHash = (int) (key ^ key >>> 32);
                 CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
                 androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, rowModifier);
-                ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-                NoArgAction constructor = node.getConstructor();
+                ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+                Function0<ComposeUiNode> constructor = node.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor);
@@ -993,7 +997,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl),
+                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl),
                         composerImpl, materialized);
                 // 0xc06 marks the text (slot 0) and compact (slot 3) as unchanged since both are
                 // constants; dirty >> 18 & 0x70 moves onBackSimple's bits from slot 7 to the
@@ -1023,18 +1027,18 @@ public abstract class UpdateComposables {
             // the same shape in both modes.
             composerImpl.startReplaceGroup(-2088029644);
             composerImpl.end(false);
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            Alignment$Companion alignment = androidx.compose.ui.Alignment.Companion;
-            HorizontalAlignment end = alignment.getEnd();
+            Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
+            Alignment.Horizontal end = alignment.getEnd();
             // The outer layout stacks the two button lines and aligns them to the end.
             RowMeasurePolicy outerPolicy = RowLayout.row(Arrangements.verticalTop, end, composerImpl, 48);
             long key = composerImpl.compoundKey;
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1042,19 +1046,19 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, outerPolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             androidx.compose.ui.Modifier firstRowModifier = androidx.compose.foundation.layout.d.g(modifier,
                     DimensionOrUnspecified.resolveDp(44.0F, composerImpl));
-            VerticalAlignment centerVertically = alignment.getCenterVertically();
-            HorizontalArrangement startArrangement = Arrangements.horizontalStart;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            Arrangement.Horizontal startArrangement = Arrangements.horizontalStart;
             ColumnMeasurePolicy firstRowPolicy = ColumnLayout.column(startArrangement, centerVertically, composerImpl, 48);
             long firstKey = composerImpl.compoundKey;
             int firstKeyHash = (int) (firstKey ^ firstKey >>> 32);
             CompositionLocalMap firstLocals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier firstMaterialized = ModifierUtils.materialize(composerImpl, firstRowModifier);
-            NoArgAction firstConstructor = node.getConstructor();
+            Function0<ComposeUiNode> firstConstructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(firstConstructor);
@@ -1062,7 +1066,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, firstRowPolicy, composerImpl, firstLocals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, firstKeyHash, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, firstKeyHash, composerImpl),
                     composerImpl, firstMaterialized);
             // dirty >> 6 & 0x70 moves onOpenAppDetails' bits from slot 3 (0x1c00) to the button's
             // onClick slot; the next call shifts by 9 for slot 4.
@@ -1084,7 +1088,7 @@ public abstract class UpdateComposables {
             int secondKeyHash = (int) (secondKey ^ secondKey >>> 32);
             CompositionLocalMap secondLocals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier secondMaterialized = ModifierUtils.materialize(composerImpl, secondRowModifier);
-            NoArgAction secondConstructor = node.getConstructor();
+            Function0<ComposeUiNode> secondConstructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(secondConstructor);
@@ -1092,7 +1096,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, secondRowPolicy, composerImpl, secondLocals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, secondKeyHash, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, secondKeyHash, composerImpl),
                     composerImpl, secondMaterialized);
             // dirty >> 21 & 0x70 moves onBack's bits from slot 8.
             SmallActionButton(dirty >> 21 & 0x70 | 0xc06, 4, onBack, composerImpl, null, "\u8fd4\u56de", true);
@@ -1140,13 +1144,13 @@ public abstract class UpdateComposables {
      */
     public static final void PermissionHint(String title, String label, String value,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(579844633);
         int dirty = changed | (composerImpl.changedValue(title) ? 4 : 2) | (composerImpl.changedValue(label) ? 32 : 16)
                 | (composerImpl.changedValue(value) ? 256 : 128);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             int traceMarker = CompositionTrace.marker;
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalTop,
                     androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
@@ -1154,8 +1158,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1163,7 +1167,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(17), composerImpl);
             long titleLineHeight = DimensionOrUnspecified.resolveSp(UiUtils.toSp(24), composerImpl);
@@ -1176,7 +1180,7 @@ public abstract class UpdateComposables {
             long secondary = ColorTokens.secondaryText;
             long hintSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(14), composerImpl);
             long hintLineHeight = DimensionOrUnspecified.resolveSp(UiUtils.toSp(20), composerImpl);
-            TextOverflow$Companion overflow = OverflowMode.Companion;
+            OverflowMode.Companion overflow = OverflowMode.Companion;
             // Fixed hint text, at most two lines with an ellipsis, in secondaryText at 14 sp.
             TextComposables.text("\u6388\u6743\u9875\u6ca1\u6709\u5f00\u5173\u65f6\uff0c\u53ef\u4ee5\u4f9d\u6b21\u5c1d\u8bd5\u4e0b\u9762\u7684\u5165\u53e3\uff0c\u6216\u70b9\u300c\u626b\u7801\u4e0b\u8f7d\u300d\u7528\u624b\u673a\u83b7\u53d6\u5b89\u88c5\u5305\u3002",
                     null, secondary, hintSize, null, 0L, null, hintLineHeight, overflow.getEllipsis_gIe3tQ8(), false, 2,
@@ -1205,7 +1209,7 @@ public abstract class UpdateComposables {
      */
     public static final void PrimaryActionButton(String text, NoArgAction onClick, androidx.compose.ui.Modifier modifier,
             boolean enabled, boolean compact, androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(347213996);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1265,7 +1269,7 @@ public abstract class UpdateComposables {
      * whether url points directly at an .apk file.
      */
     public static final void QrDownloadSection(String url, androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1786971180);
         int dirty = changed | (composerImpl.changedValue(url) ? 4 : 2);
         int unchanged = 0;
@@ -1284,16 +1288,16 @@ public abstract class UpdateComposables {
                 composerImpl.updateValue(apkSlot);
             }
             boolean isDirectApk = (Boolean) apkSlot;
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            HorizontalAlignment centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalTop, centerHorizontally, composerImpl, 48);
             long key = composerImpl.compoundKey;
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, fullWidth);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1301,7 +1305,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             TextComposables.text("\u4e0b\u8f7d\u5b89\u88c5\u5305", null, primary,
@@ -1320,8 +1324,8 @@ public abstract class UpdateComposables {
                 composerImpl.updateValue(image);
                 qrSlot = image;
             }
-            androidx.compose.ui.graphics.a qrImage = (androidx.compose.ui.graphics.a) qrSlot;
-            Dp$Companion dpCompanion = DpValues.Companion;
+            BitmapImage qrImage = (BitmapImage) qrSlot;
+            Dp.Companion dpCompanion = DpValues.Companion;
             // The image is shown at 100 dp and clipped to 8 dp rounded corners.
             ImageComposables.image(qrImage, "\u4e0b\u8f7d\u9875\u4e8c\u7ef4\u7801",
                     ShapeModifiers.clipped(androidx.compose.foundation.layout.d.i(modifier,
@@ -1331,9 +1335,9 @@ public abstract class UpdateComposables {
             ComposeHelpers.heightSpacer(gap, composerImpl, modifier, composerImpl);
             long urlColor = Colors.withAlpha(0.9F, primary);
             long urlSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
-            TextOverflow$Companion overflow = OverflowMode.Companion;
+            OverflowMode.Companion overflow = OverflowMode.Companion;
             int urlEllipsis = overflow.getEllipsis_gIe3tQ8();
-            TextAlign$Companion align = TextAlignment.Companion;
+            TextAlignment.Companion align = TextAlignment.Companion;
             int urlCenter = align.getCenter_e0LSkKk();
             // The url is shown on one line, centred, with an ellipsis; urlFlags forwards the url's
             // own change bits.
@@ -1380,7 +1384,7 @@ public abstract class UpdateComposables {
     public static final void SmallActionButton(int changed, int defaults, NoArgAction onClick,
             androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, String text,
             boolean compact) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1758992298);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1447,7 +1451,7 @@ public abstract class UpdateComposables {
         onInstall.getClass();
         onBack.getClass();
         onScanDownload.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1438293322);
         boolean stateChanged = composerImpl.changedObject(state);
         int changedFlag = 4;
@@ -1473,7 +1477,7 @@ public abstract class UpdateComposables {
         // The body runs when any slot in the first field or onScanDownload in the second reports
         // changed; with onScanDownload unchanged, dirtyExtra is 0x32 and 0x32 & 0x13 = 18.
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyExtra & 0x13) != 18)) {
-            Modifier$Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
             int traceMarker = CompositionTrace.marker;
             // Rebuilt when state changes, when onDismiss's slot reads changed (32) or when
             // onCancel's slot reads changed (16384 in bits 0xe000).
@@ -1509,7 +1513,7 @@ public abstract class UpdateComposables {
      */
     public static final void TitleBlock(String title, String subtitle, androidx.compose.runtime.Composer composer,
             int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(889118443);
         int dirtyStart;
         if ((changed & 6) == 0) {
@@ -1521,9 +1525,9 @@ public abstract class UpdateComposables {
         int dirty = (changed & 0x30) == 0 ? dirtyStart | (composerImpl.changedValue(subtitle) ? 32 : 16) : dirtyStart;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             int traceMarker = CompositionTrace.marker;
-            Modifier$Companion modifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             androidx.compose.ui.Modifier blockModifier = androidx.compose.foundation.layout.d.g(fullWidth,
                     DimensionOrUnspecified.resolveDp(118.0F, composerImpl));
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalSpaceBetween,
@@ -1532,8 +1536,8 @@ public abstract class UpdateComposables {
             int keyHash = (int) (key ^ key >>> 32);
             CompositionLocalMap locals = composerImpl.currentCompositionLocalScope();
             androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(composerImpl, blockModifier);
-            ComposeUiNode$Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
-            NoArgAction constructor = node.getConstructor();
+            ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = node.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1541,7 +1545,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(18), composerImpl);
@@ -1576,7 +1580,7 @@ public abstract class UpdateComposables {
             androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
         url.getClass();
         onDismiss.getClass();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(752971140);
         // 0xc00 marks the modifier slot as unchanged, so only url, expanded and onDismiss take
         // part in the skip decision.
@@ -1584,10 +1588,10 @@ public abstract class UpdateComposables {
                 | (composerImpl.changedObject(onDismiss) ? 256 : 128) | 0xc00;
         androidx.compose.ui.Modifier resolvedModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Modifier$Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
+            Modifier.Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
             int traceMarker = CompositionTrace.marker;
             Object slot = composerImpl.nextSlot();
-            Composer$Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
+            Composer.Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
             SlotState slotState = (SlotState) (slot == composerCompanion.getEmpty()
                     ? NodeUpdater.createSlotState(composerImpl) : slot);
             Object effectSlot = composerImpl.nextSlot();
@@ -1621,14 +1625,14 @@ public abstract class UpdateComposables {
      */
     public static final void UpdateDetails(VelsaNoUpdateMetaDto dto, String url, NoArgAction onOpen, NoArgAction onBack,
             androidx.compose.runtime.Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-557787834);
         int dirty = changed | (composerImpl.changedObject(dto) ? 4 : 2) | (composerImpl.changedValue(url) ? 32 : 16)
                 | (composerImpl.changedObject(onOpen) ? 256 : 128) | (composerImpl.changedObject(onBack) ? 2048 : 1024);
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             int traceMarker = CompositionTrace.marker;
             Object slot = composerImpl.nextSlot();
-            Composer$Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
+            Composer.Companion composerCompanion = androidx.compose.runtime.Composer.Companion;
             SlotState slotState = (SlotState) (slot == composerCompanion.getEmpty()
                     ? NodeUpdater.createSlotState(composerImpl) : slot);
             CoroutineScopeHolder scope = BackgroundHelpers.rememberScope(composerImpl);
@@ -1651,7 +1655,7 @@ public abstract class UpdateComposables {
             // Keyed on dto.getVersionCode(), so a new version restarts the effect while a new dto
             // with the same version does not.
             SideEffects.runEffectKeyed((BinaryFunction) effectSlot, composerImpl, versionCode);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             BorderedBox(540.0F, ComposableLambdas.composableLambda(774247144, new UpdateDetailsBody(dto, scope, url,
                     onBack, slotState, onOpen), composerImpl), composerImpl, 54);
         } else {
@@ -1706,7 +1710,7 @@ public abstract class UpdateComposables {
             String pattern = (String) iterator.next();
             Object result;
             try {
-                Result$Companion resultCompanion = Outcome.Companion;
+                Result.Companion resultCompanion = Outcome.Companion;
                 // A new formatter is built for each attempt; the default locale and time zone
                 // decide how text without an offset is read.
                 DateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -1722,7 +1726,7 @@ public abstract class UpdateComposables {
                     result = null;
                 }
             } catch (Throwable e) {
-                Result$Companion resultCompanion = Outcome.Companion;
+                Result.Companion resultCompanion = Outcome.Companion;
                 // Catching Throwable means any parse error just moves on to the next pattern
                 // instead of escaping.
                 result = new Failure(e);

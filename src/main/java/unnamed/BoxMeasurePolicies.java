@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Box helpers the code calls under this name.
+ */
+public final class BoxMeasurePolicies {
+    private BoxMeasurePolicies() {
+    }
+
+    public static BoxPolicy boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return new BoxPolicy(BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    }
+
+    /**
+     * A box without content.
+     */
+    public static void box(Modifier modifier, Composer composer, int changed) {
+        BoxKt.Box(modifier, composer, changed);
+    }
+}

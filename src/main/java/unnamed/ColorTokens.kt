@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours, readable on the dark cards (Color's bits in a long).
+ */
+object ColorTokens {
+    @JvmField
+    val primaryText: Long = Color(0xFFF2F4F7).toBits()
+
+    @JvmField
+    val secondaryText: Long = Color(0xFFAEB6C2).toBits()
+
+    @JvmField
+    val accent: Long = Color(0xFF3D8BFD).toBits()
+
+    /**
+     * Text on a focused (light) surface.
+     */
+    @JvmField
+    val focusedText: Long = Color(0xFF10151C).toBits()
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Dp's companion, under the name the code reads it by.
+ */
+object DpValues {
+    @JvmField
+    val Companion: Dp.Companion = Dp
+}

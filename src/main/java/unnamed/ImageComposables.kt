@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/**
+ * Helpers the code calls under this name.
+ */
+object ImageComposables {
+    @JvmStatic
+    fun image(image: BitmapImage, contentDescription: String?, modifier: Modifier, composer: Composer) {
+        composer.runComposable { Image(image.image, contentDescription, modifier) }
+    }
+
+    @JvmStatic
+    fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
+    fun clampLong(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+}

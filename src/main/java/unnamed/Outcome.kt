@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * kotlin.Result's companion, under the name the code reads it by.
+ */
+object Outcome {
+    @JvmField
+    val Companion: Result.Companion = Result
+}

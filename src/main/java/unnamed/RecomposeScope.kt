@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+
+/**
+ * The scope that endRestartGroup gives, as the Java code uses it: it sets block, the function
+ * that composes the group again, as a field. The real scope is given a function that runs
+ * whatever block holds at that time.
+ */
+class RecomposeScope(scope: ScopeUpdateScope) : ScopeUpdateScope {
+    @JvmField
+    var block: ((Composer, Int) -> Unit)? = null
+
+    init {
+        scope.updateScope { composer, changed -> block?.invoke(composer, changed) }
+    }
+
+    override fun updateScope(block: (Composer, Int) -> Unit) {
+        this.block = block
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Shapes the code makes under this name.
+ */
+object ShapeFactory {
+    @JvmStatic
+    fun toAndroidThemeShape(radius: Float): RoundedPolygonShape = RoundedPolygonShape(radius)
+}
