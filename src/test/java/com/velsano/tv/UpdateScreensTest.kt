@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystem
 import unnamed.InstallStage
 import unnamed.NoArgAction
@@ -56,12 +57,12 @@ class UpdateScreensTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun texts(): List<String> {
+    private fun texts(window: View = activity.window.decorView): List<String> {
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
         fun collect(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
-        return collect(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return collect(root(window)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun update(forced: Boolean) = VelsaNoUpdateMetaDto(
@@ -137,5 +138,17 @@ class UpdateScreensTest {
         show { UpdateComposables.DownloadProgress(state, currentComposer, 0) }
         val shown = texts()
         assertTrue(shown.toString(), "3.00 MB / 12.0 MB" in shown && "25%" in shown)
+    }
+
+    @Test
+    fun startupDialogShowsTheNoticeOfItsState() {
+        val dto = VelsaNoMaintenanceMetaDto(active = true, allowDismiss = true, message = "服务器升级")
+        val state = StartupState(maintenanceMeta = dto, isChecking = false, messageType = StartupMessageType.Maintenance)
+        show {
+            UpdateComposables.UpdateDialog(state, call("dismiss"), call("confirm"), call("retry"), call("cancel"), call("settings"),
+                none, call("download"), call("install"), call("back"), call("scan"), androidx.compose.ui.Modifier, currentComposer, 0)
+        }
+        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), "系统维护通知" in shown && "服务器升级" in shown && "关闭" in shown)
     }
 }
