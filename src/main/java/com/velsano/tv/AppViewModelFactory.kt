@@ -1,5 +1,6 @@
 package com.velsano.tv
 
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.velsano.tv.catalog.repository.CatalogRepository2
@@ -7,10 +8,14 @@ import com.velsano.tv.core.api.ApiService
 import com.velsano.tv.core.auth.TvAuthRepository
 import com.velsano.tv.search.SearchController
 import com.velsano.tv.sync.SyncCallback
+import com.velsano.tv.update.TvUpdateManager
+import com.velsano.tv.update.TvUpdatePreferencesRepository
 import com.velsano.tv.viewmodel.CategoryViewModel
+import com.velsano.tv.viewmodel.StartupViewModel
 import unnamed.DownloadHolder
 import unnamed.SearchViewModel
 import unnamed.ServiceComponent
+import unnamed.VersionChecker
 
 /**
  * Makes the app's view models from the component's objects.
@@ -25,6 +30,12 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             component.searchController.get() as SearchController,
         )
         CategoryViewModel::class.java -> CategoryViewModel(component.catalogRepository2.get() as CatalogRepository2)
+        StartupViewModel::class.java -> StartupViewModel(
+            component.versionChecker.get() as VersionChecker,
+            component.tvUpdateManager.get() as TvUpdateManager,
+            component.tvUpdatePreferencesRepository.get() as TvUpdatePreferencesRepository,
+            component.contextHolder.context.let { PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0)) },
+        )
         DownloadHolder::class.java -> DownloadHolder(component.apiService.get() as ApiService)
         else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
     } as T

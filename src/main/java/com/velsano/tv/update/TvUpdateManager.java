@@ -10,12 +10,17 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.builders.ListBuilder;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import unnamed.CoroutineUtils;
 import unnamed.ErrorLog;
@@ -133,6 +138,45 @@ public final class TvUpdateManager {
       }
     }
     return null;
+  }
+
+  /**
+   * Receives the bytes read so far and the total (0 when the server sends no length).
+   */
+  public interface DownloadListener {
+    void onProgress(long bytesRead, long contentLength);
+  }
+
+  /**
+   * Downloads the APK at url into cacheDir/update/update.apk (replacing an earlier one), reporting
+   * progress, and checks the result as verifyApk does.
+   */
+  public final File downloadApk(String url, DownloadListener listener) throws IOException {
+    File dir = new File(this.context.getCacheDir(), "update");
+    if (!dir.isDirectory() && !dir.mkdirs()) {
+      throw new UpdateException("无法创建下载目录", null);
+    }
+    File target = new File(dir, "update.apk");
+    Request request = new Request.Builder().url(url).build();
+    try (Response response = this.httpClient.newCall(request).execute()) {
+      ResponseBody body = response.body();
+      if (!response.isSuccessful() || body == null) {
+        throw new UpdateException("下载失败（" + response.code() + "）", null);
+      }
+      long total = Math.max(body.contentLength(), 0L);
+      long read = 0L;
+      byte[] buffer = new byte[16384];
+      try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(target)) {
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+          out.write(buffer, 0, n);
+          read += n;
+          listener.onProgress(read, total);
+        }
+      }
+    }
+    verifyApk(target);
+    return target;
   }
 
   public final Intent getUnknownSourcesIntent() {

@@ -1,0 +1,84 @@
+package com.velsano.tv
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.velsano.tv.update.TvUpdateManager
+import com.velsano.tv.viewmodel.StartupViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.InstallEvent
+import unnamed.InstallStage
+import unnamed.StartupMessageType
+import unnamed.UpdateException
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest : StandInTest() {
+    private fun startup() = AppViewModelFactory(component).create(StartupViewModel::class.java)
+
+    @Test
+    fun aNewerUpdateDownloadsWithProgressAndOpensTheInstaller() {
+        backend.setUpdate(5, "2.0.0", false)
+        val pm = shadowOf(app.packageManager)
+        pm.setCanRequestPackageInstalls(true)
+        val installer = ComponentName("com.android.packageinstaller", "Installer")
+        pm.addActivityIfNotPresent(installer)
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply { addDataType("application/vnd.android.package-archive"); addDataScheme("content"); addCategory(Intent.CATEGORY_DEFAULT) })
+
+        val vm = startup()
+        awaitMain { !vm.state.value.isChecking }
+        assertEquals(StartupMessageType.Update, vm.state.value.messageType)
+        vm.download()
+        awaitMain { vm.state.value.installInfo.stage == InstallStage.OpeningInstaller }
+        assertTrue(vm.state.value.installInfo.contentLength > 65_536)
+        assertEquals(vm.state.value.installInfo.contentLength, vm.state.value.installInfo.bytesRead)
+        val event = runBlocking { vm.failureEvents.flow.first() } as InstallEvent
+        assertEquals("application/vnd.android.package-archive", event.intent.type)
+    }
+
+    @Test
+    fun withoutTheInstallPermissionTheInstallIsBlockedWithAReason() {
+        backend.setUpdate(5, "2.0.0", true)
+        val vm = startup()
+        awaitMain { !vm.state.value.isChecking }
+        vm.download()
+        awaitMain { vm.state.value.installInfo.stage == InstallStage.PermissionBlocked }
+        assertTrue(vm.state.value.installInfo.message.isNotBlank())
+        assertTrue(vm.state.value.installInfo.blocked)
+    }
+
+    @Test
+    fun noNewerUpdateProceeds() {
+        backend.setUpdate(1, "1.0", false)
+        val vm = startup()
+        awaitMain { vm.state.value.proceed }
+    }
+
+    @Test
+    fun theDownloadReportsGrowingProgressUpToTheTotal() {
+        val manager = component.tvUpdateManager.get() as TvUpdateManager
+        val seen = mutableListOf<Pair<Long, Long>>()
+        val file = manager.downloadApk(backend.baseUrl() + "files/update.apk") { read, total -> seen += read to total }
+        assertTrue(seen.size > 1)
+        assertEquals(seen.map { it.first }.sorted(), seen.map { it.first })
+        assertEquals(file.length() to file.length(), seen.last())
+    }
+
+    @Test
+    fun anApkIsCheckedForSizeAndZipSignature() {
+        val dir = app.cacheDir
+        val small = File(dir, "small.apk").apply { writeBytes(ByteArray(100)) }
+        val notZip = File(dir, "notzip.apk").apply { writeBytes(ByteArray(70_000)) }
+        val zip = File(dir, "ok.apk").apply { writeBytes(byteArrayOf(80, 75) + ByteArray(70_000)) }
+        assertTrue(runCatching { TvUpdateManager.verifyApk(small) }.exceptionOrNull() is UpdateException)
+        assertTrue(runCatching { TvUpdateManager.verifyApk(notZip) }.exceptionOrNull() is UpdateException)
+        TvUpdateManager.verifyApk(zip)
+    }
+}
