@@ -122,8 +122,9 @@ public final class BackendStandIn {
     public void setMaintenance(boolean active, long startTime, long endTime, boolean allowDismiss) {
         synchronized (maintenance) {
             maintenance.put("active", active);
-            maintenance.put("startTime", startTime);
-            maintenance.put("endTime", endTime);
+            // The app reads the times as local "yyyy-MM-dd HH:mm:ss" text.
+            maintenance.put("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(startTime)));
+            maintenance.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(endTime)));
             maintenance.put("allowDismiss", allowDismiss);
         }
     }

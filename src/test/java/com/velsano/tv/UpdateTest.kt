@@ -55,6 +55,21 @@ class UpdateTest : StandInTest() {
     }
 
     @Test
+    fun aMaintenanceNoticeInForceComesBeforeTheUpdate() {
+        backend.setUpdate(5, "2.0.0", false)
+        val now = System.currentTimeMillis()
+        backend.setMaintenance(true, now - 60_000, now + 3_600_000, false)
+        try {
+            val vm = startup()
+            awaitMain { !vm.state.value.isChecking }
+            assertEquals(StartupMessageType.Maintenance, vm.state.value.messageType)
+            assertTrue(vm.state.value.maintenanceMeta!!.endTime.matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+        } finally {
+            backend.setMaintenance(false, 0, 0, true)
+        }
+    }
+
+    @Test
     fun noNewerUpdateProceeds() {
         backend.setUpdate(1, "1.0", false)
         val vm = startup()
