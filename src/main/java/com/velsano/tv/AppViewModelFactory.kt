@@ -12,6 +12,7 @@ import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.update.TvUpdatePreferencesRepository
 import com.velsano.tv.viewmodel.CategoryViewModel
 import com.velsano.tv.viewmodel.StartupViewModel
+import com.velsano.tv.viewmodel.TvManualUpdateViewModel
 import unnamed.DownloadHolder
 import unnamed.SearchViewModel
 import unnamed.ServiceComponent
@@ -34,9 +35,19 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             component.versionChecker.get() as VersionChecker,
             component.tvUpdateManager.get() as TvUpdateManager,
             component.tvUpdatePreferencesRepository.get() as TvUpdatePreferencesRepository,
-            component.contextHolder.context.let { PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0)) },
+            appVersionCode(),
+        )
+        TvManualUpdateViewModel::class.java -> TvManualUpdateViewModel(
+            component.versionChecker.get() as VersionChecker,
+            component.tvUpdateManager.get() as TvUpdateManager,
+            component.tvUpdatePreferencesRepository.get() as TvUpdatePreferencesRepository,
+            appVersionCode(),
         )
         DownloadHolder::class.java -> DownloadHolder(component.apiService.get() as ApiService)
         else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
     } as T
+
+    private fun appVersionCode(): Long = component.contextHolder.context.let {
+        PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0))
+    }
 }

@@ -70,10 +70,17 @@ class UpdateTest : StandInTest() {
     }
 
     @Test
-    fun noNewerUpdateProceeds() {
+    fun noNewerUpdateProceedsAndTheManualCheckSaysSo() {
         backend.setUpdate(1, "1.0", false)
         val vm = startup()
         awaitMain { vm.state.value.proceed }
+        val manual = AppViewModelFactory(component).create(com.velsano.tv.viewmodel.TvManualUpdateViewModel::class.java)
+        manual.checkForUpdate(false)
+        awaitMain { !manual.state.value.isChecking && manual.state.value.message != null }
+        assertEquals("已是最新版本", manual.state.value.message)
+        backend.setUpdate(7, "3.0", false)
+        manual.refreshUpdateStatus()
+        awaitMain { manual.state.value.updateAvailable }
     }
 
     @Test
