@@ -3,7 +3,16 @@ package unnamed;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.work.impl.model.WorkSpec$Companion;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import com.velsano.tv.MyApp;
 import com.velsano.tv.worker.StartupPrewarmWorker;
@@ -15,12 +24,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 // Value 0 sets up crash reporting; any other value schedules the startup prewarm worker.
 public final class StartupInitializer extends SuspendBlock implements BinaryFunction {
   public final MyApp app;
   public final int value;
 
-  public StartupInitializer(MyApp app, ResumeTarget continuation,
+  public StartupInitializer(MyApp app, Continuation continuation,
       int value) {
     super(2, continuation);
     this.value = value;
@@ -28,8 +40,8 @@ public final class StartupInitializer extends SuspendBlock implements BinaryFunc
   }
 
   @Override
-  public final ResumeTarget create(Object receiver,
-      ResumeTarget continuation) {
+  public final Continuation create(Object receiver,
+      Continuation continuation) {
     switch (this.value) {
       case 0:
         // Each call gets a fresh instance bound to the new continuation; any value other than 0
@@ -44,26 +56,26 @@ public final class StartupInitializer extends SuspendBlock implements BinaryFunc
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    DefaultKeys unit = DefaultKeys.INSTANCE;
+    Object unit = DefaultKeys.INSTANCE;
     // Both branches run the new instance at once, ignore what invokeSuspend returns and always
     // return unit.
     switch (this.value) {
       case 0:
-        ((StartupInitializer) this.create((TaskScope) scope,
-            (ResumeTarget) continuation)).invokeSuspend(unit);
+        ((StartupInitializer) this.create((CoroutineScope) scope,
+            (Continuation) continuation)).invokeSuspend(unit);
         return unit;
       default:
-        ((StartupInitializer) this.create((TaskScope) scope,
-            (ResumeTarget) continuation)).invokeSuspend(unit);
+        ((StartupInitializer) this.create((CoroutineScope) scope,
+            (Continuation) continuation)).invokeSuspend(unit);
         return unit;
     }
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    DefaultKeys unit = DefaultKeys.INSTANCE;
+    Object unit = DefaultKeys.INSTANCE;
     MyApp app = this.app;
-    SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+    Object suspended = SuspendState.COROUTINE_SUSPENDED;
     switch (this.value) {
       case 0:
         ResultUtils.throwIfFailure(result);
@@ -101,11 +113,11 @@ public final class StartupInitializer extends SuspendBlock implements BinaryFunc
         return unit;
       default:
         ResultUtils.throwIfFailure(result);
-        WorkRunner workManager = WorkRunner.Companion.getInstance(app);
-        WorkRequestBuilder requestBuilder = new WorkRequestBuilder(StartupPrewarmWorker.class);
-        Object networkCompanion = NetworkRequestSpec.Companion;
+        WorkManager workManager = WorkManager.Companion.getInstance(app);
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(StartupPrewarmWorker.class);
+        Object networkCompanion = NetworkRequestCompat.Companion;
         Set triggerSet = new LinkedHashSet();
-        NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
         Set contentTriggers;
         // triggerSet is never filled, so content triggers stay empty on every API level.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -114,22 +126,21 @@ public final class StartupInitializer extends SuspendBlock implements BinaryFunc
           contentTriggers = EmptyValues.INSTANCE;
         }
 
-        WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, contentTriggers);
-        ((WorkSpecEntry) requestBuilder.spec).constraints = constraints;
+        Constraints constraints = new Constraints(networkRequest, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, contentTriggers);
+        requestBuilder.setConstraints(constraints);
         TimeUnit.SECONDS.getClass();
-        requestBuilder.backoffSet = true;
-        WorkSpecEntry spec = (WorkSpecEntry) requestBuilder.spec;
-        spec.backoffPolicy = RetryPolicy.EXPONENTIAL;
-        WorkSpec$Companion specCompanion = WorkSpecEntry.Companion;
+        BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;
+        WorkSpec.Companion specCompanion = WorkSpec.Companion;
         // 30000 ms lies inside the 10000 to 18000000 ms range, so the clamp leaves it at 30 s;
         // retries then back off exponentially from there.
-        spec.backoffDelayMillis = ImageComposables.clamp(30000L, 10000L, 18000000L);
-        WorkRequestItem request = requestBuilder.build();
+        requestBuilder.setBackoffCriteria(backoffPolicy, ImageComposables.clamp(30000L, 10000L, 18000000L), TimeUnit.MILLISECONDS);
+        OneTimeWorkRequest request = requestBuilder.build();
         workManager.getClass();
         List requests = ArithmeticHelper.listOf(request);
-        WorkRunnerImpl runner = (WorkRunnerImpl) workManager;
-        // The request is enqueued as a one-item chain under the name startup_prewarm.
-        new WorkChain(runner, "startup_prewarm", requests).enqueue();
+        WorkManagerImpl runner = (WorkManagerImpl) workManager;
+        // The request is enqueued as a one-item chain under the name startup_prewarm; KEEP leaves
+        // a pending one in place.
+        new WorkContinuationImpl(runner, "startup_prewarm", ExistingWorkPolicy.KEEP, requests).enqueue();
         return unit;
     }
   }
