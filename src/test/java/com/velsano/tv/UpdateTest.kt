@@ -70,6 +70,22 @@ class UpdateTest : StandInTest() {
     }
 
     @Test
+    fun aSkippedUpdateIsRememberedButAForcedOneCannotBeSkipped() {
+        backend.setUpdate(6, "2.1", false)
+        val vm = startup()
+        awaitMain { vm.state.value.messageType == StartupMessageType.Update }
+        vm.skip()
+        assertTrue(vm.state.value.proceed)
+        val again = startup()
+        awaitMain { again.state.value.proceed }
+        backend.setUpdate(6, "2.1", true)
+        val forced = startup()
+        awaitMain { forced.state.value.messageType == StartupMessageType.Update }
+        forced.skip()
+        assertTrue(!forced.state.value.proceed)
+    }
+
+    @Test
     fun noNewerUpdateProceedsAndTheManualCheckSaysSo() {
         backend.setUpdate(1, "1.0", false)
         val vm = startup()

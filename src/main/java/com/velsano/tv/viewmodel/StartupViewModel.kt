@@ -8,6 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.EventChannel
+import unnamed.InstallFailureEvent
+import unnamed.PermissionChannel
 import unnamed.StartupMessageType
 import unnamed.StartupState
 import unnamed.StateCell
@@ -65,12 +67,53 @@ class StartupViewModel(
             state.update { it.copy(isChecking = false, maintenanceMeta = maintenance, messageType = type, message = maintenance.message) }
             return
         }
+        checkUpdate()
+    }
+
+    private suspend fun checkUpdate() {
         val update = runCatching { versionChecker.fetchUpdateMeta() }.getOrNull()
         val skipped = update != null && !update.isForceUpdate && update.versionCode == progress().ignoredVersionCode
         if (update != null && update.versionCode > appVersionCode && !skipped) {
-            state.update { it.copy(isChecking = false, updateMeta = update, messageType = StartupMessageType.Update) }
+            state.update { it.copy(isChecking = false, isAcknowledging = false, updateMeta = update, messageType = StartupMessageType.Update) }
         } else {
-            state.update { it.copy(isChecking = false, proceed = true) }
+            state.update { it.copy(isChecking = false, isAcknowledging = false, proceed = true) }
+        }
+    }
+
+    /**
+     * The announcement was read: the startup goes on with the update check.
+     */
+    fun acknowledge() {
+        val current = state.value
+        if (current.messageType != StartupMessageType.Announcement || current.isAcknowledging) return
+        state.update { it.copy(isAcknowledging = true) }
+        loadJob = viewModelScope.launch { checkUpdate() }
+    }
+
+    /**
+     * Skips the update shown (remembering its version unless it is forced) and goes on; a forced
+     * update can only be skipped once its install state allows it.
+     */
+    fun skip() {
+        val current = state.value
+        val forced = current.updateMeta?.isForceUpdate == true
+        if (forced && !current.installInfo.active) return
+        val versionCode = current.updateMeta?.versionCode ?: 0L
+        if (!forced && versionCode > 0L) prefs.saveState(UpdateProgress.copy(progress(), false, versionCode, 0L, KEEP_BLOCKED_AND_FAILURE))
+        loadJob?.cancel()
+        loadJob = null
+        state.update { it.copy(proceed = true, installInfo = UpdateInstallInfo(blocked = progress().autoInstallBlocked)) }
+    }
+
+    /**
+     * Opens the settings page where installs from this app are allowed.
+     */
+    fun openSettings(channel: PermissionChannel) {
+        val intent = tvUpdateManager.getPermissionSettingsIntent(channel)
+        if (intent != null) {
+            failureEvents.post(InstallFailureEvent(intent))
+        } else {
+            state.update { it.copy(installInfo = UpdateInstallInfo.copy(it.installInfo, null, 0L, 0L, null, "当前电视无法打开该设置页面，请尝试另一个入口", false, false, KEEP_ALL_BUT_MESSAGE)) }
         }
     }
 
@@ -97,4 +140,9 @@ class StartupViewModel(
     }
 
     private fun progress(): UpdateProgress = prefs.stateFlow.value as UpdateProgress
+
+    private companion object {
+        const val KEEP_BLOCKED_AND_FAILURE = 5
+        const val KEEP_ALL_BUT_MESSAGE = 111
+    }
 }
