@@ -4,10 +4,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/**
- * Helpers the code calls under this name.
- */
 object ImageComposables {
+    @JvmStatic
+    fun clamp(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
     @JvmStatic
     fun image(image: BitmapImage, contentDescription: String?, modifier: Modifier, composer: Composer) {
         composer.runComposable { Image(image.image, contentDescription, modifier) }
