@@ -5,12 +5,25 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.velsano.tv.viewmodel.StartupViewModel
 import kotlinx.coroutines.launch
 import unnamed.InstallEvent
 import unnamed.InstallFailureEvent
+import unnamed.NoArgAction
+import unnamed.PermissionChannel
+import unnamed.StartupMessageType
+import unnamed.UpdateComposables
+import unnamed.ValueAction
 
 /**
  * The app's one activity: the startup check (splash, maintenance and update dialog), then the
@@ -32,7 +45,35 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
-        setContent { }
+        setContent { StartupContent() }
+    }
+
+    /**
+     * The update or maintenance dialog while the startup check has something to show, and the QR
+     * code of the APK when the user asks to download it with a phone.
+     */
+    @Composable
+    private fun StartupContent() {
+        val state by startup.state.collectAsState()
+        var showQr by remember { mutableStateOf(false) }
+        if (state.proceed || state.isChecking) return
+        val c = currentComposer
+        UpdateComposables.UpdateDialog(
+            state,
+            NoArgAction { startup.dismiss() },
+            NoArgAction { if (state.messageType == StartupMessageType.Announcement) startup.acknowledge() else startup.retry() },
+            NoArgAction { startup.retry() },
+            NoArgAction { startup.skip() },
+            NoArgAction { startup.openSettings(PermissionChannel.AppDetails) },
+            ValueAction { startup.openSettings(it as PermissionChannel) },
+            NoArgAction { startup.download() },
+            NoArgAction { startup.startInstall() },
+            NoArgAction { finish() },
+            NoArgAction { showQr = true },
+            Modifier, c, 0,
+        )
+        val apkUrl = state.updateMeta?.apkUrl.orEmpty()
+        if (showQr && apkUrl.isNotBlank()) UpdateComposables.QrCodeDialog(apkUrl, true, NoArgAction { showQr = false }, Modifier, c, 0)
     }
 
     private fun open(intent: Intent) {

@@ -47,7 +47,7 @@ class AppLauncher : StandInTest() {
             when {
                 key.startsWith("wait:") -> settle(key.removePrefix("wait:").toLong() * 1_000)
                 key.startsWith("text:") -> KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-                    .getEvents(key.removePrefix("text:").toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+                    .getEvents(key.removePrefix("text:").toCharArray()).forEach { ScreenReader.focusedWindow(activity).dispatchKeyEvent(it) }
                 else -> press(activity, KEYS.getValue(key.uppercase()))
             }
             record(key)
@@ -56,8 +56,9 @@ class AppLauncher : StandInTest() {
 
     private fun press(activity: android.app.Activity, code: Int) {
         val now = SystemClock.uptimeMillis()
-        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
-        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        val window = ScreenReader.focusedWindow(activity)
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
     }
 
     /**
