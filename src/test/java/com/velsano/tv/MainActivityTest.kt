@@ -1,0 +1,72 @@
+package com.velsano.tv
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.SystemClock
+import android.view.KeyEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class MainActivityTest : StandInTest() {
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun press(activity: MainActivity, code: Int) {
+        val now = SystemClock.uptimeMillis()
+        val window = ScreenReader.focusedWindow(activity)
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+    }
+
+    @Test
+    fun withNothingToShowTheStartupProceeds() {
+        backend.setUpdate(1, "1.0", false)
+        val activity = launch()
+        awaitMain { activity.startup.state.value.proceed }
+        assertEquals(emptyList<String>(), ScreenReader.texts(activity))
+    }
+
+    @Test
+    fun anUpdateDownloadsAndReachesTheInstaller() {
+        backend.setUpdate(5, "5.0", false)
+        val pm = shadowOf(app.packageManager)
+        pm.setCanRequestPackageInstalls(true)
+        val installer = ComponentName("com.android.packageinstaller", "Installer")
+        pm.addActivityIfNotPresent(installer)
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addDataType("application/vnd.android.package-archive"); addDataScheme("content"); addCategory(Intent.CATEGORY_DEFAULT)
+        })
+        val activity = launch()
+        awaitMain { "发现新版本 5.0" in ScreenReader.texts(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/vnd.android.package-archive", intent.type)
+    }
+
+    @Test
+    fun aMaintenanceNoticeCountsDown() {
+        val now = System.currentTimeMillis()
+        backend.setMaintenance(true, now, now + 120_000, false)
+        try {
+            val activity = launch()
+            awaitMain { "剩余时间" in ScreenReader.texts(activity) }
+            val first = ScreenReader.texts(activity).first { it.matches(Regex("\\d{2}:\\d{2}:\\d{2}")) }
+            awaitMain { ScreenReader.texts(activity).none { it == first } }
+            // Back does nothing while the notice may not be dismissed.
+            press(activity, KeyEvent.KEYCODE_BACK)
+            assertTrue("系统维护通知" in ScreenReader.texts(activity))
+        } finally {
+            backend.setMaintenance(false, 0, 0, true)
+        }
+    }
+}
