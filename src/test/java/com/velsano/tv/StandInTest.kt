@@ -3,8 +3,10 @@ package com.velsano.tv
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.velsano.tv.core.network.ApiSettings
+import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
@@ -21,6 +23,16 @@ abstract class StandInTest {
     @After
     fun resetBackend() {
         backend.setFailing(false)
+    }
+
+    /**
+     * FileProvider keeps the roots of the first test's data directory in a static cache; each
+     * test has its own directory.
+     */
+    @Before
+    fun clearFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        synchronized(cache) { cache.clear() }
     }
 
     /**
