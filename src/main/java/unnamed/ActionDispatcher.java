@@ -218,7 +218,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                 ((MainActivity) b).finish();
                 return s85.a;
             case 4:
-                ((CategoryViewModel) b).refresh();
+                ((CategoryViewModel) b).loadMore();
                 return s85.a;
             case 5: {
                 final SearchViewModel receiver1 = (SearchViewModel) b;
@@ -427,7 +427,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
 
                     if (apkPath != null) {
                         final File apk = new File(apkPath);
-                        final UpdateResult result1 = TvUpdateManager.installApk$default(receiver5.tvUpdateManager, apk, false, 2);
+                        final UpdateResult result1 = TvUpdateManager.installApk(receiver5.tvUpdateManager, apk, false, 6);
                         if (result1 instanceof UpdateSuccess) {
                             // installing is set and the earlier installJob gets a(null) before the
                             // new UpdateCheckCoroutine is stored. The InstallEvent is sent last.
@@ -487,7 +487,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                     copy6 = StartupState.copy(state9, null, null, false, false,
                             null, null, null, false, false, null,
                             UpdateInstallInfo.copy(state9.installInfo, InstallStage.PermissionRequired, 0L, 0L,
-                                    null, null, false, false, 126), 8191);
+                                    null, null, false, false, 126), 7167);
                 } while (!_state5.i(state9, copy6));
                 return s85.a;
             }
@@ -542,7 +542,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                         // A versionCode of 0, which includes the case with no update meta, is not
                         // saved.
                         if (versionCode > 0L) {
-                            preferences.saveProgress(UpdateProgress.copy((UpdateProgress) preferences.progress.getValue(), false, versionCode, 0L, 5));
+                            preferences.saveState(UpdateProgress.copy((UpdateProgress) preferences.stateFlow.getValue(), false, versionCode, 0L, 5));
                         }
                     }
 
@@ -559,7 +559,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                         copy7 = StartupState.copy(state11, null, null, false, false,
                                 null, null, null, true, false,
                                 null, new UpdateInstallInfo(0L, 63,
-                                ((UpdateProgress) preferences.progressFlow.a.getValue()).installBlocked), 6655);
+                                ((UpdateProgress) preferences.stateHolder.getValue()).autoInstallBlocked), 6527);
                     } while (!_state6.i(state11, copy7));
                 }
 
@@ -588,7 +588,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
 
                 if (path3 != null) {
                     final File apkFile = new File(path3);
-                    final UpdateResult result = TvUpdateManager.installApk$default(startupViewModel4.tvUpdateManager, apkFile, false, 2);
+                    final UpdateResult result = TvUpdateManager.installApk(startupViewModel4.tvUpdateManager, apkFile, false, 6);
                     if (result instanceof UpdateSuccess) {
                         startupViewModel4.installing = true;
                         final h22 installJob1 = startupViewModel4.installJob;
@@ -606,7 +606,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             // event is sent after it.
                             copy4 = StartupState.copy(state5, null, null, false, false,
                                     null, null, null, false, false,
-                                    null, UpdateInstallInfo.copy(state5.installInfo, InstallStage.OpeningInstaller, 0L, 0L, null, "", false, false, 110), 8191);
+                                    null, UpdateInstallInfo.copy(state5.installInfo, InstallStage.OpeningInstaller, 0L, 0L, null, "", false, false, 110), 7167);
                         } while (!_state7.i(state5, copy4));
 
                         events1.n(new InstallEvent(((UpdateSuccess) result).file));
@@ -622,7 +622,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             state10 = (StartupState) _state7.getValue();
                             copy8 = StartupState.copy(state10, null, null, false, false,
                                     null, null, null, false, false,
-                                    null, UpdateInstallInfo.copy(state10.installInfo, InstallStage.PermissionBlocked, 0L, 0L, null, ((PermissionBlocked) result).reason, false, true, 46), 8191);
+                                    null, UpdateInstallInfo.copy(state10.installInfo, InstallStage.PermissionBlocked, 0L, 0L, null, ((PermissionBlocked) result).reason, false, true, 46), 7167);
                         } while (!_state7.i(state10, copy8));
                     } else {
                         if (!(result instanceof UpdateError)) {

@@ -28,7 +28,9 @@ internal suspend fun fetchListAction(api: ApiService): List<NoxMediaDto> = api.f
 internal suspend fun fetchHotCategories(api: ApiService): NoxHotCategoryRowsDto? = api.fetchHotCategories()
 
 // The names collectHomeSections uses: it runs a request while holding a mutex, after cancelling a
-// running one of lower or equal priority (the shape of Compose's MutatorMutex).
+// running one of lower or equal priority (the shape of Compose's MutatorMutex). Its request type is
+// MutateBlock, which HomeSectionsLoader.kt imports as HomeRequest: unnamed.HomeRequest is the search
+// screen's next-page load.
 
 typealias HomeDataSource = MutatePriority
 typealias DispatcherElement = Job
@@ -39,7 +41,7 @@ object DispatcherKey {
     val KEY = Job
 }
 
-fun interface HomeRequest {
+fun interface MutateBlock {
     suspend fun invoke(builder: SectionBuilder): Any?
 }
 

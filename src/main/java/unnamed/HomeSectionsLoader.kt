@@ -5,6 +5,7 @@ import com.velsano.tv.catalog.repository.CatalogRepository2
 import com.velsano.tv.core.api.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import unnamed.MutateBlock as HomeRequest
 
 internal suspend fun CoroutineScope.collectHomeSections(source: HomeDataSource, state: HomeCollectionState, request: HomeRequest, builder: SectionBuilder): Any? {
     val current = this.coroutineContext

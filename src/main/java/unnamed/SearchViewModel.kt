@@ -19,7 +19,7 @@ import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 
 class SearchViewModel(
-    private val catalogRepository: CatalogRepository2,
+    internal val catalogRepository: CatalogRepository2,
     private val syncRepository: SyncCallback,
     private val authRepository: TvAuthRepository,
     @JvmField val searchRepository: SearchController,
@@ -30,12 +30,12 @@ class SearchViewModel(
     private val resultsStateFlow = MutableStateFlow<ResultsState>(ResultsState.Idle)
     val resultsStateView: StateFlow<ResultsState> = resultsStateFlow.asStateFlow()
 
-    @JvmField val searchQueryFlow = MutableStateFlow(
+    @JvmField val searchQueryFlow = StateCell(
         SearchState("", "", emptyList(), emptyList(), 0L, 0, false, false, false, false, null, null)
     )
     val searchQueryView: StateFlow<SearchState> = searchQueryFlow.asStateFlow()
 
-    private val detailsStateFlow = MutableStateFlow(SearchSuggestionsState())
+    internal val detailsStateFlow = MutableStateFlow(SearchSuggestionsState())
     val detailsStateView: StateFlow<SearchSuggestionsState> = detailsStateFlow.asStateFlow()
 
     val suggestionsFlow = searchRepository.suggestions
@@ -48,7 +48,7 @@ class SearchViewModel(
 
     private val accessStateFlow = MutableStateFlow(AccessState(AccessLevel.Free, true))
 
-    @JvmField var searchJob: Job? = null
+    @JvmField var searchJob: LaunchedJob? = null
     private var resolveJob: Job? = null
     private var requestVersion: Long = 0L
     private var currentResolution: ResolutionBinding? = null
@@ -85,7 +85,7 @@ class SearchViewModel(
     }
 
     // Loads one page of results; only applies it while the query is still the current one.
-    private suspend fun searchPage(query: String, page: Int, append: Boolean) {
+    internal suspend fun searchPage(query: String, page: Int, append: Boolean) {
         try {
             val result = catalogRepository.searchMedia(query, page, 30)
             // Results from an older query are discarded, because search() may already have
@@ -330,7 +330,7 @@ class SearchViewModel(
                 error = null,
             )
         }
-        searchJob = viewModelScope.launch { searchPage(normalized, 1, false) }
+        searchJob = LaunchedJob(viewModelScope.launch { searchPage(normalized, 1, false) })
     }
 
     fun loadDetails(item: VideoItem) {

@@ -126,3 +126,53 @@ data class StartupState(
         }
     }
 }
+
+/**
+ * The manual update check (account and settings): whether a check runs, the update found (in a
+ * StartupState, also read as result), a message, and the download and install state. The field
+ * order is the one ActionDispatcher's copy masks count in.
+ */
+data class UpdateState(
+    @JvmField val updateAvailable: Boolean = false,
+    @JvmField val downloading: Boolean = false,
+    @JvmField val progressMessage: String? = null,
+    @JvmField val message: String? = null,
+    @JvmField val isChecking: Boolean = false,
+    @JvmField val startupState: StartupState? = null,
+    @JvmField val installBlocked: Boolean = false,
+) {
+    @JvmField
+    val result: StartupState? = startupState
+
+    @JvmField
+    val meta: VelsaNoUpdateMetaDto? = startupState?.updateMeta
+
+    @JvmField
+    val showUpdateHint: Boolean = updateAvailable
+
+    @JvmField
+    val installPermissionGranted: Boolean = !installBlocked
+
+    companion object {
+        /**
+         * A changed copy; each set bit i of keepMask keeps the old value of field i. Field 0
+         * (updateAvailable) takes no argument and is always kept.
+         */
+        @JvmStatic
+        fun copy(
+            old: UpdateState, downloading: Boolean, progressMessage: String?, message: String?, isChecking: Boolean,
+            startupState: StartupState?, installBlocked: Boolean, keepMask: Int,
+        ): UpdateState {
+            fun keep(bit: Int) = keepMask and (1 shl bit) != 0
+            return UpdateState(
+                old.updateAvailable,
+                if (keep(1)) old.downloading else downloading,
+                if (keep(2)) old.progressMessage else progressMessage,
+                if (keep(3)) old.message else message,
+                if (keep(4)) old.isChecking else isChecking,
+                if (keep(5)) old.startupState else startupState,
+                if (keep(6)) old.installBlocked else installBlocked,
+            )
+        }
+    }
+}

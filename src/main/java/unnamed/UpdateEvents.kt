@@ -8,13 +8,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * One-off events from a view model to its screen (start an installer or a settings page).
  */
-class EventChannel {
+class EventChannel : qb4 {
     private val channel = Channel<Any>(Channel.UNLIMITED)
     val flow: Flow<Any> = channel.receiveAsFlow()
 
     fun post(event: Any) {
         channel.trySend(event)
     }
+
+    override fun n(element: Any) = post(element)
 }
 
 /**

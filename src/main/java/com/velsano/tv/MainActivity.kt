@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.velsano.tv.viewmodel.StartupViewModel
 import kotlinx.coroutines.launch
+import unnamed.ActionDispatcher
 import unnamed.InstallEvent
 import unnamed.InstallFailureEvent
 import unnamed.NoArgAction
@@ -58,23 +59,29 @@ class MainActivity : ComponentActivity() {
         var showQr by remember { mutableStateOf(false) }
         if (state.proceed || state.isChecking) return
         val c = currentComposer
+        val announcement = state.messageType == StartupMessageType.Announcement
         UpdateComposables.UpdateDialog(
             state,
-            NoArgAction { startup.dismiss() },
-            NoArgAction { if (state.messageType == StartupMessageType.Announcement) startup.acknowledge() else startup.retry() },
-            NoArgAction { startup.retry() },
-            NoArgAction { startup.skip() },
+            if (announcement) startupAction("dismissAnnouncement", 22) else NoArgAction { startup.dismiss() },
+            if (announcement) startupAction("acknowledge", 23) else startupAction("retry", 28),
+            startupAction("retry", 28),
+            startupAction("skip", 25),
             NoArgAction { startup.openSettings(PermissionChannel.AppDetails) },
             ValueAction { startup.openSettings(it as PermissionChannel) },
             NoArgAction { startup.download() },
-            NoArgAction { startup.startInstall() },
-            NoArgAction { finish() },
+            startupAction("install", 27),
+            ActionDispatcher(0, this, MainActivity::class.java, "finish", "finish()V", 0, 0, 3),
             NoArgAction { showQr = true },
             Modifier, c, 0,
         )
         val apkUrl = state.updateMeta?.apkUrl.orEmpty()
         if (showQr && apkUrl.isNotBlank()) UpdateComposables.QrCodeDialog(apkUrl, true, NoArgAction { showQr = false }, Modifier, c, 0)
     }
+
+    /**
+     * The startup view model's action number id (see ActionDispatcher), bound as name.
+     */
+    private fun startupAction(name: String, id: Int) = ActionDispatcher(0, startup, StartupViewModel::class.java, name, "$name()V", 0, 0, id)
 
     private fun open(intent: Intent) {
         try {

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ActionDispatcher
 import unnamed.InstallEvent
 import unnamed.InstallStage
 import unnamed.StartupMessageType
@@ -22,6 +23,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest : StandInTest() {
     private fun startup() = AppViewModelFactory(component).create(StartupViewModel::class.java)
+
+    private fun skip(vm: StartupViewModel) = ActionDispatcher(0, vm, StartupViewModel::class.java, "skip", "skip()V", 0, 0, 25).invoke()
 
     @Test
     fun aNewerUpdateDownloadsWithProgressAndOpensTheInstaller() {
@@ -74,14 +77,14 @@ class UpdateTest : StandInTest() {
         backend.setUpdate(6, "2.1", false)
         val vm = startup()
         awaitMain { vm.state.value.messageType == StartupMessageType.Update }
-        vm.skip()
+        skip(vm)
         assertTrue(vm.state.value.proceed)
         val again = startup()
         awaitMain { again.state.value.proceed }
         backend.setUpdate(6, "2.1", true)
         val forced = startup()
         awaitMain { forced.state.value.messageType == StartupMessageType.Update }
-        forced.skip()
+        skip(forced)
         assertTrue(!forced.state.value.proceed)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import unnamed.StateCell
 
 /**
  * The recent search keywords, newest first, kept on the device. Callers set results and then
@@ -13,7 +14,7 @@ class SearchController(context: Context) {
     private val prefs = context.getSharedPreferences("velsano_search", Context.MODE_PRIVATE)
 
     @JvmField
-    val results = MutableStateFlow(read())
+    val results = StateCell(read())
 
     private val published = MutableStateFlow(results.value)
     val suggestions: StateFlow<List<String>> = published.asStateFlow()

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.update.TvUpdatePreferencesRepository
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.EventChannel
 import unnamed.InstallFailureEvent
+import unnamed.LaunchedJob
 import unnamed.PermissionChannel
 import unnamed.StartupMessageType
 import unnamed.StartupState
@@ -38,10 +38,10 @@ class StartupViewModel(
     val events = failureEvents
 
     @JvmField
-    var loadJob: Job? = null
+    var loadJob: LaunchedJob? = null
 
     @JvmField
-    var installJob: Job? = null
+    var installJob: LaunchedJob? = null
 
     @JvmField
     var installing = false
@@ -57,7 +57,7 @@ class StartupViewModel(
     fun retry() {
         loadJob?.cancel()
         state.value = StartupState(installInfo = UpdateInstallInfo(blocked = progress().autoInstallBlocked))
-        loadJob = viewModelScope.launch { check() }
+        loadJob = LaunchedJob(viewModelScope.launch { check() })
     }
 
     private suspend fun check() {
@@ -87,22 +87,7 @@ class StartupViewModel(
         val current = state.value
         if (current.messageType != StartupMessageType.Announcement || current.isAcknowledging) return
         state.update { it.copy(isAcknowledging = true) }
-        loadJob = viewModelScope.launch { checkUpdate() }
-    }
-
-    /**
-     * Skips the update shown (remembering its version unless it is forced) and goes on; a forced
-     * update can only be skipped once its install state allows it.
-     */
-    fun skip() {
-        val current = state.value
-        val forced = current.updateMeta?.isForceUpdate == true
-        if (forced && !current.installInfo.active) return
-        val versionCode = current.updateMeta?.versionCode ?: 0L
-        if (!forced && versionCode > 0L) prefs.saveState(UpdateProgress.copy(progress(), false, versionCode, 0L, KEEP_BLOCKED_AND_FAILURE))
-        loadJob?.cancel()
-        loadJob = null
-        state.update { it.copy(proceed = true, installInfo = UpdateInstallInfo(blocked = progress().autoInstallBlocked)) }
+        loadJob = LaunchedJob(viewModelScope.launch { checkUpdate() })
     }
 
     /**
@@ -132,7 +117,7 @@ class StartupViewModel(
     fun download() {
         val url = state.value.updateMeta?.apkUrl?.takeIf { it.isNotBlank() } ?: return
         loadJob?.cancel()
-        loadJob = viewModelScope.launch { if (installer.download(url) != null) startInstall() }
+        loadJob = LaunchedJob(viewModelScope.launch { if (installer.download(url) != null) startInstall() })
     }
 
     fun startInstall() {
@@ -142,7 +127,6 @@ class StartupViewModel(
     private fun progress(): UpdateProgress = prefs.stateFlow.value as UpdateProgress
 
     private companion object {
-        const val KEEP_BLOCKED_AND_FAILURE = 5
         const val KEEP_ALL_BUT_MESSAGE = 111
     }
 }

@@ -2,44 +2,18 @@ package com.velsano.tv.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.velsano.tv.core.model.nox.VelsaNoUpdateMetaDto
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.update.TvUpdatePreferencesRepository
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.EventChannel
 import unnamed.InstallStage
+import unnamed.LaunchedJob
 import unnamed.StartupState
 import unnamed.StateCell
+import unnamed.UpdateState
 import unnamed.VersionChecker
 import kotlin.coroutines.cancellation.CancellationException
-
-/**
- * The manual update check (account and settings): whether a check runs, the update found (in a
- * StartupState, also read as result), a message, and the download and install state.
- */
-data class UpdateState(
-    @JvmField val isChecking: Boolean = false,
-    @JvmField val startupState: StartupState? = null,
-    @JvmField val message: String? = null,
-    @JvmField val downloading: Boolean = false,
-    @JvmField val progressMessage: String? = null,
-    @JvmField val installBlocked: Boolean = false,
-    @JvmField val updateAvailable: Boolean = false,
-) {
-    @JvmField
-    val result: StartupState? = startupState
-
-    @JvmField
-    val meta: VelsaNoUpdateMetaDto? = startupState?.updateMeta
-
-    @JvmField
-    val showUpdateHint: Boolean = updateAvailable
-
-    @JvmField
-    val installPermissionGranted: Boolean = !installBlocked
-}
 
 class TvManualUpdateViewModel(
     private val versionChecker: VersionChecker,
@@ -57,10 +31,10 @@ class TvManualUpdateViewModel(
     val events = EventChannel()
 
     @JvmField
-    var updateJob: Job? = null
+    var updateJob: LaunchedJob? = null
 
     @JvmField
-    var installJob: Job? = null
+    var installJob: LaunchedJob? = null
 
     @JvmField
     var installing = false
@@ -87,7 +61,7 @@ class TvManualUpdateViewModel(
     fun checkForUpdate(quiet: Boolean) {
         updateJob?.cancel()
         state.update { it.copy(isChecking = true, message = null) }
-        updateJob = viewModelScope.launch {
+        updateJob = LaunchedJob(viewModelScope.launch {
             try {
                 val meta = versionChecker.fetchUpdateMeta()
                 val available = meta.versionCode > appVersionCode
@@ -100,14 +74,19 @@ class TvManualUpdateViewModel(
             } catch (e: Exception) {
                 state.update { it.copy(isChecking = false, message = if (quiet) null else "检查更新失败，请稍后重试") }
             }
-        }
+        })
     }
 
     fun downloadUpdate() {
         val url = state.value.meta?.apkUrl?.takeIf { it.isNotBlank() } ?: return
         updateJob?.cancel()
-        updateJob = viewModelScope.launch { if (installer.download(url) != null) startInstall() }
+        updateJob = LaunchedJob(viewModelScope.launch { if (installer.download(url) != null) startInstall() })
     }
+
+    /**
+     * Applies a change to the state (an UpdateAction or a PermissionEvent).
+     */
+    fun emit(action: (UpdateState) -> UpdateState) = state.update(action)
 
     fun startInstall() {
         if (installer.install(state.value.startupState?.installInfo?.path.orEmpty())) installing = true
