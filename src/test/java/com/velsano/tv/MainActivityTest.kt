@@ -1,8 +1,6 @@
 package com.velsano.tv
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.SystemClock
 import android.view.KeyEvent
 import org.junit.Assert.assertEquals
@@ -37,13 +35,7 @@ class MainActivityTest : StandInTest() {
     @Test
     fun anUpdateDownloadsAndReachesTheInstaller() {
         backend.setUpdate(5, "5.0", false)
-        val pm = shadowOf(app.packageManager)
-        pm.setCanRequestPackageInstalls(true)
-        val installer = ComponentName("com.android.packageinstaller", "Installer")
-        pm.addActivityIfNotPresent(installer)
-        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
-            addDataType("application/vnd.android.package-archive"); addDataScheme("content"); addCategory(Intent.CATEGORY_DEFAULT)
-        })
+        allowInstalls()
         val activity = launch()
         awaitMain { "发现新版本 5.0" in ScreenReader.texts(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)

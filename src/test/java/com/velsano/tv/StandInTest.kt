@@ -1,5 +1,8 @@
 package com.velsano.tv
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.velsano.tv.core.network.ApiSettings
@@ -33,6 +36,19 @@ abstract class StandInTest {
     fun clearFileProviderRoots() {
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
         synchronized(cache) { cache.clear() }
+    }
+
+    /**
+     * Lets this app install packages and gives the device an installer for APKs.
+     */
+    protected fun allowInstalls() {
+        val pm = shadowOf(app.packageManager)
+        pm.setCanRequestPackageInstalls(true)
+        val installer = ComponentName("com.android.packageinstaller", "Installer")
+        pm.addActivityIfNotPresent(installer)
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addDataType("application/vnd.android.package-archive"); addDataScheme("content"); addCategory(Intent.CATEGORY_DEFAULT)
+        })
     }
 
     /**

@@ -1,8 +1,5 @@
 package com.velsano.tv
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.viewmodel.StartupViewModel
 import kotlinx.coroutines.flow.first
@@ -29,11 +26,7 @@ class UpdateTest : StandInTest() {
     @Test
     fun aNewerUpdateDownloadsWithProgressAndOpensTheInstaller() {
         backend.setUpdate(5, "2.0.0", false)
-        val pm = shadowOf(app.packageManager)
-        pm.setCanRequestPackageInstalls(true)
-        val installer = ComponentName("com.android.packageinstaller", "Installer")
-        pm.addActivityIfNotPresent(installer)
-        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply { addDataType("application/vnd.android.package-archive"); addDataScheme("content"); addCategory(Intent.CATEGORY_DEFAULT) })
+        allowInstalls()
 
         val vm = startup()
         awaitMain { !vm.state.value.isChecking }
