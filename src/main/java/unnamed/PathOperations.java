@@ -1,13 +1,13 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.PathOperation$Companion;
+import androidx.compose.ui.graphics.PathOperation;
 
 /**
  * Int codes for path combination modes. Callers compare the raw numbers, so 1 to 4 must not
  * change.
  */
 public abstract class PathOperations {
-    public static final PathOperation$Companion Companion = new PathOperation$Companion(null);
+    public static final PathOperation.Companion Companion = PathOperation.Companion;
     public static final int Difference;
     public static final int Intersect;
     public static final int Union;

@@ -6,5 +6,5 @@ public abstract class RoomCoroutines {
     /**
      * One shared companion, created when this class is first loaded.
      */
-    public static final CoroutinesRoom.Companion Companion = new CoroutinesRoom.Companion(null);
+    public static final CoroutinesRoom.Companion Companion = CoroutinesRoom.Companion;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The code's name for a Runnable.
+ */
+public interface RunAction extends Runnable {
+}
