@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.compose.runtime.tooling.ComposeStackTraceMode$Companion;
+import androidx.compose.runtime.tooling.ComposeStackTraceMode;
 
 public abstract class ComposeStackTraceModes {
-    public static final ComposeStackTraceMode$Companion Companion = new ComposeStackTraceMode$Companion(null);
+    public static final ComposeStackTraceMode.Companion Companion = ComposeStackTraceMode.Companion;
     /**
      * Plain int constants: 1 for auto, 2 for source.
      */

@@ -1,6 +1,14 @@
 package unnamed;
 
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
 public abstract class EasingTables {
+    /**
+     * Kotlin's empty list, which the player's track list starts from.
+     */
+    public static final List EMPTY = CollectionsKt.emptyList();
+
     /**
      * 101 samples, one for each input 0.00, 0.01, ..., 1.00. The last entry is set to exactly 1.
      */

@@ -1,10 +1,10 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.FlexWrap$Companion;
+import androidx.compose.foundation.layout.FlexWrap;
 
 /**
  * Holds the shared FlexWrap companion instance.
  */
 public abstract class FlexWrapDefaults {
-    public static final FlexWrap$Companion Companion = new FlexWrap$Companion(null);
+    public static final FlexWrap.Companion Companion = FlexWrap.Companion;
 }

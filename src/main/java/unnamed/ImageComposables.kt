@@ -14,6 +14,9 @@ object ImageComposables {
     }
 
     @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
     @JvmStatic

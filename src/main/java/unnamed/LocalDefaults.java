@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 /**
  * Composition locals created once, when the class is initialised.
  */
@@ -10,6 +13,11 @@ public abstract class LocalDefaults {
     public static final StaticLocal localSeventhFactory;
     public static final StaticLocal localSixthFactory;
     public static final StaticLocal localThisFirstFactory;
+    /**
+     * compose-ui's LocalContext, under the two names the player and search screens read it by.
+     */
+    public static final ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
+    public static final ProvidableCompositionLocal localSecond = localContext;
 
     static {
         LocalFactory factory = LocalFactory.FIRST;

@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.tv.material3.ButtonScale$Companion;
+import androidx.tv.material3.ButtonScale;
 
 public final class TvButtonScale {
-  public static final ButtonScale$Companion Companion = new ButtonScale$Companion(null);
+  public static final ButtonScale.Companion Companion = ButtonScale.Companion;
   public static final TvButtonScale defaultScale = new TvButtonScale(1.0f);
   public final float focusedScale;
 
