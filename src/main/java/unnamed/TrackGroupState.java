@@ -37,7 +37,7 @@ public final class TrackGroupState {
         this.selected = (boolean[]) zs.clone();
     }
 
-    public final TrackFormat getTrack(int trackIndex) {
+    public final androidx.media3.common.Format getTrack(int trackIndex) {
         return this.group.tracks[trackIndex];
     }
 
