@@ -9,4 +9,11 @@ public final class AppLog {
     public static void error(String message) {
         Log.e("VelsanoTv", message);
     }
+
+    /**
+     * A failed requirement, as Kotlin's require raises it.
+     */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }
