@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.compose.ui.geometry.CornerRadius$Companion;
+import androidx.compose.ui.geometry.CornerRadius;
 
 public final class RoundedBorderDrawer implements ZeroArgFunction {
     public final long size;
@@ -35,7 +35,7 @@ public final class RoundedBorderDrawer implements ZeroArgFunction {
         long topRightRadius = packed;
         long bottomRightRadius = packed;
         long bottomLeftRadius = packed;
-        CornerRadius$Companion companion = CornerRadii.Companion;
+        CornerRadius.Companion companion = CornerRadius.Companion;
         BoundsRect bounds = MiscUtils.toRect(size);
         float left = bounds.left;
         float top = bounds.top;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stands for the unknown owner that RoundedBorderDrawer is built with; the code reads nothing of
+ * it.
+ */
+public interface BorderOwner {
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Path
+
+/**
+ * Helpers the code calls under this name.
+ */
+object PathFactory {
+    /** A new empty compose-ui Path. */
+    @JvmStatic
+    fun create(): PathHolder = PathHolder(Path())
+}
