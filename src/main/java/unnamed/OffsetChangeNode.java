@@ -13,7 +13,7 @@ public final class OffsetChangeNode extends NodeEntry implements SizeAware {
     }
 
     @Override
-    public final boolean isAttached() {
+    public final boolean getShouldAutoInvalidate() {
         return true;
     }
 }
