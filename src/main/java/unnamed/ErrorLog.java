@@ -15,4 +15,11 @@ public final class ErrorLog {
     public static void unreachable() {
         throw new NoWhenBranchMatchedException();
     }
+
+    /**
+     * A value that no branch of a when over an enum takes.
+     */
+    public static void report() {
+        throw new NoWhenBranchMatchedException();
+    }
 }
