@@ -16,6 +16,10 @@ object ImageComposables {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
+    /** Kotlin's lazy(mode, initializer), as an i72. */
+    @JvmStatic
+    fun lazy(mode: LazyMode, initializer: () -> Any?): i72 = object : i72, Lazy<Any?> by kotlin.lazy(mode.mode, initializer) {}
+
     @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 

@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.Path
 object PathFactory {
     /** A new empty compose-ui Path. */
     @JvmStatic
-    fun create(): PathHolder = PathHolder(Path())
+    fun create(): PathHandle = PathHandle(Path())
 }

@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.asAndroidPath
 /**
  * A compose-ui Path with the Android path under it, which the code reads as the field path.
  */
-class PathHolder(val composePath: Path) {
+open class PathHolder(val composePath: Path) {
     @JvmField val path: android.graphics.Path = composePath.asAndroidPath()
 }
