@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which is not part of the project: catalogue, search, auth, history, my list, playlists, parse, update and maintenance over HTTP on 127.0.0.1, computed from backend-data.json and in-memory state.
+// Stand-in for the app's backend server, which is not part of the project: catalogue, search, auth, history, my list, playlists, live channel groups, parse, update and maintenance over HTTP on 127.0.0.1, computed from backend-data.json and in-memory state.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -200,6 +200,7 @@ public final class BackendStandIn {
             case "GET /api/mylist": return myListGet(bucket(ex));
             case "POST /api/mylist/toggle": return myListToggle(bucket(ex), body(ex));
             case "GET /api/playlists": return playlists();
+            case "GET /api/live/groups": return liveGroups();
             case "GET /api/app/update": return updateInfo();
             case "GET /api/app/maintenance": synchronized (maintenance) { return new LinkedHashMap<>(maintenance); }
             default:
@@ -403,6 +404,20 @@ public final class BackendStandIn {
                         "cover", abs(str(pl.get("cover"))), "items", items));
             }
             out.add(obj("id", g.get("id"), "name", g.get("name"), "playlists", pls));
+        }
+        return out;
+    }
+
+    private List<Object> liveGroups() {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(data.get("liveGroups"))) {
+            Map<String, Object> g = map(o);
+            List<Object> channels = new ArrayList<>();
+            for (Object c : list(g.get("channels"))) {
+                Map<String, Object> ch = map(c);
+                channels.add(obj("id", ch.get("id"), "name", ch.get("name"), "url", abs(str(ch.get("url"))), "logo", abs(str(ch.get("logo")))));
+            }
+            out.add(obj("id", g.get("id"), "name", g.get("name"), "channels", channels));
         }
         return out;
     }

@@ -11,6 +11,12 @@ import androidx.compose.ui.unit.dp
  */
 object ComposeHelpers {
     /**
+     * One step of a data class's hashCode: (hash + value's hash) * factor.
+     */
+    @JvmStatic
+    fun hashCombine(value: Any?, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
+    /**
      * A gap of height dp below the previous item.
      */
     @JvmStatic

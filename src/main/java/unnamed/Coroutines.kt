@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -46,6 +48,29 @@ object CoroutineUtils {
     @JvmStatic
     fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
         LaunchedJob(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block.run(this) })
+
+    /**
+     * The same launch, under the name DispatchLambda calls.
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
+        launchJob(scope, context, start, block, unused)
+}
+
+/**
+ * Intrinsics.areEqual under the name LiveGroup calls.
+ */
+object CoroutineBuilders {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+}
+
+/**
+ * lifecycle's viewModelScope, as DispatchLambda calls it.
+ */
+object ViewModelScopes {
+    @JvmStatic
+    fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
 
 object ContextUtils {

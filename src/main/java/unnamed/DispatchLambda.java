@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.velsano.tv.viewmodel.CategoryViewModel;
+import com.velsano.tv.viewmodel.CategorySortOption;
 import com.velsano.tv.viewmodel.LiveViewModel;
 import com.velsano.tv.viewmodel.StartupViewModel;
 import com.velsano.tv.viewmodel.TvManualUpdateViewModel;
@@ -30,7 +31,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                 // Only a false value does anything; true returns at once with no change.
                 boolean active = ((Boolean) obj).booleanValue();
                 ChannelSession session = (ChannelSession) this.receiver;
-                HashSlotSet pending = session.pending;
+                androidx.collection.MutableScatterSet pending = session.pending;
                 if (!active) {
                     // Tasks are launched only when the session has an owner, but the pending set
                     // and current entry are cleared either way.
@@ -99,19 +100,19 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                 ((ErrorSink) this.receiver).report((Throwable) obj);
                 return VoidResult.INSTANCE;
             case 3:
-                ((CategoryViewModel) this.receiver).select((CategoryItem) obj);
+                ((CategoryViewModel) this.receiver).selectCategory((CatalogCategory) obj);
                 return VoidResult.INSTANCE;
             case 4:
-                ((CategoryViewModel) this.receiver).deselect((CategoryItemRef) obj);
+                ((CategoryViewModel) this.receiver).selectSort((CategorySortOption) obj);
                 return VoidResult.INSTANCE;
             case 5:
-                ((CategoryViewModel) this.receiver).search((String) obj);
+                ((CategoryViewModel) this.receiver).selectArea((String) obj);
                 return VoidResult.INSTANCE;
             case 6:
-                ((CategoryViewModel) this.receiver).filter((String) obj);
+                ((CategoryViewModel) this.receiver).selectClass((String) obj);
                 return VoidResult.INSTANCE;
             case 7:
-                ((CategoryViewModel) this.receiver).sort((String) obj);
+                ((CategoryViewModel) this.receiver).selectYear((String) obj);
                 return VoidResult.INSTANCE;
             case 8: {
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
@@ -152,8 +153,8 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                 ((SearchViewModel) this.receiver).search((String) obj);
                 return VoidResult.INSTANCE;
             case 11: {
-                DeviceInfo deviceInfo = (DeviceInfo) obj;
-                Intent resolve = ((TvManualUpdateViewModel) this.receiver).intentResolver.resolve(deviceInfo);
+                PermissionChannel deviceInfo = (PermissionChannel) obj;
+                Intent resolve = ((TvManualUpdateViewModel) this.receiver).tvUpdateManager.getPermissionSettingsIntent(deviceInfo);
                 if (resolve == null) {
                     ((TvManualUpdateViewModel) this.receiver).emit(new ManualUpdateAction(26));
                 } else {
@@ -162,8 +163,8 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                 return VoidResult.INSTANCE;
             }
             case 12: {
-                DeviceInfo deviceInfo2 = (DeviceInfo) obj;
-                Intent resolve2 = ((StartupViewModel) this.receiver).intentResolver.resolve(deviceInfo2);
+                PermissionChannel deviceInfo2 = (PermissionChannel) obj;
+                Intent resolve2 = ((StartupViewModel) this.receiver).tvUpdateManager.getPermissionSettingsIntent(deviceInfo2);
                 // With no resolvable intent, the message goes into the update info in state
                 // instead of posting a failure event.
                 if (resolve2 == null) {
@@ -177,7 +178,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                             StartupState.copy(startupState, null, null, false, false, null, null, null, false, false, null,
                             UpdateInstallInfo.copy(startupState.updateInfo, null, 0L, 0L, null,
                             "\u5f53\u524d\u7535\u89c6\u65e0\u6cd5\u6253\u5f00\u8be5\u8bbe\u7f6e\u9875\u9762\uff0c\u8bf7\u5c1d\u8bd5\u53e6\u4e00\u4e2a\u5165\u53e3",
-                            false, false, 111), 8191)));
+                            false, false, 111), 7167)));
                 } else {
                     ((StartupViewModel) this.receiver).failureEvents.post(new InstallFailureEvent(resolve2));
                 }
@@ -235,22 +236,22 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                 return VoidResult.INSTANCE;
             }
             case 16:
-                ((SearchViewModel) this.receiver).loadDetails((VideoItem) obj);
+                ((SearchViewModel) this.receiver).toggleMyList((VideoItem) obj);
                 return VoidResult.INSTANCE;
             case 17:
-                ((CategoryViewModel) this.receiver).select((CategoryItem) obj);
+                ((CategoryViewModel) this.receiver).selectCategory((CatalogCategory) obj);
                 return VoidResult.INSTANCE;
             case 18:
-                ((CategoryViewModel) this.receiver).deselect((CategoryItemRef) obj);
+                ((CategoryViewModel) this.receiver).selectSort((CategorySortOption) obj);
                 return VoidResult.INSTANCE;
             case 19:
-                ((CategoryViewModel) this.receiver).search((String) obj);
+                ((CategoryViewModel) this.receiver).selectArea((String) obj);
                 return VoidResult.INSTANCE;
             case 20:
-                ((CategoryViewModel) this.receiver).filter((String) obj);
+                ((CategoryViewModel) this.receiver).selectClass((String) obj);
                 return VoidResult.INSTANCE;
             case 21:
-                ((CategoryViewModel) this.receiver).sort((String) obj);
+                ((CategoryViewModel) this.receiver).selectYear((String) obj);
                 return VoidResult.INSTANCE;
             case 22: {
                 LiveGroup liveGroup = (LiveGroup) obj;
@@ -284,7 +285,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                     liveModel.select(selectedId);
                     Object previous;
                     while (!state.compareAndSet(previous = state.getValue(),
-                            LiveState.copy((LiveState) previous, null, null, channelItem2.channelName, channelItem2.channelId, null, null, null, false, false, false, false,
+                            LiveState.copy((LiveState) previous, null, null, channelItem2.sourceCode, channelItem2.channelId, null, null, null, false, false, false, false,
                             null, null, 0, null, null, null, null, 262131))) {
                     }
                 }
@@ -302,7 +303,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                     liveModel.select(selectedId);
                     Object previous;
                     while (!state.compareAndSet(previous = state.getValue(),
-                            LiveState.copy((LiveState) previous, null, null, channelItem3.channelName, channelItem3.channelId, null, null, null, false, false, false,
+                            LiveState.copy((LiveState) previous, null, null, channelItem3.sourceCode, channelItem3.channelId, null, null, null, false, false, false,
                             false, null, null, 0, null, null, null, null, 229363))) {
                     }
                     liveModel.play(channelItem3, false);
@@ -354,7 +355,7 @@ public final class DispatchLambda extends BoundFunctionReference implements Valu
                     liveModel.select(channelItem4.channelId);
                     Object previous;
                     while (!state.compareAndSet(previous = state.getValue(),
-                            LiveState.copy((LiveState) previous, null, null, channelItem4.channelName, channelItem4.channelId, null, null, null, false, false, false,
+                            LiveState.copy((LiveState) previous, null, null, channelItem4.sourceCode, channelItem4.channelId, null, null, null, false, false, false,
                             false, null, null, 0, null, null, null, null, 262131))) {
                     }
                     // Uses playable from the state read before the update.

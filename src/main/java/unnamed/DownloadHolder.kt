@@ -3,7 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velsano.tv.core.api.ApiService
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
@@ -73,7 +72,7 @@ data class DownloadList(
  */
 class DownloadHolder(private val api: ApiService) : ViewModel() {
     @JvmField
-    val state = MutableStateFlow(DownloadList())
+    val state = StateCell(DownloadList())
 
     @JvmField
     val listState = state

@@ -9,6 +9,9 @@ object ImageComposables {
     fun clamp(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
 
     @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
+    @JvmStatic
     fun image(image: BitmapImage, contentDescription: String?, modifier: Modifier, composer: Composer) {
         composer.runComposable { Image(image.image, contentDescription, modifier) }
     }

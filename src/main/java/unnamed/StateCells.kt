@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * A MutableStateFlow with the compare-and-set call the code makes: updateState(null, value) (also
  * named k) sets the value outright.
  */
-class StateCell<T>(initial: T) : fo4<T>, MutableStateFlow<T> by MutableStateFlow(initial) {
+class StateCell<T>(initial: T) : fo4<T>, StateHolder<T>, MutableStateFlow<T> by MutableStateFlow(initial) {
     @Suppress("UNCHECKED_CAST")
     fun updateState(expected: Any?, value: T): Boolean {
         if (expected == null) {
@@ -21,6 +21,11 @@ class StateCell<T>(initial: T) : fo4<T>, MutableStateFlow<T> by MutableStateFlow
         updateState(expected, value)
     }
 }
+
+/**
+ * The state cell as DispatchLambda holds it: a MutableStateFlow (getValue, compareAndSet).
+ */
+interface StateHolder<T> : MutableStateFlow<T>
 
 /**
  * A read-only view of a state flow.

@@ -1,5 +1,6 @@
 package com.velsano.tv
 
+import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import com.velsano.tv.sync.SyncCallback
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.update.TvUpdatePreferencesRepository
 import com.velsano.tv.viewmodel.CategoryViewModel
+import com.velsano.tv.viewmodel.LiveViewModel
 import com.velsano.tv.viewmodel.StartupViewModel
 import com.velsano.tv.viewmodel.TvManualUpdateViewModel
 import unnamed.DownloadHolder
@@ -44,6 +46,10 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             appVersionCode(),
         )
         DownloadHolder::class.java -> DownloadHolder(component.apiService.get() as ApiService)
+        LiveViewModel::class.java -> LiveViewModel(
+            component.apiService.get() as ApiService,
+            component.contextHolder.context.getSharedPreferences("live", Context.MODE_PRIVATE),
+        )
         else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
     } as T
 

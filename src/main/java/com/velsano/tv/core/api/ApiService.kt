@@ -5,6 +5,7 @@ import com.velsano.tv.core.model.nox.NoxGuestConfigDto
 import com.velsano.tv.core.model.nox.NoxHomeDto
 import com.velsano.tv.core.model.nox.NoxHotCategoryRowsDto
 import com.velsano.tv.core.model.nox.NoxHotKeywordsDto
+import com.velsano.tv.core.model.nox.NoxLiveGroupDto
 import com.velsano.tv.core.model.nox.NoxMediaDto
 import com.velsano.tv.core.model.nox.NoxMyListToggleDto
 import com.velsano.tv.core.model.nox.NoxPageDto
@@ -75,6 +76,9 @@ class ApiService(private val client: NetworkClient) {
 
     suspend fun fetchPlaylists(): List<NoxPlaylistCategoryDto> =
         client.get(ListSerializer(NoxPlaylistCategoryDto.serializer()), "api/playlists")
+
+    suspend fun fetchLiveGroups(): List<NoxLiveGroupDto> =
+        client.get(ListSerializer(NoxLiveGroupDto.serializer()), "api/live/groups")
 
     suspend fun fetchMyList(): List<NoxMediaDto> = client.get(ListSerializer(NoxMediaDto.serializer()), "api/mylist")
 

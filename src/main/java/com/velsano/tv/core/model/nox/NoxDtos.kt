@@ -218,3 +218,9 @@ data class NoxPlaylistDto(
 
 @Serializable
 data class NoxPlaylistCategoryDto(val id: Int = 0, val name: String = "", val playlists: List<NoxPlaylistDto> = emptyList())
+
+@Serializable
+data class NoxLiveChannelDto(val id: String = "", val name: String = "", val url: String = "", val logo: String = "")
+
+@Serializable
+data class NoxLiveGroupDto(val id: String = "", val name: String = "", val channels: List<NoxLiveChannelDto> = emptyList())

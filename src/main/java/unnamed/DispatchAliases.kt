@@ -1,0 +1,27 @@
+package unnamed
+
+// Kotlin library members DispatchLambda calls under the names it gives them, and the error
+// receiver of its case 2.
+
+/**
+ * kotlin.collections firstOrNull.
+ */
+object CollectionUtils {
+    @JvmStatic
+    fun firstOrNull(list: List<Any?>): Any? = list.firstOrNull()
+}
+
+/**
+ * The error DispatchLambda's library cases 1 and default throw for a receiver they do not serve.
+ */
+object LayoutSetters {
+    @JvmStatic
+    fun createError(receiver: Any?): UnsupportedOperationException = UnsupportedOperationException("Not supported by $receiver")
+}
+
+/**
+ * Receives a playback error (DispatchLambda case 2).
+ */
+fun interface ErrorSink {
+    fun report(error: Throwable)
+}
