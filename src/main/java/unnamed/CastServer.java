@@ -22,12 +22,12 @@ public final class CastServer {
     public final String basePath;
     public final KeywordCallback onKeyword;
     public final SelectionHandler listener;
-    public final TaskScope scope;
+    public final CoroutineScopeRef scope;
     public final ConnectionPermits pool;
     public final ConcurrentHashMap.KeySetView openSockets;
     public final AtomicBoolean submitted;
     public final AtomicBoolean closed;
-    public DeferredTask job;
+    public LaunchedJob job;
 
     public CastServer(ServerSocket serverSocket, String hostName, String basePath, KeywordCallback onKeyword, SelectionHandler listener) {
         this.serverSocket = serverSocket;
@@ -35,7 +35,7 @@ public final class CastServer {
         this.basePath = basePath;
         this.onKeyword = onKeyword;
         this.listener = listener;
-        this.scope = CoroutineBuilders.createScope(ContextOps.plus(ImageComposables.newParentJob(), BackgroundDispatchers.worker));
+        this.scope = CoroutineUtils.createScope(ContextUtils.plus(RuntimeHelpers.supervisorJob(), IoDispatcher.INSTANCE));
         this.pool = new ConnectionPermits(4);
         this.openSockets = ConcurrentHashMap.newKeySet();
         this.submitted = new AtomicBoolean(false);
@@ -66,7 +66,7 @@ public final class CastServer {
             TextRenderer.writeResponse(output, 400, "Bad Request", "text/plain; charset=utf-8", "Bad Request");
             return;
         }
-        List parts = StringOps.split(requestLine, new char[]{});
+        List parts = StringOps.split(requestLine, new char[]{' '});
         if (parts.size() < 3) {
             TextRenderer.writeResponse(output, 400, "Bad Request", "text/plain; charset=utf-8", "Bad Request");
             return;
@@ -109,12 +109,12 @@ public final class CastServer {
             return;
         }
         path = StringOps.substringBefore(path, '?');
-        String base = "".concat(server.basePath);
+        String base = "/t/".concat(server.basePath);
         String submitPath = base.concat("/submit");
         String indexPath = base.concat("/");
         if (CoroutineBuilders.areEqual(method, "GET") && (path.equals(indexPath) || path.equals(base))) {
-            TextRenderer.writeResponse(output, 200, "", "text/html; charset=utf-8",
-                    TextBlocks.trimIndent("\n<!doctype html>\n<html lang=\"zh-CN\">\n<head>\n<meta charset=\"utf-8\">\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, viewport-fit=cover\">\n<meta name=\"robots\" content=\"noindex, nofollow\">\n<meta name=\"theme-color\" content=\"#0d1117\">\n<title>发送到电视</title>\n<style>\n*{box-sizing:border-box}\nhtml,body{height:100%}\nbody{margin:0;padding:24px 20px calc(24px + env(safe-area-inset-bottom));display:flex;align-items:center;justify-content:center;background:#0d1117;color:#e8eaed;font-family:-apple-system,BlinkMacSystemFont,\"PingFang SC\",\"Hiragino Sans GB\",\"Microsoft YaHei\",sans-serif;-webkit-text-size-adjust:100%}\nmain{width:100%;max-width:480px}\nh1{margin:0 0 8px;font-size:22px;font-weight:600}\n.hint{margin:0 0 20px;color:#9aa0a6;font-size:14px;line-height:1.6}\ninput{width:100%;padding:15px 16px;border:1px solid #2d333b;border-radius:12px;background:#16191f;color:#e8eaed;font-size:17px;line-height:1.5;outline:none;-webkit-appearance:none}\ninput:focus{border-color:#3b82f6;box-shadow:0 0 0 3px rgba(59,130,246,.25)}\ninput::placeholder{color:#6b7280}\nbutton{width:100%;margin-top:16px;padding:15px 16px;border:none;border-radius:12px;background:#3b82f6;color:#fff;font-size:17px;font-weight:600;-webkit-tap-highlight-color:transparent}\nbutton:active{background:#2563eb}\n.tip{margin:14px 0 0;color:#6b7280;font-size:13px;line-height:1.6}\n</style>\n</head>\n<body>\n<main>\n<h1>发送到电视</h1>\n<p class=\"hint\">手机与电视连接同一个 WiFi。输入片名后电视会自动开始搜索。</p>\n<form method=\"post\" action=\"" + LayoutSetters.concat("", server.basePath, "/submit") + "\">\n<input name=\"keyword\" maxlength=\"40\" required autofocus enterkeyhint=\"search\"\n       autocomplete=\"off\" autocapitalize=\"off\" spellcheck=\"false\" placeholder=\"例如：庆余年\">\n<button type=\"submit\">发送到电视</button>\n</form>\n<p class=\"tip\">如果微信打不开这个页面，请点右上角选择「在浏览器打开」。</p>\n</main>\n</body>\n</html>\n"));
+            TextRenderer.writeResponse(output, 200, "OK", "text/html; charset=utf-8",
+                    TextBlocks.trimIndent("\n<!doctype html>\n<html lang=\"zh-CN\">\n<head>\n<meta charset=\"utf-8\">\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, viewport-fit=cover\">\n<meta name=\"robots\" content=\"noindex, nofollow\">\n<meta name=\"theme-color\" content=\"#0d1117\">\n<title>发送到电视</title>\n<style>\n*{box-sizing:border-box}\nhtml,body{height:100%}\nbody{margin:0;padding:24px 20px calc(24px + env(safe-area-inset-bottom));display:flex;align-items:center;justify-content:center;background:#0d1117;color:#e8eaed;font-family:-apple-system,BlinkMacSystemFont,\"PingFang SC\",\"Hiragino Sans GB\",\"Microsoft YaHei\",sans-serif;-webkit-text-size-adjust:100%}\nmain{width:100%;max-width:480px}\nh1{margin:0 0 8px;font-size:22px;font-weight:600}\n.hint{margin:0 0 20px;color:#9aa0a6;font-size:14px;line-height:1.6}\ninput{width:100%;padding:15px 16px;border:1px solid #2d333b;border-radius:12px;background:#16191f;color:#e8eaed;font-size:17px;line-height:1.5;outline:none;-webkit-appearance:none}\ninput:focus{border-color:#3b82f6;box-shadow:0 0 0 3px rgba(59,130,246,.25)}\ninput::placeholder{color:#6b7280}\nbutton{width:100%;margin-top:16px;padding:15px 16px;border:none;border-radius:12px;background:#3b82f6;color:#fff;font-size:17px;font-weight:600;-webkit-tap-highlight-color:transparent}\nbutton:active{background:#2563eb}\n.tip{margin:14px 0 0;color:#6b7280;font-size:13px;line-height:1.6}\n</style>\n</head>\n<body>\n<main>\n<h1>发送到电视</h1>\n<p class=\"hint\">手机与电视连接同一个 WiFi。输入片名后电视会自动开始搜索。</p>\n<form method=\"post\" action=\"" + LayoutSetters.concat("/t/", server.basePath, "/submit") + "\">\n<input name=\"keyword\" maxlength=\"40\" required autofocus enterkeyhint=\"search\"\n       autocomplete=\"off\" autocapitalize=\"off\" spellcheck=\"false\" placeholder=\"例如：庆余年\">\n<button type=\"submit\">发送到电视</button>\n</form>\n<p class=\"tip\">如果微信打不开这个页面，请点右上角选择「在浏览器打开」。</p>\n</main>\n</body>\n</html>\n"));
             return;
         }
         if (CoroutineBuilders.areEqual(method, "POST") && path.equals(submitPath)) {
@@ -150,7 +150,7 @@ public final class CastServer {
                 TextRenderer.writeResponse(output, 400, "Bad Request", "text/plain; charset=utf-8", "Bad Request");
                 return;
             }
-            Iterator it = StringOps.split(new String(body, CharsetConstants.UTF_8), new char[]{}).iterator();
+            Iterator it = StringOps.split(new String(body, CharsetConstants.UTF_8), new char[]{'&'}).iterator();
             String pair = null;
             while (it.hasNext()) {
                 String next = (String) it.next();
@@ -206,7 +206,7 @@ public final class CastServer {
             }
             // failures while replying or closing do not stop the keyword from being delivered
             try {
-                TextRenderer.writeResponse(output, 200, "", "text/html; charset=utf-8",
+                TextRenderer.writeResponse(output, 200, "OK", "text/html; charset=utf-8",
                         TextBlocks.trimIndent("\n<!doctype html>\n<html lang=\"zh-CN\">\n<head>\n<meta charset=\"utf-8\">\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, viewport-fit=cover\">\n<meta name=\"robots\" content=\"noindex, nofollow\">\n<meta name=\"theme-color\" content=\"#0d1117\">\n<title>已发送</title>\n<style>\n*{box-sizing:border-box}\nhtml,body{height:100%}\nbody{margin:0;padding:24px 20px;display:flex;align-items:center;justify-content:center;background:#0d1117;color:#e8eaed;font-family:-apple-system,BlinkMacSystemFont,\"PingFang SC\",\"Hiragino Sans GB\",\"Microsoft YaHei\",sans-serif;-webkit-text-size-adjust:100%}\nmain{width:100%;max-width:480px;text-align:center}\n.mark{width:64px;height:64px;margin:0 auto 18px;border-radius:50%;background:#0f2e1f;color:#34d399;display:flex;align-items:center;justify-content:center;font-size:32px;font-weight:700}\nh1{margin:0 0 10px;font-size:22px;font-weight:600}\np{margin:0;color:#9aa0a6;font-size:15px;line-height:1.7}\nstrong{color:#e8eaed}\n</style>\n</head>\n<body>\n<main>\n<div class=\"mark\">✓</div>\n<h1>已发送到电视</h1>\n<p>电视已经开始搜索 <strong>" + HtmlPages.escapeHtml(keyword) + "</strong>，可以回到电视继续操作。</p>\n</main>\n</body>\n</html>\n"));
             } catch (Throwable ignored) {
             }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -58,11 +59,15 @@ object CoroutineUtils {
 }
 
 /**
- * Intrinsics.areEqual under the name LiveGroup calls.
+ * Intrinsics.areEqual under the name LiveGroup calls, and CoroutineScope.cancel as CastServer
+ * calls it.
  */
 object CoroutineBuilders {
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun cancelScope(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
 }
 
 /**

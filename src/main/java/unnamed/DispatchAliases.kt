@@ -12,11 +12,15 @@ object CollectionUtils {
 }
 
 /**
- * The error DispatchLambda's library cases 1 and default throw for a receiver they do not serve.
+ * The error DispatchLambda's library cases 1 and default throw for a receiver they do not serve,
+ * and the three-part string concatenation CastServer calls.
  */
 object LayoutSetters {
     @JvmStatic
     fun createError(receiver: Any?): UnsupportedOperationException = UnsupportedOperationException("Not supported by $receiver")
+
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
 /**

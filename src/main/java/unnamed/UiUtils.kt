@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
+import java.net.Inet4Address
 
 /**
  * Helpers the code calls under this name.
@@ -15,4 +16,48 @@ object UiUtils {
      */
     @JvmStatic
     fun toSp(value: Int): Long = value.sp.toBits()
+
+    /**
+     * An address a LAN peer can have: site-local (10/8, 172.16/12, 192.168/16) and routable.
+     */
+    @JvmStatic
+    fun isLanAddress(address: Inet4Address): Boolean = address.isSiteLocalAddress && isRoutableAddress(address)
+
+    /**
+     * Not the wildcard, loopback, link-local or multicast address.
+     */
+    @JvmStatic
+    fun isRoutableAddress(address: Inet4Address): Boolean =
+        !(address.isAnyLocalAddress || address.isLoopbackAddress || address.isLinkLocalAddress || address.isMulticastAddress)
+
+    /**
+     * A dotted IPv4 address in 10/8, 172.16/12 or 192.168/16.
+     */
+    @JvmStatic
+    fun isPrivateIpv4(host: String): Boolean = ipRangeIndex(host) < 3
+
+    /**
+     * The preference of a private range: 192.168/16 is 0, 10/8 is 1, 172.16/12 is 2; anything else
+     * (or a malformed address) is 3.
+     */
+    @JvmStatic
+    fun ipRangeIndex(host: String): Int {
+        val parts = host.split('.').map { it.toIntOrNull()?.takeIf { part -> part in 0..255 } }
+        if (parts.size != 4 || null in parts) return 3
+        val (first, second) = parts.map { it!! }
+        return when {
+            first == 192 && second == 168 -> 0
+            first == 10 -> 1
+            first == 172 && second in 16..31 -> 2
+            else -> 3
+        }
+    }
+
+    /**
+     * Tunnels, bridges and virtual machine or container links, by their interface name.
+     */
+    @JvmStatic
+    fun isVirtualInterface(name: String): Boolean = VIRTUAL_PREFIXES.any { name.lowercase().startsWith(it) }
+
+    private val VIRTUAL_PREFIXES = listOf("tun", "tap", "ppp", "wg", "ipsec", "docker", "veth", "br-", "virbr", "vmnet", "vboxnet", "dummy", "p2p")
 }
