@@ -28,6 +28,9 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
     val json = Json { ignoreUnknownKeys = true }
 
     private val mutex = Mutex()
+
+    // Goes up with each clear, so that a refresh fetched before the clear is not merged after it.
+    private var generation = 0
     private val snapshot = MutableStateFlow(readSnapshot())
     private val statusFlow = MutableStateFlow(SyncStatus.Idle)
     val status: StateFlow<SyncStatus> = statusFlow.asStateFlow()
@@ -84,8 +87,10 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
      */
     suspend fun refresh() {
         if (!syncItem(null)) return
+        val fetchedIn = mutex.withLock { generation }
         val remote = runCatching { api.fetchHistory() }.getOrElse { if (it is CancellationException) throw it; return }
         mutex.withLock {
+            if (generation != fetchedIn) return
             val local = snapshot.value
             val merged = (remote + local.records)
                 .sortedByDescending { it.updatedAt }
@@ -99,8 +104,13 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
      * Clears the history here and on the backend.
      */
     suspend fun clear() {
-        mutex.withLock { save(SyncSnapshot()) }
+        mutex.withLock {
+            generation++
+            save(SyncSnapshot())
+        }
         runCatching { api.clearHistory() }.onFailure { if (it is CancellationException) throw it }
+        // A refresh that fetched while the backend was still clearing is dropped as well.
+        mutex.withLock { generation++ }
     }
 
     private fun readSnapshot(): SyncSnapshot = runCatching {
