@@ -91,8 +91,13 @@ class CatalogRepository2(private val api: ApiService) {
         }
     }
 
+    // Goes up with each toggle, so that a list fetched before a toggle does not overwrite it.
+    private var favoritesVersion = 0
+
     suspend fun refreshFavorites() {
-        favoriteItems.value = api.fetchMyList().mapIndexed { index, item -> NoxMappers.mediaToVideoItem(item, NoxValues.key(index, "mylist")) }
+        val fetchedIn = favoritesVersion
+        val items = api.fetchMyList().mapIndexed { index, item -> NoxMappers.mediaToVideoItem(item, NoxValues.key(index, "mylist")) }
+        if (favoritesVersion == fetchedIn) favoriteItems.value = items
     }
 
     /**
@@ -100,6 +105,7 @@ class CatalogRepository2(private val api: ApiService) {
      */
     suspend fun toggleFavorite(item: VideoItem): Boolean {
         val inList = api.toggleMyList(item.id).inList
+        favoritesVersion++
         val others = favoriteItems.value.filterNot { it.id == item.id }
         favoriteItems.value = if (inList) listOf(item) + others else others
         return inList
