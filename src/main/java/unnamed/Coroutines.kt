@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -46,6 +49,37 @@ object CoroutineUtils {
     @JvmStatic
     fun launchJob(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
         LaunchedJob(scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT) { block.run(this) })
+
+    /**
+     * The same launch, under the name DispatchLambda calls.
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
+        launchJob(scope, context, start, block, unused)
+}
+
+/**
+ * Intrinsics.areEqual under the name LiveGroup calls, and CoroutineScope.cancel as CastServer
+ * calls it.
+ */
+object CoroutineBuilders {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
+    fun cancelScope(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
+
+    /** Kotlin's Intrinsics.compare: the order of two longs as -1, 0 or 1. */
+    @JvmStatic
+    fun compare(first: Long, second: Long): Int = first.compareTo(second)
+}
+
+/**
+ * lifecycle's viewModelScope, as DispatchLambda calls it.
+ */
+object ViewModelScopes {
+    @JvmStatic
+    fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }
 
 object ContextUtils {

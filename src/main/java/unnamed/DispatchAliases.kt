@@ -1,0 +1,39 @@
+package unnamed
+
+// Kotlin library members DispatchLambda calls under the names it gives them, and the error
+// receiver of its case 2.
+
+/**
+ * kotlin.collections firstOrNull.
+ */
+object CollectionUtils {
+    @JvmStatic
+    fun firstOrNull(list: List<Any?>): Any? = list.firstOrNull()
+}
+
+/**
+ * The error DispatchLambda's library cases 1 and default throw for a receiver they do not serve,
+ * and the three-part string concatenation CastServer calls.
+ */
+object LayoutSetters {
+    @JvmStatic
+    fun createError(receiver: Any?): UnsupportedOperationException = UnsupportedOperationException("Not supported by $receiver")
+
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
+
+    /** The straight line through (t0, d0) with slope v, at t. */
+    @JvmStatic
+    fun interpolate(t: Float, t0: Float, v: Float, d0: Float): Float = (t - t0) * v + d0
+
+    /** Appends first and second, and returns the text. */
+    @JvmStatic
+    fun buildString(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+}
+
+/**
+ * Receives a playback error (DispatchLambda case 2).
+ */
+fun interface ErrorSink {
+    fun report(error: Throwable)
+}
