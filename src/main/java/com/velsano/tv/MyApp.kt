@@ -2,6 +2,7 @@ package com.velsano.tv
 
 import android.app.Application
 import androidx.work.Configuration
+import com.velsano.tv.core.auth.TvAuthRepository
 import com.velsano.tv.sync.TvHistoryRealtimeSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,8 @@ class MyApp : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         (component.tvHistoryRealtimeSync.get() as TvHistoryRealtimeSync).start()
+        // Checks the stored login with the backend, so the account state is known.
+        startupScope.launch { (component.tvAuthRepository.get() as TvAuthRepository).refresh() }
         // StartupInitializer is a suspend lambda: 0 installs the crash guard, 1 enqueues the
         // prewarm work.
         for (task in 0..1) {

@@ -1,45 +1,16 @@
 package com.velsano.tv.core.auth
 
-import com.velsano.tv.core.model.nox.NoxLoginDto
-import com.velsano.tv.core.model.nox.NoxTvSessionDto
 import com.velsano.tv.core.model.nox.NoxUserDto
 import com.velsano.tv.core.network.NetworkClient
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * The backend's account calls. A TV signs in by showing a session's address as a QR code; a phone
- * confirms it there, and the TV polls the session for the token.
+ * The backend's account calls.
  */
 interface TvAuthApi {
-    suspend fun login(username: String, password: String): NoxLoginDto
-
-    suspend fun createTvSession(): NoxTvSessionDto
-
-    suspend fun pollTvSession(sessionId: String): NoxTvSessionDto
-
     suspend fun me(token: String): NoxUserDto
-
-    suspend fun logout(token: String)
 }
 
 class TvAuthApiImpl(private val client: NetworkClient) : TvAuthApi {
-    override suspend fun login(username: String, password: String): NoxLoginDto = client.post(
-        NoxLoginDto.serializer(), "api/auth/login",
-        JsonObject(mapOf("username" to JsonPrimitive(username), "password" to JsonPrimitive(password))),
-    )
-
-    override suspend fun createTvSession(): NoxTvSessionDto = client.post(NoxTvSessionDto.serializer(), "api/auth/tv/session", null)
-
-    override suspend fun pollTvSession(sessionId: String): NoxTvSessionDto =
-        client.get(NoxTvSessionDto.serializer(), "api/auth/tv/session/$sessionId")
-
     override suspend fun me(token: String): NoxUserDto =
         client.serializer.decode(NoxUserDto.serializer(), NetworkClient.request(client, "GET", "api/auth/me", null, null, token, 1, null))
-
-    override suspend fun logout(token: String) {
-        client.post(JsonNull.serializer().nullable, "api/auth/logout", null, token)
-    }
 }

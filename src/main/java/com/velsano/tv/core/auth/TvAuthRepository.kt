@@ -24,8 +24,6 @@ class TvAuthRepository(
     private val revision = MutableStateFlow(0L)
     val membershipRevision: StateFlow<Long> = revision.asStateFlow()
 
-    val isVip: Boolean get() = (stateFlow.value as? AuthState.SignedIn)?.user?.vip == true
-
     /**
      * Checks the stored token with the backend; a refused token signs out, while a network
      * failure keeps the current state.
@@ -46,33 +44,6 @@ class TvAuthRepository(
         } catch (e: Exception) {
             stateFlow.value
         }
-    }
-
-    suspend fun login(username: String, password: String): AuthState {
-        val result = api.login(username, password)
-        tokenStore.save(result.token)
-        return publish(AuthState.SignedIn(result.user))
-    }
-
-    suspend fun startTvLogin() = api.createTvSession()
-
-    /**
-     * Polls a TV session once; a confirmed session signs in with its token.
-     */
-    suspend fun pollTvLogin(sessionId: String): String {
-        val session = api.pollTvSession(sessionId)
-        val token = session.token
-        if (session.status == "confirmed" && token != null && session.user != null) {
-            tokenStore.save(token)
-            publish(AuthState.SignedIn(session.user))
-        }
-        return session.status
-    }
-
-    suspend fun logout() {
-        tokenStore.token.value?.let { token -> runCatching { api.logout(token) }.onFailure { if (it is CancellationException) throw it } }
-        tokenStore.clear()
-        publish(AuthState.SignedOut)
     }
 
     private fun publish(next: AuthState): AuthState {

@@ -22,8 +22,8 @@ class NetworkClient(
     suspend fun <T> get(deserializer: DeserializationStrategy<T>, path: String, query: Map<String, String?> = emptyMap()): T =
         serializer.decode(deserializer, request(this, "GET", path, null, query, null, 1, null))
 
-    suspend fun <T> post(deserializer: DeserializationStrategy<T>, path: String, body: JsonElement?, token: String? = null): T =
-        serializer.decode(deserializer, request(this, "POST", path, body?.let(serializer::encode), null, token, 0, null))
+    suspend fun <T> post(deserializer: DeserializationStrategy<T>, path: String, body: JsonElement?): T =
+        serializer.decode(deserializer, request(this, "POST", path, body?.let(serializer::encode), null, null, 0, null))
 
     companion object {
         /**

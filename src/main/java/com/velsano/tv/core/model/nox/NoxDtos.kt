@@ -174,19 +174,6 @@ data class NoxUserDto(
 )
 
 @Serializable
-data class NoxLoginDto(val token: String = "", val user: NoxUserDto = NoxUserDto())
-
-@Serializable
-data class NoxTvSessionDto(
-    val sessionId: String = "",
-    val url: String = "",
-    val expiresIn: Long = 0L,
-    val status: String = "",
-    val token: String? = null,
-    val user: NoxUserDto? = null,
-)
-
-@Serializable
 data class VelsaNoUpdateMetaDto(
     val version: String = "",
     val versionCode: Long = 0L,
