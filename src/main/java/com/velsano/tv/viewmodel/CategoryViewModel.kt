@@ -72,8 +72,6 @@ class CategoryViewModel(private val repository: CatalogRepository2) : ViewModel(
         if (current.hasMore && !current.loading && !current.loadingMore) loadPage(current.page + 1)
     }
 
-    fun retry() = loadPage(1)
-
     private fun select(change: (CategorySelection) -> CategorySelection) {
         val next = change(state.value.selection)
         if (next == state.value.selection) return

@@ -8,7 +8,5 @@ import kotlinx.coroutines.flow.StateFlow
 interface TokenStore {
     val token: StateFlow<String?>
 
-    suspend fun save(token: String)
-
     suspend fun clear()
 }
