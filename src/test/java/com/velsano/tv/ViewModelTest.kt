@@ -109,4 +109,22 @@ class ViewModelTest : StandInTest() {
         vm.select(1)
         assertEquals(list.categories[1].playlists.first().id, vm.state.value.selectedId)
     }
+
+    @Test
+    fun playResumesFromTheSavedSourceEpisodeAndPosition() {
+        val vm = search
+        vm.loadDetails(unnamed.MovieCatalog.MOVIES[0].copy(id = 1))
+        awaitMain { vm.details.value != null }
+        val movie = vm.details.value!!
+        val second = movie.sources[1]
+        // Saved on the second source's third episode at 42 s.
+        vm.recordPlaybackProgress(movie.copy(seasonName = second.name), 42_000L, 600_000L, 2)
+        awaitMain { vm.candidatesFlow.value.any { it.videoId == 1 } }
+        vm.play(movie)
+        awaitMain { vm.selectedMovie.value?.loadState == LoadState.Ready }
+        val playing = vm.selectedMovie.value!!
+        assertEquals(second.name, playing.seasonName)
+        assertEquals(second.episodes[2].url, playing.videoUrl)
+        assertEquals(42_000L, playing.bytes)
+    }
 }
