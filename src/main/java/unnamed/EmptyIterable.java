@@ -7,10 +7,10 @@ import java.util.RandomAccess;
  * Stands for Kotlin's EmptyList (an internal object, which cannot be extended): the empty,
  * unmodifiable list, one shared instance.
  */
-public final class EmptyIterable extends AbstractList implements RandomAccess {
+public class EmptyIterable extends AbstractList implements RandomAccess {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
-    private EmptyIterable() {
+    protected EmptyIterable() {
     }
 
     @Override

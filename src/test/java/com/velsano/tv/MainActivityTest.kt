@@ -43,6 +43,10 @@ class MainActivityTest : StandInTest() {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("application/vnd.android.package-archive", intent.type)
+        // The whole APK arrived before the install: the progress ends at its length.
+        val info = activity.startup.state.value.installInfo
+        assertTrue(info.contentLength > 65_536)
+        assertEquals(info.contentLength, info.bytesRead)
     }
 
     @Test

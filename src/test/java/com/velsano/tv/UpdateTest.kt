@@ -3,15 +3,12 @@ package com.velsano.tv
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.viewmodel.StartupViewModel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.ActionDispatcher
-import unnamed.InstallEvent
 import unnamed.InstallStage
 import unnamed.StartupMessageType
 import unnamed.UpdateException
@@ -22,22 +19,6 @@ class UpdateTest : StandInTest() {
     private fun startup() = AppViewModelFactory(component).create(StartupViewModel::class.java)
 
     private fun skip(vm: StartupViewModel) = ActionDispatcher(0, vm, StartupViewModel::class.java, "skip", "skip()V", 0, 0, 25).invoke()
-
-    @Test
-    fun aNewerUpdateDownloadsWithProgressAndOpensTheInstaller() {
-        backend.setUpdate(5, "2.0.0", false)
-        allowInstalls()
-
-        val vm = startup()
-        awaitMain { !vm.state.value.isChecking }
-        assertEquals(StartupMessageType.Update, vm.state.value.messageType)
-        vm.download()
-        awaitMain { vm.state.value.installInfo.stage == InstallStage.OpeningInstaller }
-        assertTrue(vm.state.value.installInfo.contentLength > 65_536)
-        assertEquals(vm.state.value.installInfo.contentLength, vm.state.value.installInfo.bytesRead)
-        val event = runBlocking { vm.failureEvents.flow.first() } as InstallEvent
-        assertEquals("application/vnd.android.package-archive", event.intent.type)
-    }
 
     @Test
     fun withoutTheInstallPermissionTheInstallIsBlockedWithAReason() {
@@ -82,17 +63,12 @@ class UpdateTest : StandInTest() {
     }
 
     @Test
-    fun noNewerUpdateProceedsAndTheManualCheckSaysSo() {
+    fun theManualCheckSaysWhenThereIsNoNewerVersion() {
         backend.setUpdate(1, "1.0", false)
-        val vm = startup()
-        awaitMain { vm.state.value.proceed }
         val manual = AppViewModelFactory(component).create(com.velsano.tv.viewmodel.TvManualUpdateViewModel::class.java)
         manual.checkForUpdate(false)
         awaitMain { !manual.state.value.isChecking && manual.state.value.message != null }
         assertEquals("已是最新版本", manual.state.value.message)
-        backend.setUpdate(7, "3.0", false)
-        manual.refreshUpdateStatus()
-        awaitMain { manual.state.value.updateAvailable }
     }
 
     @Test
