@@ -1,11 +1,16 @@
 package unnamed;
 
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.unit.Dp$Companion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws one of six action-bar contents picked by variant. Values 0 to 4 select their own case, and
@@ -22,7 +27,7 @@ public final class ActionBarContent implements QuadFunction {
     @Override
     public final Object invoke(Object scopeArg, Object enabledArg, Object composerArg, Object changedArg) {
         int variant = this.variant;
-        DefaultKeys result = DefaultKeys.INSTANCE;
+        kotlin.Unit result = DefaultKeys.INSTANCE;
         // ORed into the flags when enabled has not changed since the last composition. 32 is ORed
         // in when it has changed.
         int unchangedFlag = 16;
@@ -31,15 +36,15 @@ public final class ActionBarContent implements QuadFunction {
             case 0:
                 {
                     // "See more" row: leading icon, then label and forward arrow
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     // Bits 0x30 carry the caller's knowledge about enabled. Only when both bits
                     // are zero does the composer compare enabled with its stored value.
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     // The body is skipped only when the masked flags equal 144, meaning bit 0 is
                     // clear and bits 4 and 7 are set. A changed enabled sets bit 5 instead of bit
@@ -48,23 +53,23 @@ public final class ActionBarContent implements QuadFunction {
                     // Bit 0 is passed on separately so it can force execution even when the skip
                     // check would allow skipping.
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
-                        Modifier$Companion modifier = androidx.compose.ui.b.Companion_2;
-                        androidx.compose.ui.b outerModifier = ComposableLambdas.chain(androidx.compose.foundation.layout.d.d(modifier, 1.0F),
+                        Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+                        androidx.compose.ui.Modifier outerModifier = ComposableLambdas.chain(androidx.compose.foundation.layout.d.d(modifier, 1.0F),
                                 DimenResolver.resolveDp(Dimens.horizontalPadding, impl));
-                        Alignment$Companion alignment = androidx.compose.ui.a.Companion_2;
-                        HorizontalAlignment centerHorizontally = alignment.getCenterHorizontally();
-                        RowLayoutPolicy outerPolicy = RowLayout.measurePolicy(Arrangements.Default, centerHorizontally, impl, 54);
-                        long outerHash = impl.currentKeyHash;
+                        Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
+                        Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
+                        RowMeasurePolicy outerPolicy = RowLayout.row(Arrangements.Default, centerHorizontally, impl, 54);
+                        long outerHash = impl.compoundKey;
                         // Folds the 64-bit key hash into an int by XORing its high and low halves.
                         // For example, 0x0000000100000002 gives 3.
                         int outerKey = (int) (outerHash ^ outerHash >>> 32);
-                        CompositionContext outerLocals = impl.compositionContext();
-                        androidx.compose.ui.b outerMaterialized = ModifierUtils.applyModifier(impl, outerModifier);
-                        ComposeUiNode$Companion node = androidx.compose.ui.node.a.Companion_2;
-                        NoArgAction outerConstructor = node.getConstructor();
+                        CompositionLocalMap outerLocals = impl.currentCompositionLocalMap();
+                        androidx.compose.ui.Modifier outerMaterialized = ModifierUtils.materialize(impl, outerModifier);
+                        ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+                        Function0<ComposeUiNode> outerConstructor = node.getConstructor();
                         // Each startNode must be matched by one endGroup(true) after the node's
                         // children. This case opens two nodes, so two closes follow at the end.
                         impl.startNode();
@@ -77,39 +82,39 @@ public final class ActionBarContent implements QuadFunction {
                         }
                         // Policy, locals, composite key and modifier are applied to the node
                         // before any of its children are emitted.
-                        LayoutSetters.setRowPolicy(node, impl, outerPolicy, impl, outerLocals);
-                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, outerKey, impl), impl, outerMaterialized);
-                        VectorImage leadingIcon = ImageComposables.placeholder();
+                        LayoutPolicies.applyRowPolicy(node, impl, outerPolicy, impl, outerLocals);
+                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, outerKey, impl), impl, outerMaterialized);
+                        ImageVector leadingIcon = ImageComposables.placeholder();
                         // The leading icon falls back to the disabled token, while the label and
                         // arrow below fall back to the inactive token.
                         long leadingTint = enabled ? HighlightColors.highlight : ColorTokens.disabled;
                         IconComposable.icon(leadingIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconSize, impl)), leadingTint, impl, 48);
                         ResultUtils.spacer(impl, androidx.compose.foundation.layout.d.g(modifier, DimenResolver.resolveDp(Dimens.spacerSize, impl)));
-                        VerticalAlignment centerVertically = alignment.getCenterVertically();
+                        Alignment.Vertical centerVertically = alignment.getCenterVertically();
                         // Only the inner layout spaces its children by verticalGap. The outer one
                         // uses the default arrangement plus the explicit spacer above.
-                        ColumnLayoutPolicy innerPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(DimenResolver.resolveDp(Dimens.verticalGap, impl)), centerVertically, impl, 48);
-                        long innerHash = impl.currentKeyHash;
+                        ColumnMeasurePolicy innerPolicy = ColumnLayout.column(Arrangements.spacedBy(DimenResolver.resolveDp(Dimens.verticalGap, impl)), centerVertically, impl, 48);
+                        long innerHash = impl.compoundKey;
                         int innerKey = (int) (innerHash ^ innerHash >>> 32);
-                        CompositionContext innerLocals = impl.compositionContext();
-                        androidx.compose.ui.b innerMaterialized = ModifierUtils.applyModifier(impl, modifier);
-                        NoArgAction innerConstructor = node.getConstructor();
+                        CompositionLocalMap innerLocals = impl.currentCompositionLocalMap();
+                        androidx.compose.ui.Modifier innerMaterialized = ModifierUtils.materialize(impl, modifier);
+                        Function0<ComposeUiNode> innerConstructor = node.getConstructor();
                         impl.startNode();
                         if (impl.inserting) {
                             impl.createNode(innerConstructor);
                         } else {
                             impl.useNode();
                         }
-                        LayoutSetters.setColumnPolicy(node, impl, innerPolicy, impl, innerLocals);
-                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, innerKey, impl), impl, innerMaterialized);
-                        TextComposable.text("\u67e5\u770b\u66f4\u591a", null, enabled ? HighlightColors.highlight : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
-                                FontWeights.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
+                        LayoutPolicies.applyColumnPolicy(node, impl, innerPolicy, impl, innerLocals);
+                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, innerKey, impl), impl, innerMaterialized);
+                        TextComposables.text("\u67e5\u770b\u66f4\u591a", null, enabled ? HighlightColors.highlight : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
+                                TextWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
                         // The arrow vector is built on first use and stored in a static field, so
                         // later compositions reuse the same instance.
-                        VectorImage arrowIcon = ComposableLambdas.arrowForwardIcon;
+                        ImageVector arrowIcon = ComposableLambdas.arrowForwardIcon;
                         if (arrowIcon == null) {
                             // Build the arrow vector once and cache it
-                            Dp$Companion dpCompanion = DpValues.Companion;
+                            Dp.Companion dpCompanion = DpValues.Companion;
                             // Default size and viewport are both 24 by 24, and the path
                             // coordinates below are in that 24-unit space.
                             VectorBuilder vectorBuilder = new VectorBuilder("AutoMirrored.Filled.ArrowForward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
@@ -119,13 +124,13 @@ public final class ActionBarContent implements QuadFunction {
                             SolidColorBrush brush = new SolidColorBrush(black);
                             int strokeCap = StrokeCaps.Companion.getButt_KaPHkGw();
                             int strokeJoin = StrokeJoins.Companion.getBevel_LxFBmk8();
-                            PathBuilder pathBuilder = new PathBuilder(23);
+                            VectorPathBuilder pathBuilder = new VectorPathBuilder();
                             pathBuilder.moveTo(12.0F, 4.0F);
                             pathBuilder.relativeLineTo(-1.41F, 1.41F);
                             pathBuilder.lineTo(16.17F, 11.0F);
                             pathBuilder.horizontalLineTo(4.0F);
-                            pathBuilder.verticalLineTo(2.0F);
-                            pathBuilder.arcTo(12.17F);
+                            pathBuilder.verticalLineToRelative(2.0F);
+                            pathBuilder.horizontalLineToRelative(12.17F);
                             pathBuilder.relativeLineTo(-5.58F, 5.59F);
                             pathBuilder.lineTo(12.0F, 20.0F);
                             pathBuilder.relativeLineTo(8.0F, -8.0F);
@@ -140,8 +145,8 @@ public final class ActionBarContent implements QuadFunction {
                         IconComposable.icon(arrowIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), arrowTint, impl, 48);
                         // Closes the inner node first and then the outer one. Dropping either call
                         // leaves the groups opened by startNode unbalanced.
-                        impl.endGroup(true);
-                        impl.endGroup(true);
+                        impl.end(true);
+                        impl.end(true);
                     } else {
                         // Skipping leaves the previously emitted content in place without running
                         // the body.
@@ -151,26 +156,26 @@ public final class ActionBarContent implements QuadFunction {
                 }
             case 1:
                 {
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     boolean execute = (changed & 0x91) != 144 ? true : notExecuted;
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
                         // Cases 1 and 2 differ only in the label text. Both use the
                         // active/inactive colours and the same rowPadding/spacerSize offset.
                         long color = enabled ? ColorTokens.active : ColorTokens.inactive;
                         long fontSize = DimenResolver.resolveSp(Dimens.smallTextSize, impl);
-                        FontWeights semiBold = FontWeights.Companion.getSemiBold();
-                        TextComposable.text("\u91cd\u65b0\u751f\u6210",
-                                ComposableLambdas.offsetBy(androidx.compose.ui.b.Companion_2, DimenResolver.resolveDp(Dimens.rowPadding, impl), DimenResolver.resolveDp(Dimens.spacerSize, impl)), color, fontSize,
+                        TextWeight semiBold = TextWeight.Companion.getSemiBold();
+                        TextComposables.text("\u91cd\u65b0\u751f\u6210",
+                                ComposableLambdas.offsetBy(androidx.compose.ui.Modifier.Companion, DimenResolver.resolveDp(Dimens.rowPadding, impl), DimenResolver.resolveDp(Dimens.spacerSize, impl)), color, fontSize,
                                 semiBold, 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262056);
                     } else {
                         impl.skipToGroupEnd();
@@ -179,24 +184,24 @@ public final class ActionBarContent implements QuadFunction {
                 }
             case 2:
                 {
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     boolean execute = (changed & 0x91) != 144 ? true : notExecuted;
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
                         long color = enabled ? ColorTokens.active : ColorTokens.inactive;
                         long fontSize = DimenResolver.resolveSp(Dimens.smallTextSize, impl);
-                        FontWeights semiBold = FontWeights.Companion.getSemiBold();
-                        TextComposable.text("\u53d6\u6d88",
-                                ComposableLambdas.offsetBy(androidx.compose.ui.b.Companion_2, DimenResolver.resolveDp(Dimens.rowPadding, impl), DimenResolver.resolveDp(Dimens.spacerSize, impl)), color, fontSize,
+                        TextWeight semiBold = TextWeight.Companion.getSemiBold();
+                        TextComposables.text("\u53d6\u6d88",
+                                ComposableLambdas.offsetBy(androidx.compose.ui.Modifier.Companion, DimenResolver.resolveDp(Dimens.rowPadding, impl), DimenResolver.resolveDp(Dimens.spacerSize, impl)), color, fontSize,
                                 semiBold, 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262056);
                     } else {
                         impl.skipToGroupEnd();
@@ -205,25 +210,25 @@ public final class ActionBarContent implements QuadFunction {
                 }
             case 3:
                 {
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     boolean execute = (changed & 0x91) != 144 ? true : notExecuted;
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
                         // Unlike cases 1 and 2, this case falls back to the disabled token and
                         // pads horizontally instead of offsetting.
                         long color = enabled ? ColorTokens.active : ColorTokens.disabled;
                         long fontSize = DimenResolver.resolveSp(Dimens.smallTextSize, impl);
-                        FontWeights medium = FontWeights.Companion.getMedium();
-                        TextComposable.text("\u6e05\u7a7a", ComposableLambdas.padded(androidx.compose.ui.b.Companion_2, DimenResolver.resolveDp(Dimens.horizontalPadding, impl), 0.0F, 2), color, fontSize,
+                        TextWeight medium = TextWeight.Companion.getMedium();
+                        TextComposables.text("\u6e05\u7a7a", ComposableLambdas.padded(androidx.compose.ui.Modifier.Companion, DimenResolver.resolveDp(Dimens.horizontalPadding, impl), 0.0F, 2), color, fontSize,
                                 medium, 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262056);
                     } else {
                         impl.skipToGroupEnd();
@@ -233,46 +238,46 @@ public final class ActionBarContent implements QuadFunction {
             case 4:
                 {
                     // Retry row: refresh icon followed by label
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     boolean execute = (changed & 0x91) != 144 ? true : notExecuted;
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
-                        Modifier$Companion modifier = androidx.compose.ui.b.Companion_2;
-                        // Full-width container that stacks the icon, spacer and label.
-                        androidx.compose.ui.b fullWidth = androidx.compose.foundation.layout.d.d(modifier, 1.0F);
-                        ColumnLayoutPolicy policy = ColumnLayout.measurePolicy(Arrangements.Default, androidx.compose.ui.a.Companion_2.getCenterVertically(), impl, 54);
-                        long keyHash = impl.currentKeyHash;
+                        Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
+                        // Full-width row of the icon, a spacer and the label.
+                        androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.d(modifier, 1.0F);
+                        ColumnMeasurePolicy policy = ColumnLayout.column(Arrangements.Default, androidx.compose.ui.Alignment.Companion.getCenterVertically(), impl, 54);
+                        long keyHash = impl.compoundKey;
                         int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-                        CompositionContext locals = impl.compositionContext();
-                        androidx.compose.ui.b materialized = ModifierUtils.applyModifier(impl, fullWidth);
-                        ComposeUiNode$Companion node = androidx.compose.ui.node.a.Companion_2;
-                        NoArgAction constructor = node.getConstructor();
+                        CompositionLocalMap locals = impl.currentCompositionLocalMap();
+                        androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(impl, fullWidth);
+                        ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+                        Function0<ComposeUiNode> constructor = node.getConstructor();
                         impl.startNode();
                         if (impl.inserting) {
                             impl.createNode(constructor);
                         } else {
                             impl.useNode();
                         }
-                        LayoutSetters.setColumnPolicy(node, impl, policy, impl, locals);
-                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, compositeKey, impl), impl, materialized);
-                        VectorImage refreshIcon = UiUtils.getRefreshIcon();
+                        LayoutPolicies.applyColumnPolicy(node, impl, policy, impl, locals);
+                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, compositeKey, impl), impl, materialized);
+                        ImageVector refreshIcon = UiUtils.getRefreshIcon();
                         long tint = enabled ? ColorTokens.active : ColorTokens.inactive;
                         IconComposable.icon(refreshIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), tint, impl, 48);
-                        // Vertical gap between the icon and the label.
+                        // Gap between the icon and the label.
                         ResultUtils.spacer(impl, androidx.compose.foundation.layout.d.j(modifier, DimenResolver.resolveDp(Dimens.verticalGap, impl)));
-                        TextComposable.text("\u91cd\u8bd5", null, enabled ? ColorTokens.active : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
-                                FontWeights.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
+                        TextComposables.text("\u91cd\u8bd5", null, enabled ? ColorTokens.active : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
+                                TextWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
                         // Closes the only node this case opens.
-                        impl.endGroup(true);
+                        impl.end(true);
                     } else {
                         impl.skipToGroupEnd();
                     }
@@ -281,49 +286,49 @@ public final class ActionBarContent implements QuadFunction {
             default:
                 {
                     // Centered single-line label in a box
-                    ContentScope scope = (ContentScope) scopeArg;
+                    Object scope = scopeArg;
                     boolean enabled = (Boolean) enabledArg;
-                    androidx.compose.runtime.b composer = (androidx.compose.runtime.b) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scope.getClass();
                     if ((changed & 0x30) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(enabled) ? 32 : unchangedFlag;
+                        changed |= ComposerImpl.of(composer).changed(enabled) ? 32 : unchangedFlag;
                     }
                     boolean execute = (changed & 0x91) != 144;
                     int forceFlag = changed & 1;
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
-                        androidx.compose.ui.b fullWidth = androidx.compose.foundation.layout.d.d(androidx.compose.ui.b.Companion_2,
+                        androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.d(androidx.compose.ui.Modifier.Companion,
                                 1.0F);
-                        Dp$Companion dpCompanion = DpValues.Companion;
+                        Dp.Companion dpCompanion = DpValues.Companion;
                         // The full-width box is padded by 10, resolved to dp.
-                        androidx.compose.ui.b paddedModifier = ComposableLambdas.padded(fullWidth, DimenResolver.resolveDp(10.0F, impl), 0.0F, 2);
-                        LayoutPolicy boxPolicy = BoxLayout.measurePolicy(androidx.compose.ui.a.Companion_2.getCenter(), false);
-                        long keyHash = impl.currentKeyHash;
+                        androidx.compose.ui.Modifier paddedModifier = ComposableLambdas.padded(fullWidth, DimenResolver.resolveDp(10.0F, impl), 0.0F, 2);
+                        BoxPolicy boxPolicy = BoxMeasurePolicies.boxPolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
+                        long keyHash = impl.compoundKey;
                         int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-                        CompositionContext locals = impl.compositionContext();
-                        androidx.compose.ui.b materialized = ModifierUtils.applyModifier(impl, paddedModifier);
-                        ComposeUiNode$Companion node = androidx.compose.ui.node.a.Companion_2;
-                        NoArgAction constructor = node.getConstructor();
+                        CompositionLocalMap locals = impl.currentCompositionLocalMap();
+                        androidx.compose.ui.Modifier materialized = ModifierUtils.materialize(impl, paddedModifier);
+                        ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+                        Function0<ComposeUiNode> constructor = node.getConstructor();
                         impl.startNode();
                         if (impl.inserting) {
                             impl.createNode(constructor);
                         } else {
                             impl.useNode();
                         }
-                        NodeUpdater.setBoxPolicy(node, impl, boxPolicy, impl, locals);
-                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, compositeKey, impl), impl, materialized);
+                        NodeUpdater.applyBoxPolicy(node, impl, boxPolicy, impl, locals);
+                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, compositeKey, impl), impl, materialized);
                         long color = enabled ? ColorTokens.active : ColorTokens.inactive;
                         long fontSize = DimenResolver.resolveSp(Dimens.labelTextSize, impl);
-                        FontWeights semiBold = FontWeights.Companion.getSemiBold();
-                        int centerAlign = TextAlignValue.Companion.getCenter_e0LSkKk();
+                        TextWeight semiBold = TextWeight.Companion.getSemiBold();
+                        int centerAlign = TextAlignment.Companion.getCenter_e0LSkKk();
                         // Ellipsis overflow cuts a label too long for the box instead of letting
                         // it run past it.
-                        int ellipsis = TextOverflowValue.Companion.getEllipsis_gIe3tQ8();
-                        TextComposable.text("\u66f4\u6362\u7ebf\u8def", null, color, fontSize, semiBold, 0L, new TextAlignValue(centerAlign), 0L,
+                        int ellipsis = OverflowMode.Companion.getEllipsis_gIe3tQ8();
+                        TextComposables.text("\u66f4\u6362\u7ebf\u8def", null, color, fontSize, semiBold, 0L, new TextAlignment(centerAlign), 0L,
                                 ellipsis, false, 1, 0, null, impl, 1572864, 24960, 240554);
-                        impl.endGroup(true);
+                        impl.end(true);
                     } else {
                         impl.skipToGroupEnd();
                     }

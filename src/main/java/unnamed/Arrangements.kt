@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * Layout arrangements under the names the code reads.
@@ -20,4 +21,19 @@ object Arrangements {
 
     @JvmField
     val verticalSpaceBetween: Arrangement.Vertical = Arrangement.SpaceBetween
+
+    /**
+     * Items packed at the start (top of a column, start of a row), for either direction.
+     */
+    @JvmField
+    val Default: Arrangement.HorizontalOrVertical = Arrangement.spacedBy(0.dp)
+
+    @JvmField
+    val top: Arrangement.Vertical = Arrangement.Top
+
+    /**
+     * A gap of space dp between items, for either direction.
+     */
+    @JvmStatic
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -20,4 +20,16 @@ object ColorTokens {
      */
     @JvmField
     val focusedText: Long = Color(0xFF10151C).toBits()
+
+    /**
+     * Action text on a focused button (active) and at rest (inactive), and a disabled action.
+     */
+    @JvmField
+    val active: Long = Color(0xFF10151C).toBits()
+
+    @JvmField
+    val inactive: Long = Color(0xFFF2F4F7).toBits()
+
+    @JvmField
+    val disabled: Long = Color(0xFF6B7480).toBits()
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composable lambda that calls ListRows.actionRow again with the captured arguments whenever it is
  * invoked to recompose.
@@ -9,14 +11,14 @@ public final class ComposableLambdaWrapper implements BinaryFunction {
     public final boolean enabled;
     public final NoArgAction onClick;
     public final NoArgAction onLongClick;
-    public final androidx.compose.ui.b tag;
+    public final androidx.compose.ui.Modifier tag;
     public final String title;
     public final boolean visible;
     public final String subtitle;
     public final String icon;
     public final boolean focusable;
 
-    public ComposableLambdaWrapper(String title, String subtitle, String icon, NoArgAction onClick, androidx.compose.ui.b tag, boolean enabled, boolean visible, boolean focusable, NoArgAction onLongClick, int changed) {
+    public ComposableLambdaWrapper(String title, String subtitle, String icon, NoArgAction onClick, androidx.compose.ui.Modifier tag, boolean enabled, boolean visible, boolean focusable, NoArgAction onLongClick, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;
@@ -31,12 +33,12 @@ public final class ComposableLambdaWrapper implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.b composer = (androidx.compose.runtime.b) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is set on the captured changed flags before they are adjusted and passed on.
         int flags = ComposeFlags.updateChangedFlags(this.changed | 1);
         NoArgAction clickAction = this.onClick;
-        androidx.compose.ui.b modifier = this.tag;
+        androidx.compose.ui.Modifier modifier = this.tag;
         ListRows.actionRow(this.title, this.subtitle, this.icon, clickAction, modifier, this.enabled, this.visible, this.focusable, this.onLongClick, composer, flags);
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             case 0: {
                 AnnotatedText annotatedText = (AnnotatedText) captured1;
                 List trailingIcons = (List) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 // Setting bit 0 of the changed mask makes the callee recompose instead of
                 // skipping.
@@ -62,16 +62,16 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 1: {
-                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) captured1;
                 ValueAction action = (ValueAction) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 ModifierUtils.actionContent(modifier, action, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
             }
             case 2: {
                 ContentLambda externalComposer = (ContentLambda) captured1;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // Here the flags are converted first and bit 0 is set afterwards, unlike the other
                 // cases.
@@ -81,7 +81,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             case 3: {
                 ProvidedLocal providedLocal = (ProvidedLocal) captured1;
                 BinaryFunction content = (BinaryFunction) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 CoroutineUtils.provideLocal(providedLocal, content, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
@@ -89,14 +89,14 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             case 4: {
                 ProvidedLocal[] providedLocals = (ProvidedLocal[]) captured1;
                 BinaryFunction content = (BinaryFunction) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 CoroutineUtils.provideLocals(providedLocals, content, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
             }
             case 5: {
                 IndexedContent indexedContent = (IndexedContent) captured1;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // changedBits is passed as the item index, and the changed mask is built from 1
                 // alone.
@@ -105,7 +105,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             }
             case 6: {
                 ComposableSlot slot = (ComposableSlot) captured1;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int mask = (Integer) p2;
                 // Low bits equal to 2 mean the arguments are unchanged. Any other pattern lets the
                 // composer run the group.
@@ -125,7 +125,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             }
             case 7: {
                 IndexedGridContent gridContent = (IndexedGridContent) captured1;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // As in case 5, changedBits is passed as the index.
                 gridContent.itemContent(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
@@ -133,16 +133,16 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             }
             case 8: {
                 ImageModel image = (ImageModel) captured1;
-                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) captured2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 ImageComposables.image(image, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
             }
             case 9: {
                 String query = (String) captured1;
-                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) captured2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 SearchComposables.queryLabel(query, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
@@ -150,14 +150,14 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             case 10: {
                 LocalFileSource fileSource = (LocalFileSource) captured1;
                 ZeroArgFunction onClick = (ZeroArgFunction) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 SearchComposables.fileSourceRow(fileSource, onClick, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
             }
             case 11: {
                 SlotRenderer renderer = (SlotRenderer) captured1;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 renderer.render(captured2, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
@@ -166,8 +166,8 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
             // fails with ClassCastException.
             default: {
                 PanelModel panel = (PanelModel) captured1;
-                androidx.compose.ui.b modifier = (androidx.compose.ui.b) captured2;
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) captured2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 PlayerUiUtils.panel(panel, modifier, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
@@ -42,4 +44,25 @@ object ComposableLambdas {
     @JvmStatic
     fun paddingOf(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /**
+     * The "see more" arrow, built on first use (ActionBarContent).
+     */
+    @JvmField
+    var arrowForwardIcon: ImageVector? = null
+
+    /**
+     * Padding on all sides.
+     */
+    @JvmStatic
+    fun chain(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /**
+     * Horizontal padding (the compiled default-argument form: vertical is left at its default).
+     */
+    @JvmStatic
+    fun padded(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = modifier.padding(horizontal = horizontal.dp)
+
+    @JvmStatic
+    fun offsetBy(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
 }

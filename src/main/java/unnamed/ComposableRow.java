@@ -12,9 +12,9 @@ public final class ComposableRow implements BinaryFunction {
     public final NoArgAction $onLongClick;
     public final SlotState $subtitle;
     public final SlotState $trailing;
-    public final androidx.compose.ui.b modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ComposableRow(String headline, SlotState subtitle, NoArgAction onClick, NoArgAction onLongClick, SlotState trailing, androidx.compose.ui.b modifier, int changed, int variant) {
+    public ComposableRow(String headline, SlotState subtitle, NoArgAction onClick, NoArgAction onLongClick, SlotState trailing, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.$headline = headline;
         this.$subtitle = subtitle;
@@ -32,7 +32,7 @@ public final class ComposableRow implements BinaryFunction {
         int changed = this.$changed;
         switch (variant) {
             case 0: {
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // ORing in bit 0 before updating the flags forces the re-invoked composable to
                 // execute rather than skip.
@@ -41,7 +41,7 @@ public final class ComposableRow implements BinaryFunction {
                 return defaultKeys;
             }
             default: {
-                androidx.compose.runtime.b composer = (androidx.compose.runtime.b) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = KeyFormatter.updateChangedFlags(changed | 1);
                 SearchComposables.TitleEmptyPanel(this.$headline, this.$subtitle, this.$onClick, this.$onLongClick, this.$trailing, this.modifier, composer, updateChangedFlags);

@@ -15,4 +15,35 @@ object Dimens {
 
     @JvmField
     val spaceL: Float = 16f
+
+    // The action bar's and the catalogue screens' sizes (dp, and sp for the text sizes).
+    @JvmField
+    val horizontalPadding: Float = 16f
+
+    @JvmField
+    val rowPadding: Float = 12f
+
+    @JvmField
+    val iconSize: Float = 28f
+
+    @JvmField
+    val iconInset: Float = 20f
+
+    @JvmField
+    val spacerSize: Float = 8f
+
+    @JvmField
+    val verticalGap: Float = 6f
+
+    @JvmField
+    val sectionSpacing: Float = 16f
+
+    @JvmField
+    val textSize: Float = 16f
+
+    @JvmField
+    val smallTextSize: Float = 14f
+
+    @JvmField
+    val labelTextSize: Float = 15f
 }

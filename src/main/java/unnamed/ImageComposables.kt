@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object ImageComposables {
     @JvmStatic
@@ -28,4 +29,13 @@ object ImageComposables {
 
     @JvmStatic
     fun clampLong(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+
+    /**
+     * The leading icon of the "see more" action: a plain placeholder dot (the project has no art
+     * for it).
+     */
+    @JvmStatic
+    fun placeholder(): ImageVector = placeholderIconValue
+
+    private val placeholderIconValue by lazy { PlaceholderIcons.dot("placeholder") }
 }

@@ -25,4 +25,10 @@ object KeyFormatter {
 
     @JvmStatic
     fun <K, V> synchronize(map: MutableMap<K, V>): MutableMap<K, V> = java.util.Collections.synchronizedMap(map)
+
+    /**
+     * The changed flags a restart lambda hands on (the runtime's updateChangedFlags).
+     */
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 }

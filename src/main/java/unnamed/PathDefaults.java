@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.vector.VectorKt;
 public final class PathDefaults {
     public static final int defaultCap = VectorKt.getDefaultStrokeLineCap();
     public static final int defaultJoin = VectorKt.getDefaultStrokeLineJoin();
+    public static final int fillType = VectorKt.getDefaultFillType();
 
     private PathDefaults() {
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import kotlin.ResultKt;
 
 /**
@@ -14,5 +18,12 @@ public final class ResultUtils {
      */
     public static void throwIfFailure(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    /**
+     * A Spacer with modifier (the composer comes first here).
+     */
+    public static void spacer(Composer composer, Modifier modifier) {
+        SpacerKt.Spacer(modifier, composer, 0);
     }
 }

@@ -1,6 +1,15 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.sp
 import java.net.Inet4Address
 
@@ -60,4 +69,23 @@ object UiUtils {
     fun isVirtualInterface(name: String): Boolean = VIRTUAL_PREFIXES.any { name.lowercase().startsWith(it) }
 
     private val VIRTUAL_PREFIXES = listOf("tun", "tap", "ppp", "wg", "ipsec", "docker", "veth", "br-", "virbr", "vmnet", "vboxnet", "dummy", "p2p")
+
+    /**
+     * The retry action's icon: a plain placeholder dot (the project has no refresh art).
+     */
+    @JvmStatic
+    fun getRefreshIcon(): ImageVector = refreshIconValue
+
+    private val refreshIconValue by lazy { PlaceholderIcons.dot("refresh") }
+
+    /**
+     * The loading mark of the catalogue screens.
+     */
+    @JvmStatic
+    @Composable
+    fun loadingIndicator(modifier: Modifier?) {
+        Box((modifier ?: Modifier).fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+            Text("加载中…", color = SecondaryTextColor, fontSize = 16.sp)
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name the code gives a Kotlin function of four arguments.
+ */
+public interface FourArgFunction extends QuadFunction {
+}
