@@ -28,4 +28,33 @@ public final class ArithmeticHelper {
     public static void runOnce(boolean enabled, NoArgAction onBack, Composer composer, int changed, int defaults) {
         BackHandlerKt.BackHandler(enabled, (Function0) onBack, composer, changed, defaults);
     }
+
+    /**
+     * The Back key handler, as the player calls it.
+     */
+    public static void backHandler(boolean enabled, NoArgAction onBack, Composer composer, int changed, int defaults) {
+        runOnce(enabled, onBack, composer, changed, defaults);
+    }
+
+    /**
+     * A box filling modifier with content over the player (the status line).
+     */
+    public static void statusBox(androidx.compose.ui.Modifier modifier, Object alignment,
+            androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+        PlayerBoxes.statusBox(modifier, content, composer);
+    }
+
+    /**
+     * The finished list of a list being built.
+     */
+    public static <T> List<T> buildList(List<T> parts) {
+        return parts;
+    }
+
+    /**
+     * The sources the player may load for an item: the item itself, at its resolved address.
+     */
+    public static List<VideoItem> sourcesOf(VideoItem item) {
+        return CollectionsKt.listOf(item);
+    }
 }

@@ -20,4 +20,11 @@ object ColorTokens {
      */
     @JvmField
     val focusedText: Long = Color(0xFF10151C).toBits()
+
+    /** The player's hint text and its backdrop. */
+    @JvmField
+    val textColor: Long = Color(0xFFF2F4F7).toBits()
+
+    @JvmField
+    val backgroundColor: Long = Color(0xFF10151C).toBits()
 }

@@ -11,6 +11,9 @@ class Colors {
         fun withAlpha(alpha: Float, color: Long): Long = color.toColor().copy(alpha = alpha).toBits()
 
         @JvmStatic
+        fun copyAlpha(alpha: Float, color: Long): Long = withAlpha(alpha, color)
+
+        @JvmStatic
         fun equalsColor(first: Long, second: Long): Boolean = first == second
 
         fun getWhite_0d7_KjU(): Long = Color.White.toBits()

@@ -7,6 +7,10 @@ package unnamed
  * kotlin.collections firstOrNull.
  */
 object CollectionUtils {
+    /** The collection's size, or default for an iterable of unknown size. */
+    @JvmStatic
+    fun sizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
+
     @JvmStatic
     fun firstOrNull(list: List<Any?>): Any? = list.firstOrNull()
 }

@@ -24,4 +24,8 @@ public final class ListUtils {
     public static <E> List<E> build(ListBuilder<E> builder) {
         return builder.build();
     }
+
+    public static <T> boolean addAll(java.util.Collection<? super T> target, Iterable<? extends T> items) {
+        return kotlin.collections.CollectionsKt.addAll(target, items);
+    }
 }

@@ -59,4 +59,25 @@ public final class NodeUpdater {
         composer.updateRememberedValue(slot);
         return slot;
     }
+
+    /**
+     * A new focus slot, remembered in the composer's current slot.
+     */
+    public static SlotState rememberSlot(Composer composer) {
+        return createSlotState(composer);
+    }
+
+    public static void applyNodeDefaults(ComposeUiNode.Companion node, Composer composer, MeasurePolicy policy,
+            Composer updater, CompositionLocalMap locals) {
+        applyPolicy(node, composer, policy, locals);
+    }
+
+    public static ComposeUiNode.Companion setCompositeKeyHash(ComposeUiNode.Companion node, Composer composer, int keyHash,
+            Composer updater) {
+        return setInt(node, composer, keyHash, updater);
+    }
+
+    public static String concat(String text, int value, char end) {
+        return text + value + end;
+    }
 }

@@ -2,45 +2,50 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.MediaMetadata;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Loads one channel into the player. It resets playback state, keeps the channel's sources that
  * have a URL, records a playback event and hands the sources to the engine.
  */
-public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction {
+public final class PlaybackSetupCoroutine extends SuspendBlock implements BinaryFunction {
     public final ExoPlayer player;
-    public final IdentifiedItem channel;
-    public final PlaybackEventCollector collector;
-    public final PlaybackAdapter playback;
-    public final MutableStateHolder lastError;
-    public final MutableStateHolder loading;
-    public final MutableStateHolder currentGroup;
-    public final MutableStateHolder resumeIndex;
-    public final MutableStateHolder sessionState;
-    public final MutableStateHolder ready;
-    public final MutableStateHolder tracks;
-    public final MutableStateHolder hasVideo;
-    public final MutableStateHolder audioTracks;
-    public final MutableStateHolder hasAudio;
-    public final MutableStateHolder textTracks;
-    public final MutableStateHolder hasText;
-    public final MutableStateHolder channelIds;
-    public final MutableStateHolder info;
-    public final MutableStateHolder isPlaying;
-    public final MutableStateHolder stage;
+    public final VideoItem channel;
+    public final MediaRepository collector;
+    public final PlayerHandle playback;
+    public final MutableState lastError;
+    public final MutableState loading;
+    public final MutableState currentGroup;
+    public final MutableState resumeIndex;
+    public final MutableState sessionState;
+    public final MutableState ready;
+    public final MutableState tracks;
+    public final MutableState hasVideo;
+    public final MutableState audioTracks;
+    public final MutableState hasAudio;
+    public final MutableState textTracks;
+    public final MutableState hasText;
+    public final MutableState channelIds;
+    public final MutableState info;
+    public final MutableState isPlaying;
+    public final MutableState stage;
     public final OverlayController overlay;
-    public final MutableStateHolder playbackReady;
-    public final MutableStateHolder itemsState;
-    public final MutableStateHolder listState;
-    public final MutableStateHolder prefs;
-    public final MutableStateHolder seekPosition;
+    public final MutableState playbackReady;
+    public final MutableState itemsState;
+    public final MutableState listState;
+    public final MutableState prefs;
+    public final MutableState seekPosition;
 
-    public PlaybackSetupCoroutine(ExoPlayer player, IdentifiedItem item, PlaybackEventCollector store, PlaybackAdapter playback, MutableStateHolder lastError, MutableStateHolder loading, MutableStateHolder currentGroup, MutableStateHolder resumeIndex, MutableStateHolder sessionState, MutableStateHolder ready, MutableStateHolder tracks, MutableStateHolder hasVideo, MutableStateHolder audioTracks, MutableStateHolder hasAudio, MutableStateHolder textTracks, MutableStateHolder hasText, MutableStateHolder channelIds, MutableStateHolder info, MutableStateHolder isPlaying, MutableStateHolder stage, OverlayController overlay, MutableStateHolder playbackReady, MutableStateHolder itemsState, MutableStateHolder listState, MutableStateHolder prefs, MutableStateHolder seekPosition, wd0 continuation) {
+    public PlaybackSetupCoroutine(ExoPlayer player, VideoItem item, MediaRepository store, PlayerHandle playback, MutableState lastError, MutableState loading, MutableState currentGroup, MutableState resumeIndex, MutableState sessionState, MutableState ready, MutableState tracks, MutableState hasVideo, MutableState audioTracks, MutableState hasAudio, MutableState textTracks, MutableState hasText, MutableState channelIds, MutableState info, MutableState isPlaying, MutableState stage, OverlayController overlay, MutableState playbackReady, MutableState itemsState, MutableState listState, MutableState prefs, MutableState seekPosition, Continuation continuation) {
         super(2, continuation);
         this.player = player;
         this.channel = item;
@@ -71,9 +76,9 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
     }
 
     @Override
-    public final wd0 create(Object obj, wd0 continuation) {
-        MutableStateHolder y = this.prefs;
-        MutableStateHolder z = this.seekPosition;
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState y = this.prefs;
+        MutableState z = this.seekPosition;
 
         return new PlaybackSetupCoroutine(this.player, this.channel, this.collector, this.playback, this.lastError, this.loading, this.currentGroup, this.resumeIndex, this.sessionState, this.ready, this.tracks,
                 this.hasVideo, this.audioTracks, this.hasAudio, this.textTracks, this.hasText, this.channelIds, this.info, this.isPlaying, this.stage, this.overlay, this.playbackReady,
@@ -85,8 +90,8 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs its body directly, returning unit regardless
         // of what invokeSuspend returns.
-        PlaybackSetupCoroutine playbackSetupCoroutine = (PlaybackSetupCoroutine) create((re0) obj, (wd0) obj2);
-        DefaultKeys unit = DefaultKeys.INSTANCE;
+        PlaybackSetupCoroutine playbackSetupCoroutine = (PlaybackSetupCoroutine) create(obj, (Continuation) obj2);
+        kotlin.Unit unit = DefaultKeys.INSTANCE;
         playbackSetupCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -101,7 +106,7 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         this.loading.setValue(Boolean.FALSE);
 		this.currentGroup.setValue(null);
         PlayerScreenKt.setIndex(this.resumeIndex, 0);
-        this.sessionState.setValue(new SessionInfo(0, 0));
+        this.sessionState.setValue(new FrameSize(0, 0));
         this.ready.setValue(Boolean.FALSE);
         this.tracks.setValue(EmptyIterable.INSTANCE);
         this.hasVideo.setValue(PlayerTrackChecks.checkVideo(this.player));
@@ -109,7 +114,7 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         this.hasAudio.setValue(PlayerTrackChecks.checkAudio(this.player));
         this.textTracks.setValue(EmptyIterable.INSTANCE);
         this.hasText.setValue(PlayerTrackChecks.checkText(this.player));
-        IdentifiedItem channel = this.channel;
+        VideoItem channel = this.channel;
         String url = channel.url;
         String group = channel.group;
         String name = channel.name;
@@ -119,16 +124,16 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         Iterator it2 = iterableN.iterator();
         while (it2.hasNext()) {
             Object candidate = it2.next();
-			IdentifiedItem candidateItem = (IdentifiedItem) candidate;
+			VideoItem candidateItem = (VideoItem) candidate;
             if (!StringBlankCheck.isBlank(candidateItem.url)) {
                 arrayList.add(candidate);
             }
         }
         // channelIds holds the usable URLs as a set, so duplicate URLs collapse to one entry.
-        ArrayList arrayList2 = new ArrayList(ListCollections.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
         Iterator it3 = arrayList.iterator();
 		while (it3.hasNext()) {
-		    arrayList2.add(((IdentifiedItem) it3.next()).url);
+		    arrayList2.add(((VideoItem) it3.next()).url);
 		}
         Set setA1 = ListLimiter.toSet(arrayList2);
         this.channelIds.setValue(setA1);
@@ -136,7 +141,7 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         // marked not ready. It returns before any event is recorded.
         if (arrayList.isEmpty()) {
             this.info.setValue(null);
-            ((PlayerEngine) this.player).stop();
+            this.player.stop();
             this.channelIds.setValue(EmptySet.INSTANCE);
             this.isPlaying.setValue(Boolean.FALSE);
             this.stage.setValue(1);
@@ -151,13 +156,13 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         String title = channel.title;
         // The logo comes only from the first usable source's metadata. A missing source, metadata
         // or logo all yield "".
-        IdentifiedItem channelItem = (IdentifiedItem) ListLimiter.elementOrNull(arrayList);
+        VideoItem channelItem = (VideoItem) ListLimiter.elementOrNull(arrayList);
         String logoUrl;
 		if (channelItem != null) {
-			ItemMetadata itemMetadata = PlayerScreenKt.buildMediaItem(channelItem).metadata;
+			MediaMetadata itemMetadata = PlayerScreenKt.buildMediaItem(channelItem).mediaMetadata;
 			
 			if (itemMetadata != null) {
-                logoUrl = itemMetadata.logoUrl;
+                logoUrl = itemMetadata.artworkUri != null ? itemMetadata.artworkUri.toString() : null;
             } else {
                 logoUrl = null;
             }
@@ -167,11 +172,11 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         } else {
             logoUrl = "";
         }
-        StateSource mutableState = this.prefs;
-        boolean analyticsConsent = ((PlayerPrefs) mutableState.getValue()).analyticsConsent;
-        String playerReason = ((PlayerPrefs) mutableState.getValue()).playerMode.name();
-        String stringB = ((PlayerPrefs) mutableState.getValue()).filterLevel.name();
-        PlaybackEventCollector collector = this.collector;
+        MutableState mutableState = this.prefs;
+        boolean analyticsConsent = ((PlayerSettings) mutableState.getValue()).analyticsConsent;
+        String playerReason = ((PlayerSettings) mutableState.getValue()).playerMode.name();
+        String stringB = ((PlayerSettings) mutableState.getValue()).filterLevel.name();
+        MediaRepository collector = this.collector;
         // title, name and group must be non-null; a null throws NullPointerException before the
         // event is recorded. url and both pref names go through checkNotNulls.
         collector.getClass();
@@ -180,13 +185,13 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         group.getClass();
         ComposeHelpers.checkNotNulls(url, playerReason, stringB);
 		
-        EventStream events = collector.events;
+        StateCell events = collector.events;
 		
         // Stamped with the wall-clock time of this call and the prefs current at that moment.
         PlaybackEvent selectedTabIndex = new PlaybackEvent(System.currentTimeMillis(), id, title, name, group, url, logoUrl, analyticsConsent, playerReason, stringB, 1048448);
         events.getClass();
-        events.put(null, selectedTabIndex);
-        MutableStateHolder otherState = this.seekPosition;
+        collector.record(selectedTabIndex);
+        MutableState otherState = this.seekPosition;
         // A pending seekPosition wins over the channel's startPosition. Either value is clamped to
         // at least 0, so -5000 becomes 0.
         Long startSeconds = (Long) otherState.getValue();
@@ -200,30 +205,27 @@ public final class PlaybackSetupCoroutine extends bt4 implements BinaryFunction 
         }
         // Cleared right after reading so a pending seek applies to this load only.
         otherState.setValue(null);
-        this.info.setValue(new ChannelInfo(name, channel.id, group, url));
+        this.info.setValue(new SourceKey(name, channel.id, group, url));
         this.playback.update(channel.style);
 		
         Iterator it4 = arrayList.iterator();
         while (it4.hasNext()) {
-            IdentifiedItem source = (IdentifiedItem) it4.next();
+            VideoItem source = (VideoItem) it4.next();
 			Uri parsed = Uri.parse(source.url);
             parsed.getScheme();
         }
         // Media items keep the filtered order; index 0 in setSources starts at the first usable
         // source.
-        ArrayList arrayList4 = new ArrayList(ListCollections.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
         Iterator it5 = arrayList.iterator();
         while (it5.hasNext()) {
             Object channelData = it5.next();
-            IdentifiedItem channelItem2 = (IdentifiedItem) channelData;
+            VideoItem channelItem2 = (VideoItem) channelData;
 			
             arrayList4.add(PlayerScreenKt.buildMediaItem(channelItem2));
         }
-        PlayerEngine engine = (PlayerEngine) this.player;
-        engine.checkThread();
-        ArrayList arrayListD = engine.createSources(arrayList4);
-        engine.checkThread();
-        engine.setSources(arrayListD, 0, startOffsetMs, false);
+        ExoPlayer engine = this.player;
+        engine.setMediaItems(arrayList4, 0, startOffsetMs);
         // prepare comes before setPlayWhenReady(true), so playback begins once the engine is
         // ready.
         engine.prepare();

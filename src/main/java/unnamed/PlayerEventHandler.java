@@ -3,7 +3,19 @@ package unnamed;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,29 +28,29 @@ import java.util.Set;
  */
 public final class PlayerEventHandler implements PlayerListener {
     public final ExoPlayer player;
-    public final WritableState playingState;
+    public final MutableState playingState;
     public final VideoItem sourceConfig;
-    public final WritableState failoverDisabled;
-    public final WritableState playbackState;
-    public final WritableState isBuffering;
-    public final WritableState errorMessage;
-    public final WritableState pendingRetry;
-    public final PlayerStateStore eventDispatcher;
-    public final WritableState stopRequested;
-    public final WritableState sourceConfigHolder;
-    public final WritableState lastSource;
-    public final WritableState resumeStore;
-    public final WritableState trackGroups;
-    public final WritableState tracksReady;
-    public final WritableState trackInfo;
-    public final WritableState hasVideoTrack;
-    public final WritableState durationStatus;
-    public final WritableState hasAudioTrack;
-    public final WritableState videoSize;
-    public final WritableState allowedHosts;
-    public final WritableState failoverHandler;
+    public final MutableState failoverDisabled;
+    public final MutableState playbackState;
+    public final MutableState isBuffering;
+    public final MutableState errorMessage;
+    public final MutableState pendingRetry;
+    public final MediaRepository eventDispatcher;
+    public final MutableState stopRequested;
+    public final MutableState sourceConfigHolder;
+    public final MutableState lastSource;
+    public final MutableState resumeStore;
+    public final MutableState trackGroups;
+    public final MutableState tracksReady;
+    public final MutableState trackInfo;
+    public final MutableState hasVideoTrack;
+    public final MutableState durationStatus;
+    public final MutableState hasAudioTrack;
+    public final MutableState videoSize;
+    public final MutableState allowedHosts;
+    public final MutableState failoverHandler;
 
-    public PlayerEventHandler(ExoPlayer player, WritableState playingState, VideoItem sourceConfig, WritableState failoverDisabled, WritableState playbackState, WritableState isBuffering, WritableState errorMessage, WritableState pendingRetry, PlayerStateStore eventDispatcher, WritableState stopRequested, WritableState sourceConfigHolder, WritableState lastSource, WritableState resumeStore, WritableState trackGroups, WritableState tracksReady, WritableState trackInfo, WritableState hasVideoTrack, WritableState durationStatus, WritableState hasAudioTrack, WritableState videoSize, WritableState allowedHosts, WritableState failoverHandler) {
+    public PlayerEventHandler(ExoPlayer player, MutableState playingState, VideoItem sourceConfig, MutableState failoverDisabled, MutableState playbackState, MutableState isBuffering, MutableState errorMessage, MutableState pendingRetry, MediaRepository eventDispatcher, MutableState stopRequested, MutableState sourceConfigHolder, MutableState lastSource, MutableState resumeStore, MutableState trackGroups, MutableState tracksReady, MutableState trackInfo, MutableState hasVideoTrack, MutableState durationStatus, MutableState hasAudioTrack, MutableState videoSize, MutableState allowedHosts, MutableState failoverHandler) {
         this.player = player;
         this.playingState = playingState;
         this.sourceConfig = sourceConfig;
@@ -70,7 +82,7 @@ public final class PlayerEventHandler implements PlayerListener {
         ExoPlayer exoPlayer = this.player;
         // 3 is the player's ready state. Playback that starts while still buffering does not mark
         // the source ready.
-        if (isPlaying && ((PlayerControl) exoPlayer).getPlaybackState() == 3) {
+        if (isPlaying && exoPlayer.getPlaybackState() == 3) {
             PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
         }
         PlayerHelpers.describeCurrentItem(exoPlayer);
@@ -81,7 +93,7 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoDimensions dimensions) {
+    public final void onVideoSizeChanged(VideoSize dimensions) {
         // getClass() throws NullPointerException on a null argument, so a null report fails here.
         dimensions.getClass();
         int width = dimensions.width;
@@ -90,9 +102,9 @@ public final class PlayerEventHandler implements PlayerListener {
         if (width > 0) {
             int height = dimensions.height;
             if (height > 0) {
-                this.videoSize.setValue(new SizeValue(width, height));
+                this.videoSize.setValue(new FrameSize(width, height));
                 TaggedLambda sizeUpdate = new TaggedLambda(18, dimensions);
-                PlayerStateStore store = this.eventDispatcher;
+                MediaRepository store = this.eventDispatcher;
                 store.update(sizeUpdate);
                 PlayerHelpers.describeCurrentItem(this.player);
             }
@@ -125,17 +137,17 @@ public final class PlayerEventHandler implements PlayerListener {
         ExoPlayer exoPlayer = this.player;
         // In the ready state, the source is also marked ready while paused, provided stopRequested
         // is already true.
-        if (i == 3 && (((PlayerControl) exoPlayer).isPlaying() || ((Boolean) this.stopRequested.getValue()).booleanValue())) {
+        if (i == 3 && (exoPlayer.isPlaying() || ((Boolean) this.stopRequested.getValue()).booleanValue())) {
             PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
         } else if (i == 4) {
-            ReadableState readableState = this.sourceConfigHolder;
+            MutableState readableState = this.sourceConfigHolder;
             SourceKey currentSource = new SourceKey(((VideoItem) readableState.getValue()).name, ((VideoItem) readableState.getValue()).id, ((VideoItem) readableState.getValue()).label, ((VideoItem) readableState.getValue()).url);
             SourceKey previousSource = (SourceKey) this.lastSource.getValue();
-            MediaEntry mediaItem = ((PlayerControl) exoPlayer).getCurrentMediaItem();
-            MediaLocalConfig localConfig;
+            MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
+            MediaItem.LocalConfiguration localConfig;
             Uri mediaUri;
             String uri;
-            if (mediaItem != null && (localConfig = mediaItem.localConfig) != null && (mediaUri = localConfig.uri) != null) {
+            if (mediaItem != null && (localConfig = mediaItem.localConfiguration) != null && (mediaUri = localConfig.uri) != null) {
                 uri = mediaUri.toString();
             } else {
                 uri = null;
@@ -146,7 +158,7 @@ public final class PlayerEventHandler implements PlayerListener {
             }
             // Playback of the tracked source reached its end
             if (previousSource != null && previousSource.equals(currentSource) && CoroutineUtils.areEqual(previousSource.url, uri)) {
-                MiscUtils.markFinished((VideoItem) readableState.getValue(), ((VideoItem) readableState.getValue()).resumeKey, (ResumeStore) this.resumeStore.getValue());
+                MiscUtils.markFinished((VideoItem) readableState.getValue(), ((VideoItem) readableState.getValue()).resumeKey, (TernaryFunction) this.resumeStore.getValue());
             }
         }
         PlayerHelpers.describeState(i);
@@ -154,11 +166,11 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaEntry mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
     }
 
     @Override
-    public final void onPositionDiscontinuityChanged(int i, PlayerPosition oldPosition, PlayerPosition newPosition) {
+    public final void onPositionDiscontinuityChanged(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -166,11 +178,11 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onAudioAttributesChanged(AudioAttrs attributes) {
+    public final void onAudioAttributesChanged(AudioAttributes attributes) {
     }
 
     @Override
-    public final void onCuesChanged(SubtitleCues cues) {
+    public final void onCuesChanged(androidx.media3.common.text.CueGroup cues) {
     }
 
     @Override
@@ -186,7 +198,7 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onTracksChanged(TrackList tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         // Throws NullPointerException on null tracks before any state is written.
         tracks.getClass();
         ExoPlayer exoPlayer = this.player;
@@ -198,23 +210,23 @@ public final class PlayerEventHandler implements PlayerListener {
         this.durationStatus.setValue(PlayerUiUtils.getDurationStatus(exoPlayer));
         this.hasAudioTrack.setValue(Boolean.valueOf(PlayerUiUtils.hasAudioTrack(exoPlayer)));
         // Builds one "type=format support=N" entry per selected track across all groups.
-        ImmutableSeq groups = tracks.groups;
+        ImmutableList groups = tracks.getGroups();
         groups.getClass();
         ArrayList arrayList = new ArrayList();
         Iterator it = groups.iterator();
         while (it.hasNext()) {
-            TrackGroupInfo group = (TrackGroupInfo) it.next();
-            IntRangeSeq indices = ImageComposables.until(0, group.length);
+            Tracks.Group group = (Tracks.Group) it.next();
+            Iterable indices = kotlin.ranges.RangesKt.until(0, group.length);
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = indices.iterator();
             // Keep only the selected tracks of this group
             while (true) {
-                IntRangeIterator rangeIterator = (IntRangeIterator) it2;
-                if (!rangeIterator.hasNext) {
+                Iterator rangeIterator = it2;
+                if (!rangeIterator.hasNext()) {
                     break;
                 }
                 Object next = rangeIterator.next();
-                if (group.selected[((Number) next).intValue()]) {
+                if (group.isTrackSelected(((Number) next).intValue())) {
                     arrayList2.add(next);
                 }
             }
@@ -224,15 +236,15 @@ public final class PlayerEventHandler implements PlayerListener {
             while (it3.hasNext()) {
                 int intValue = ((Number) it3.next()).intValue();
                 StringBuilder builder = new StringBuilder();
-                int trackType = group.mediaGroup.type;
+                int trackType = group.getMediaTrackGroup().type;
                 // 1 to 5 are audio, video, text, image and metadata; any other type prints as
                 // "trackType(n)".
                 StringBuilder prefix = builder.append(trackType != 1
                         ? trackType != 2
                         ? trackType != 3 ? trackType != 4 ? trackType != 5 ? StringUtils.concat("trackType(", trackType, ')') : "metadata" : "image" : "text"
                         : "video" : "audio").append('=');
-                TrackFormat format = group.getFormat(intValue);
-                arrayList3.add(prefix.append(PlayerHelpers.describeFormat(format)).append(" support=").append(group.support[intValue]).toString());
+                Format format = group.getTrackFormat(intValue);
+                arrayList3.add(prefix.append(PlayerHelpers.describeFormat(format)).append(" support=").append(group.getTrackSupport(intValue)).toString());
             }
             ListUtils.addAll(arrayList, arrayList3);
         }
@@ -244,15 +256,15 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(MediaDetails details) {
+    public final void onMediaMetadataChanged(MediaMetadata details) {
     }
 
     @Override
-    public final void onPlaylistMetadataChanged(PlaylistDetails details) {
+    public final void onPlaylistMetadataChanged(MediaMetadata details) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(ErrorState errorState) {
+    public final void onPlayerErrorChanged(PlaybackException errorState) {
     }
 
     @Override
@@ -268,27 +280,27 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParams params) {
+    public final void onPlaybackParametersChanged(PlaybackParameters params) {
     }
 
     @Override
-    public final void onEventsChanged(PlayerControl player, PlayerEvents events) {
+    public final void onEventsChanged(Player player, Player.Events events) {
     }
 
     /**
      * Tries a failover for the tracked source and reports the failure to the store and the log.
      */
     @Override
-    public final void onPlayerError(PlayerFailure error) {
+    public final void onPlayerError(PlaybackException error) {
         error.getClass();
         ExoPlayer exoPlayer = this.player;
-        PlayerControl control = (PlayerControl) exoPlayer;
-        MediaEntry mediaItem = control.getCurrentMediaItem();
+        ExoPlayer control = exoPlayer;
+        MediaItem mediaItem = control.getCurrentMediaItem();
         String missingMessage = null;
-        MediaLocalConfig localConfig;
+        MediaItem.LocalConfiguration localConfig;
         Uri mediaUri;
         String str;
-        if (mediaItem != null && (localConfig = mediaItem.localConfig) != null && (mediaUri = localConfig.uri) != null) {
+        if (mediaItem != null && (localConfig = mediaItem.localConfiguration) != null && (mediaUri = localConfig.uri) != null) {
             str = mediaUri.toString();
         } else {
             str = null;
@@ -350,7 +362,7 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerErrorStateChanged(PlayerFailure error) {
+    public final void onPlayerErrorStateChanged(PlaybackException error) {
     }
 
     /**
@@ -362,11 +374,11 @@ public final class PlayerEventHandler implements PlayerListener {
         this.stopRequested.setValue(Boolean.TRUE);
         PlayerHelpers.markReady(this.sourceConfig, this.failoverDisabled, this.playbackState, this.isBuffering, this.errorMessage, this.pendingRetry);
         StateCell stateCell = this.eventDispatcher.state;
-        PlaybackUiState value = (PlaybackUiState) stateCell.getValue();
+        PlaybackSessionState value = (PlaybackSessionState) stateCell.getValue();
         value.getClass();
-        // The current UI state is passed through two copyWith calls. The outer call stamps the
-        // current wall-clock time, and the result replaces the cell's state.
-        stateCell.updateState(null, PlaybackUiState.copyWith(PlaybackUiState.copyWith(value, 0L, null, null, null, null, null, null, 0, null, null, 0, 0L, 0, 8380415), System.currentTimeMillis(), null, null, null, null, null, null, 0, null, null, 0, 0L, 0, 8388606));
+        // The current state is marked first-frame-rendered and stamped with the current
+        // wall-clock time, and the result replaces the cell's state.
+        stateCell.updateState(null, value.withFirstFrame(System.currentTimeMillis()));
         PlayerHelpers.describeCurrentItem(this.player);
     }
 }

@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -155,4 +158,32 @@ object PlayerOverlays {
             onShow()
         }
     }
+
+    /**
+     * statusPanel under the name the player calls it, with its slots as composable lambdas.
+     */
+    @JvmStatic
+    fun overlayHost(
+        expanded: Boolean, state: OverlayState, modifier: Modifier, slot: SlotState, onClick: NoArgAction, onShow: ComposableLambda,
+        onHide: ComposableLambda, content: ComposableLambda, composer: Composer, changed: Int,
+    ) = composer.runComposable {
+        statusPanel(expanded, state, modifier, slot, { onClick.invoke() }, { onShow.invoke(currentComposer, 0) },
+            { onHide.invoke(currentComposer, 0) }) { content.invoke(it, currentComposer, 0) }
+    }
+
+    /** The play icon, as its restart calls it. */
+    @JvmStatic
+    fun bufferingOverlay(modifier: Modifier, composer: Composer, changed: Int) = composer.runComposable { playButton(modifier) }
+
+    /** The scrim, as its restart calls it. */
+    @JvmStatic
+    fun errorOverlay(modifier: Modifier, composer: Composer, changed: Int) = composer.runComposable { gradientScrim(modifier) }
+}
+
+/**
+ * An overlay that comes up takes focus into its content (where a control of it holds this slot);
+ * when it hides, focus stays where the player put it.
+ */
+internal fun SlotState.update(state: OverlayState) {
+    if (state != OverlayState.Hidden) request()
 }

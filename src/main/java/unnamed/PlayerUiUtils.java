@@ -17,13 +17,14 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Alignment$Companion;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
@@ -32,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Result$Companion;
+import kotlin.Result;
 
 /**
  * Has only static members and is abstract, so it is never instantiated directly.
@@ -48,7 +49,7 @@ public abstract class PlayerUiUtils {
      * The skipped branch hands the caller's modifier on instead. The restart record keeps the
      * original changed value, not the combined flags.
      */
-    public static final void PlayerOverlay(IdentifiedItem item, List list, NoArgAction onExit, boolean expanded, NoArgAction kg2, ChooserState chooserState, EventHandler eventHandler, ComposeRouteFunction routeFunction, ComposeRouteFunction progressReporter, NoArgAction kg3, Modifier modifier, Composer composer, int changed) {
+    public static final void PlayerOverlay(VideoItem item, List list, NoArgAction onExit, boolean expanded, NoArgAction kg2, TernaryFunction chooserState, QuinaryFunction eventHandler, ComposeRouteFunction routeFunction, ComposeRouteFunction progressReporter, NoArgAction kg3, Modifier modifier, Composer composer, int changed) {
         // isFallback and loadState are read once per composition and are not stored in any holder.
         // They choose the status text and feed the error flag further down.
         boolean isFallback = item.fallback;
@@ -60,7 +61,7 @@ public abstract class PlayerUiUtils {
         // NullPointerException, before any composer work starts.
         list.getClass();
         onExit.getClass();
-        xh1 composerImpl = (xh1) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.j0(1880742334);
         // Each argument adds a pair of bits: the larger value when its check on the composer is
         // true, the smaller one otherwise. For example, item sets 4 or 2, onExit 256 or 128,
@@ -78,10 +79,10 @@ public abstract class PlayerUiUtils {
         // 306783362 is that mask without bit 0. So with no caller bits, item contributing 4
         // instead of 2 is enough to make the second argument true.
         if (composerImpl.Y(changedFlags & 1, (changedFlags & 0x12492483) != 306783362)) {
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             int startMarker = GroupKeys.value;
             Context context = (Context) composerImpl.j(LocalDefaults.localSecond);
-            ic2 lifecycleOwner = (ic2) composerImpl.j(gh2.a);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.j(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             boolean contextChanged = composerImpl.f(context);
             Object rememberedSettings = composerImpl.T();
             // The settings provider is rebuilt only when the Context differs or the slot is still
@@ -96,7 +97,7 @@ public abstract class PlayerUiUtils {
             // readPlayerState(settingsState) is called again at every use below, and in the
             // actions that receive this holder, rather than once. Each use therefore reads
             // whatever value the holder has at that moment.
-            zu2 settingsState = SideEffects.collectAsState(settingsProvider.settings, composerImpl);
+            MutableState settingsState = SideEffects.collectAsState(settingsProvider.settings, composerImpl);
             boolean repositoryChanged = composerImpl.f(context);
             Object rememberedRepository = composerImpl.T();
             if (repositoryChanged || rememberedRepository == Composer.Companion.getEmpty()) {
@@ -140,7 +141,7 @@ public abstract class PlayerUiUtils {
             // settings. Every remembered object below that is checked against player is rebuilt
             // when a different instance comes back.
             PlayerHandle playerHandle = TextComposable.rememberPlayer(context, readPlayerState(settingsState).engine, composerImpl);
-            MediaPlayerImpl player = playerHandle.player;
+            ExoPlayer player = playerHandle.player;
             player.getClass();
             int playerMarker = GroupKeys.value;
             boolean playerChanged = composerImpl.f(player);
@@ -181,7 +182,7 @@ public abstract class PlayerUiUtils {
             int controllerMarker = GroupKeys.value;
             composerImpl.h0(443910297);
             Object rememberedController = composerImpl.T();
-            Composer$Companion runtimeCompanion = Composer.Companion;
+            Composer.Companion runtimeCompanion = Composer.Companion;
             // The overlay controller has no change key. It is created on the first composition and
             // kept, so overlay state survives recompositions and player changes.
             if (rememberedController == runtimeCompanion.getEmpty()) {
@@ -200,7 +201,7 @@ public abstract class PlayerUiUtils {
             SideEffects.launchedEffectOneKey((BinaryFunction) rememberedControllerEffect, composerImpl, controller);
             composerImpl.q(false);
             Object rememberedContentFocus = composerImpl.T();
-            Composer$Companion composerCompanion = Composer.Companion;
+            Composer.Companion composerCompanion = Composer.Companion;
             // Two focus slots are used. contentFocus goes to the overlay host and its content.
             // rootFocus goes to the root modifier and to the back, key and overlay actions that
             // receive it.
@@ -209,12 +210,12 @@ public abstract class PlayerUiUtils {
             SlotState rootFocus = (SlotState) (rememberedRootFocus == composerCompanion.getEmpty() ? NodeUpdater.rememberSlot(composerImpl) : rememberedRootFocus);
             // The effects below receive these holders instead of the raw item, kg3, chooserState,
             // eventHandler, routeFunction and progressReporter arguments.
-            zu2 currentItem = UiUtils.rememberUpdated(item, composerImpl);
-            zu2 currentItemAction = UiUtils.rememberUpdated(kg3, composerImpl);
-            zu2 currentChooserState = UiUtils.rememberUpdated(chooserState, composerImpl);
-            zu2 currentEventHandler = UiUtils.rememberUpdated(eventHandler, composerImpl);
-            zu2 currentRouteFunction = UiUtils.rememberUpdated(routeFunction, composerImpl);
-            zu2 currentProgressReporter = UiUtils.rememberUpdated(progressReporter, composerImpl);
+            MutableState currentItem = UiUtils.rememberUpdated(item, composerImpl);
+            MutableState currentItemAction = UiUtils.rememberUpdated(kg3, composerImpl);
+            MutableState currentChooserState = UiUtils.rememberUpdated(chooserState, composerImpl);
+            MutableState currentEventHandler = UiUtils.rememberUpdated(eventHandler, composerImpl);
+            MutableState currentRouteFunction = UiUtils.rememberUpdated(routeFunction, composerImpl);
+            MutableState currentProgressReporter = UiUtils.rememberUpdated(progressReporter, composerImpl);
             // The state holders from here on have no change key, so they are created once and keep
             // their values across recompositions and item changes. The only exception is
             // episodeStarted, which is keyed on the item index.
@@ -223,7 +224,7 @@ public abstract class PlayerUiUtils {
                 rememberedFirstFrame = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedFirstFrame);
             }
-            zu2 firstFrameRendered = (zu2) rememberedFirstFrame;
+            MutableState firstFrameRendered = (MutableState) rememberedFirstFrame;
             Object rememberedPlaybackState = composerImpl.T();
             if (rememberedPlaybackState == composerCompanion.getEmpty()) {
                 // playbackState starts at 1, the value stateName reports as IDLE, and loading
@@ -232,13 +233,13 @@ public abstract class PlayerUiUtils {
                 rememberedPlaybackState = UiUtils.mutableStateOf(1);
                 composerImpl.r0(rememberedPlaybackState);
             }
-            zu2 playbackState = (zu2) rememberedPlaybackState;
+            MutableState playbackState = (MutableState) rememberedPlaybackState;
             Object rememberedLoading = composerImpl.T();
             if (rememberedLoading == composerCompanion.getEmpty()) {
                 rememberedLoading = UiUtils.mutableStateOf(Boolean.TRUE);
                 composerImpl.r0(rememberedLoading);
             }
-            zu2 loading = (zu2) rememberedLoading;
+            MutableState loading = (MutableState) rememberedLoading;
             Object rememberedError = composerImpl.T();
             if (rememberedError == composerCompanion.getEmpty()) {
                 // errorMessage starts null. Any non-null string selects the load-failure branch of
@@ -246,7 +247,7 @@ public abstract class PlayerUiUtils {
                 rememberedError = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedError);
             }
-            zu2 errorMessage = (zu2) rememberedError;
+            MutableState errorMessage = (MutableState) rememberedError;
             Object rememberedVideoSize = composerImpl.T();
             if (rememberedVideoSize == composerCompanion.getEmpty()) {
                 // videoSize starts as a 0 by 0 FrameSize. It is read through readVideoSize as one
@@ -254,37 +255,37 @@ public abstract class PlayerUiUtils {
                 rememberedVideoSize = UiUtils.mutableStateOf(new FrameSize(0, 0));
                 composerImpl.r0(rememberedVideoSize);
             }
-            zu2 videoSize = (zu2) rememberedVideoSize;
+            MutableState videoSize = (MutableState) rememberedVideoSize;
             Object rememberedSizeApplied = composerImpl.T();
             if (rememberedSizeApplied == composerCompanion.getEmpty()) {
                 rememberedSizeApplied = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedSizeApplied);
             }
-            zu2 videoSizeApplied = (zu2) rememberedSizeApplied;
+            MutableState videoSizeApplied = (MutableState) rememberedSizeApplied;
             Object rememberedHint = composerImpl.T();
             if (rememberedHint == composerCompanion.getEmpty()) {
                 rememberedHint = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedHint);
             }
-            zu2 hintText = (zu2) rememberedHint;
+            MutableState hintText = (MutableState) rememberedHint;
             Object rememberedPinned = composerImpl.T();
             if (rememberedPinned == composerCompanion.getEmpty()) {
                 rememberedPinned = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedPinned);
             }
-            zu2 overlayPinned = (zu2) rememberedPinned;
+            MutableState overlayPinned = (MutableState) rememberedPinned;
             Object rememberedRendered = composerImpl.T();
             if (rememberedRendered == composerCompanion.getEmpty()) {
                 rememberedRendered = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedRendered);
             }
-            zu2 renderedOnce = (zu2) rememberedRendered;
+            MutableState renderedOnce = (MutableState) rememberedRendered;
             Object rememberedTarget = composerImpl.T();
             if (rememberedTarget == composerCompanion.getEmpty()) {
                 rememberedTarget = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedTarget);
             }
-            zu2 overlayTarget = (zu2) rememberedTarget;
+            MutableState overlayTarget = (MutableState) rememberedTarget;
             Object rememberedSeekOffset = composerImpl.T();
             if (rememberedSeekOffset == composerCompanion.getEmpty()) {
                 // seekOffset is a boxed Integer holder starting at 0; retryCount below starts from
@@ -292,14 +293,14 @@ public abstract class PlayerUiUtils {
                 rememberedSeekOffset = UiUtils.mutableStateOf(zero);
                 composerImpl.r0(rememberedSeekOffset);
             }
-            zu2 seekOffset = (zu2) rememberedSeekOffset;
+            MutableState seekOffset = (MutableState) rememberedSeekOffset;
             Object rememberedSeekStep = composerImpl.T();
             if (rememberedSeekStep == composerCompanion.getEmpty()) {
                 // seekStep starts at 1 and is a dedicated int state rather than a boxed holder.
                 rememberedSeekStep = IntStateFactory.mutableIntStateOf(1);
                 composerImpl.r0(rememberedSeekStep);
             }
-            fd3 seekStep = (fd3) rememberedSeekStep;
+            MutableIntState seekStep = (MutableIntState) rememberedSeekStep;
             Object rememberedCounter = composerImpl.T();
             if (rememberedCounter == composerCompanion.getEmpty()) {
                 // One Counter instance is shared by the drag start, drag end and seek repeat
@@ -313,51 +314,51 @@ public abstract class PlayerUiUtils {
                 rememberedStats = UiUtils.mutableStateOf(new PlaybackStats());
                 composerImpl.r0(rememberedStats);
             }
-            zu2 stats = (zu2) rememberedStats;
+            MutableState stats = (MutableState) rememberedStats;
             Object rememberedStatus = composerImpl.T();
             if (rememberedStatus == composerCompanion.getEmpty()) {
                 rememberedStatus = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedStatus);
             }
-            zu2 status = (zu2) rememberedStatus;
+            MutableState status = (MutableState) rememberedStatus;
             Object rememberedRetries = composerImpl.T();
             if (rememberedRetries == composerCompanion.getEmpty()) {
                 rememberedRetries = UiUtils.mutableStateOf(zero);
                 composerImpl.r0(rememberedRetries);
             }
-            zu2 retryCount = (zu2) rememberedRetries;
+            MutableState retryCount = (MutableState) rememberedRetries;
             Object rememberedTracks = composerImpl.T();
             if (rememberedTracks == composerCompanion.getEmpty()) {
-                // trackList starts as EasingTables.EMPTY. handleBackPress writes that same value
+                // trackList starts as EmptySet.INSTANCE (the empty set of candidate URLs). handleBackPress writes that same value
                 // back when leaving, returning the holder to its starting state.
-                rememberedTracks = UiUtils.mutableStateOf(EasingTables.EMPTY);
+                rememberedTracks = UiUtils.mutableStateOf(EmptySet.INSTANCE);
                 composerImpl.r0(rememberedTracks);
             }
-            zu2 trackList = (zu2) rememberedTracks;
+            MutableState trackList = (MutableState) rememberedTracks;
             Object rememberedSelection = composerImpl.T();
             if (rememberedSelection == composerCompanion.getEmpty()) {
                 rememberedSelection = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedSelection);
             }
-            zu2 selectedTrack = (zu2) rememberedSelection;
+            MutableState selectedTrack = (MutableState) rememberedSelection;
             Object rememberedReleased = composerImpl.T();
             if (rememberedReleased == composerCompanion.getEmpty()) {
                 rememberedReleased = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedReleased);
             }
-            zu2 released = (zu2) rememberedReleased;
+            MutableState released = (MutableState) rememberedReleased;
             Object rememberedSaved = composerImpl.T();
             if (rememberedSaved == composerCompanion.getEmpty()) {
                 rememberedSaved = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedSaved);
             }
-            zu2 progressSaved = (zu2) rememberedSaved;
+            MutableState progressSaved = (MutableState) rememberedSaved;
             Object rememberedExiting = composerImpl.T();
             if (rememberedExiting == composerCompanion.getEmpty()) {
                 rememberedExiting = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedExiting);
             }
-            zu2 exiting = (zu2) rememberedExiting;
+            MutableState exiting = (MutableState) rememberedExiting;
             Object rememberedAudioTracks = composerImpl.T();
             Object empty = composerCompanion.getEmpty();
             // The audio, text and video track lists and the cue list all start from the same
@@ -367,44 +368,44 @@ public abstract class PlayerUiUtils {
                 rememberedAudioTracks = UiUtils.mutableStateOf(noItems);
                 composerImpl.r0(rememberedAudioTracks);
             }
-            zu2 audioTracks = (zu2) rememberedAudioTracks;
+            MutableState audioTracks = (MutableState) rememberedAudioTracks;
             Object rememberedAudioEnabled = composerImpl.T();
             if (rememberedAudioEnabled == composerCompanion.getEmpty()) {
                 rememberedAudioEnabled = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedAudioEnabled);
             }
-            zu2 audioEnabled = (zu2) rememberedAudioEnabled;
+            MutableState audioEnabled = (MutableState) rememberedAudioEnabled;
             Object rememberedTextTracks = composerImpl.T();
             if (rememberedTextTracks == composerCompanion.getEmpty()) {
                 rememberedTextTracks = UiUtils.mutableStateOf(noItems);
                 composerImpl.r0(rememberedTextTracks);
             }
-            zu2 textTracks = (zu2) rememberedTextTracks;
+            MutableState textTracks = (MutableState) rememberedTextTracks;
             Object rememberedTextEnabled = composerImpl.T();
             if (rememberedTextEnabled == composerCompanion.getEmpty()) {
                 // Text and video tracks start enabled, while audio starts disabled.
                 rememberedTextEnabled = UiUtils.mutableStateOf(Boolean.TRUE);
                 composerImpl.r0(rememberedTextEnabled);
             }
-            zu2 textEnabled = (zu2) rememberedTextEnabled;
+            MutableState textEnabled = (MutableState) rememberedTextEnabled;
             Object rememberedVideoTracks = composerImpl.T();
             if (rememberedVideoTracks == composerCompanion.getEmpty()) {
                 rememberedVideoTracks = UiUtils.mutableStateOf(noItems);
                 composerImpl.r0(rememberedVideoTracks);
             }
-            zu2 videoTracks = (zu2) rememberedVideoTracks;
+            MutableState videoTracks = (MutableState) rememberedVideoTracks;
             Object rememberedVideoEnabled = composerImpl.T();
             if (rememberedVideoEnabled == composerCompanion.getEmpty()) {
                 rememberedVideoEnabled = UiUtils.mutableStateOf(Boolean.TRUE);
                 composerImpl.r0(rememberedVideoEnabled);
             }
-            zu2 videoEnabled = (zu2) rememberedVideoEnabled;
+            MutableState videoEnabled = (MutableState) rememberedVideoEnabled;
             Object rememberedCues = composerImpl.T();
             if (rememberedCues == composerCompanion.getEmpty()) {
                 rememberedCues = UiUtils.mutableStateOf(noItems);
                 composerImpl.r0(rememberedCues);
             }
-            zu2 cues = (zu2) rememberedCues;
+            MutableState cues = (MutableState) rememberedCues;
             Object rememberedBackTime = composerImpl.T();
             if (rememberedBackTime == composerCompanion.getEmpty()) {
                 // 0L means no back press has been recorded. handleBackPress compares against this
@@ -412,13 +413,13 @@ public abstract class PlayerUiUtils {
                 rememberedBackTime = UiUtils.mutableStateOf(0L);
                 composerImpl.r0(rememberedBackTime);
             }
-            zu2 lastBackPressTime = (zu2) rememberedBackTime;
+            MutableState lastBackPressTime = (MutableState) rememberedBackTime;
             Object rememberedSpeed = composerImpl.T();
             if (rememberedSpeed == composerCompanion.getEmpty()) {
                 rememberedSpeed = UiUtils.mutableStateOf(null);
                 composerImpl.r0(rememberedSpeed);
             }
-            zu2 playbackSpeed = (zu2) rememberedSpeed;
+            MutableState playbackSpeed = (MutableState) rememberedSpeed;
             boolean imageServiceChanged = composerImpl.h(imageService);
             Object rememberedImageEffect = composerImpl.T();
             if (imageServiceChanged || rememberedImageEffect == composerCompanion.getEmpty()) {
@@ -436,7 +437,7 @@ public abstract class PlayerUiUtils {
                 rememberedEpisodeStarted = UiUtils.mutableStateOf(Boolean.FALSE);
                 composerImpl.r0(rememberedEpisodeStarted);
             }
-            zu2 episodeStarted = (zu2) rememberedEpisodeStarted;
+            MutableState episodeStarted = (MutableState) rememberedEpisodeStarted;
             // The value is 1 only when all of these hold: the play URL is non-blank, the playback
             // state is 3 (READY in stateName), and either the first frame has rendered or
             // renderedOnce is set. For example, READY with renderedOnce true but
@@ -791,14 +792,14 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedTap);
             }
             Modifier rootModifier = Backgrounds.decorate(Gestures.tapGestures(gestureModifier, tapEnabled, (NoArgAction) rememberedTap), null, 3);
-            Alignment$Companion alignment = Alignment.Companion;
+            Alignment.Companion alignment = Alignment.Companion;
             // The root node uses a measure policy aligned to the top-start corner.
-            MeasurePolicyHandle measurePolicy = BoxPolicies.measurePolicy(alignment.getTopStart(), false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(alignment.getTopStart(), false);
             int keyHash = ComposeChecks.keyHash(ModifierHelpers.compositeKeyHash(composerImpl));
-            LocalMap localMap = composerImpl.C();
+            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.C();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, rootModifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
             if (!ComposeChecks.isValidApplier(composerImpl.A())) {
                 ModifierHelpers.invalidApplier();
                 throw null;
@@ -844,7 +845,7 @@ public abstract class PlayerUiUtils {
                     readPlayerState(settingsState).getSubtitleBackground(), readPlayerState(settingsState).getSubtitleOffset(), readPlayerState(settingsState).getSubtitleFont().value(),
                     androidx.compose.foundation.layout.d.e(companion), composerImpl, 100663296);
             boolean showIndicator = readPlayerState(settingsState).showIndicator;
-            BoxScopeHolder boxScope = BoxScopeHolder.INSTANCE;
+            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             // The indicator is composed only when showIndicator is on. It is aligned to the
             // top-end corner with spacingSmall padding.
             if (showIndicator) {
@@ -869,12 +870,12 @@ public abstract class PlayerUiUtils {
             NoArgAction hostAction = (NoArgAction) rememberedHostAction;
             // The scrim receives the player, hasError and the first-frame holder. emptyContent is
             // the shared empty lambda.
-            LambdaContent scrim = ComposeHelpers.composableLambda(-1460868302, new ScrimLambda(player, hasError, firstFrameRendered), composerImpl);
-            LambdaContent emptyContent = DefaultContents.empty;
+            androidx.compose.runtime.internal.ComposableLambda scrim = ComposeHelpers.composableLambda(-1460868302, new ScrimLambda(player, hasError, firstFrameRendered), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambda emptyContent = DefaultContents.empty;
             // The overlay content receives the controller, the content focus slot, the track, hint
             // and speed holders, and the seek state, so it shares these holders with the effects
             // above.
-            LambdaContent content = ComposeHelpers.composableLambda(624586631,
+            androidx.compose.runtime.internal.ComposableLambda content = ComposeHelpers.composableLambda(624586631,
                     new ContentLambda(player, session, item, contentFocus, playerFactory, settingsProvider, settingsState, expanded, kg2, chooserState, controller, videoSize,
                             audioTracks, audioEnabled, textTracks, textEnabled, videoTracks, videoEnabled, hintText, playbackSpeed, overlayTarget, seekOffset, seekStep,
                             retryCount), composerImpl);
@@ -896,7 +897,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.h0(-1163856674);
                 long textColor = ColorTokens.textColor;
                 long textSize = DimenResolver.sp(Dimens.textSize(), composerImpl);
-                FontWeights semiBold = FontWeights.Companion.getSemiBold();
+                androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
                 TextLabel.show(hintValue,
                         ComposeHelpers.paddingSymmetric(Backgrounds.backgroundWithShape(ComposeHelpers.padding(boxScope.align(companion, alignment.getTopCenter()), 0.0F, DimenResolver.dp(Dimens.topMargin(), composerImpl), 0.0F,
                                 0.0F, 13), Colors.copyAlpha(0.78F, ColorTokens.backgroundColor), CornerShapes.rounded(DimenResolver.dp(Dimens.cornerRadius, composerImpl))), DimenResolver.dp(Dimens.horizontalPadding(), composerImpl),
@@ -929,9 +930,9 @@ public abstract class PlayerUiUtils {
         }
         // When a scope is returned, a PlayerOverlayRestart is attached to it. It carries all
         // arguments, the chosen modifier and the original changed value.
-        iu3 scope = composerImpl.v();
+        RecomposeScope scope = composerImpl.v();
         if (scope != null) {
-            scope.f(new PlayerOverlayRestart(item, list, onExit, expanded, kg2, chooserState, eventHandler, routeFunction, progressReporter, kg3, resultModifier, changed));
+            scope.updateScope(new PlayerOverlayRestart(item, list, onExit, expanded, kg2, chooserState, eventHandler, routeFunction, progressReporter, kg3, resultModifier, changed));
         }
     }
 
@@ -942,9 +943,9 @@ public abstract class PlayerUiUtils {
      * overlay and clear its target. Ordinal 3 switches to MainOverlay and calls showControls with
      * the current playing flag.
      */
-    public static final void handleBackPress(SlotState focusSlot, NoArgAction onExit, IdentifiedItem item, zu2 exiting, zu2 overlayTarget, zu2 lastBackPressTime, zu2 status, zu2 seekOffset, zu2 trackList, zu2 selectedTrack, zu2 progressSaved, zu2 progressReporter, OverlayController controller, Context context, ExoPlayer exoPlayer, boolean hasError) {
+    public static final void handleBackPress(SlotState focusSlot, NoArgAction onExit, VideoItem item, MutableState exiting, MutableState overlayTarget, MutableState lastBackPressTime, MutableState status, MutableState seekOffset, MutableState trackList, MutableState selectedTrack, MutableState progressSaved, MutableState progressReporter, OverlayController controller, Context context, ExoPlayer exoPlayer, boolean hasError) {
         // Writes go through controller.overlayState, while reads use controller.getOverlay().
-        MutableOverlayState overlayState = controller.overlayState;
+        MutableState overlayState = controller.overlayState;
         // Once exiting is true, further presses do nothing, so the exit cleanup below runs at most
         // once.
         if ((Boolean) exiting.getValue()) {
@@ -962,11 +963,11 @@ public abstract class PlayerUiUtils {
                 overlayTarget.setValue(null);
                 overlayState.setValue(hidden);
                 try {
-                    Result$Companion companion = oz3.Companion;
-                    SlotState.request(focusSlot);
+                    Result.Companion companion = Result.Companion;
+                    focusSlot.request();
                     return;
                 } catch (Throwable e) {
-                    Result$Companion companion = oz3.Companion;
+                    Result.Companion companion = Result.Companion;
                     return;
                 }
             }
@@ -990,37 +991,37 @@ public abstract class PlayerUiUtils {
                         status.setValue(null);
                         overlayTarget.setValue(null);
                         seekOffset.setValue(0);
-                        trackList.setValue(EasingTables.EMPTY);
+                        trackList.setValue(EmptySet.INSTANCE);
                         selectedTrack.setValue(null);
                         overlayState.setValue(OverlayState.Hidden);
                         // Progress is reported at most once per exit, with code 0. An exception
                         // from the reporter is swallowed, and progressSaved is still set to true.
                         if (!(Boolean) progressSaved.getValue()) {
                             try {
-                                Result$Companion companion = oz3.Companion;
+                                Result.Companion companion = Result.Companion;
                                 reportPosition(item, exoPlayer, progressReporter, 0);
                             } catch (Throwable e) {
-                                Result$Companion companion = oz3.Companion;
+                                Result.Companion companion = Result.Companion;
                             }
                             progressSaved.setValue(Boolean.TRUE);
                         }
                         // Each player call is wrapped separately, so a failing stop still lets
                         // clearMediaItems and setPlayWhenReady(false) run.
                         try {
-                            Result$Companion companion = oz3.Companion;
-                            ((MediaPlayerImpl) exoPlayer).stop();
+                            Result.Companion companion = Result.Companion;
+                            ((ExoPlayer) exoPlayer).stop();
                         } catch (Throwable e) {
-                            Result$Companion companion = oz3.Companion;
+                            Result.Companion companion = Result.Companion;
                         }
                         try {
-                            ((MediaPlayerImpl) exoPlayer).clearMediaItems();
+                            ((ExoPlayer) exoPlayer).clearMediaItems();
                         } catch (Throwable e) {
-                            Result$Companion companion = oz3.Companion;
+                            Result.Companion companion = Result.Companion;
                         }
                         try {
-                            ((MediaPlayerImpl) exoPlayer).setPlayWhenReady(false);
+                            ((ExoPlayer) exoPlayer).setPlayWhenReady(false);
                         } catch (Throwable e) {
-                            Result$Companion companion = oz3.Companion;
+                            Result.Companion companion = Result.Companion;
                         }
                     }
                     // onExit runs only after the cleanup above has finished.
@@ -1044,7 +1045,7 @@ public abstract class PlayerUiUtils {
             case 3:
                 // The playing flag is read before the overlay is switched, then handed to
                 // showControls.
-                boolean playing = ((MediaPlayerImpl) exoPlayer).isPlaying();
+                boolean playing = ((ExoPlayer) exoPlayer).isPlaying();
                 overlayState.setValue(OverlayState.MainOverlay);
                 controller.showControls(playing);
                 return;
@@ -1059,7 +1060,7 @@ public abstract class PlayerUiUtils {
      * Returns the holder's value cast to List; a value of another type fails with
      * ClassCastException.
      */
-    public static final List readList(zu2 state) {
+    public static final List readList(MutableState state) {
         return (List) state.getValue();
     }
 
@@ -1067,28 +1068,28 @@ public abstract class PlayerUiUtils {
      * Unboxes the holder's Boolean. A null value throws NullPointerException, so this holder must
      * always carry a Boolean.
      */
-    public static final boolean isFirstFrameRendered(zu2 state) {
+    public static final boolean isFirstFrameRendered(MutableState state) {
         return (Boolean) state.getValue();
     }
 
     /**
      * Same contract as isFirstFrameRendered, applied to the loading holder.
      */
-    public static final boolean isLoading(zu2 state) {
+    public static final boolean isLoading(MutableState state) {
         return (Boolean) state.getValue();
     }
 
     /**
      * Performs only a cast, so a null value comes back as null.
      */
-    public static final FrameSize readVideoSize(zu2 state) {
+    public static final FrameSize readVideoSize(MutableState state) {
         return (FrameSize) state.getValue();
     }
 
     /**
      * Boxes value into an Integer before storing it.
      */
-    public static final void setIntValue(zu2 state, int value) {
+    public static final void setIntValue(MutableState state, int value) {
         state.setValue(value);
     }
 
@@ -1096,14 +1097,14 @@ public abstract class PlayerUiUtils {
      * Casts the settings holder's current value. Callers invoke this at each use, so each read
      * sees the latest value.
      */
-    public static final PlayerSettings readPlayerState(zu2 state) {
+    public static final PlayerSettings readPlayerState(MutableState state) {
         return (PlayerSettings) state.getValue();
     }
 
     /**
      * Unboxes the exiting holder; a null value throws NullPointerException.
      */
-    public static final boolean isExiting(zu2 state) {
+    public static final boolean isExiting(MutableState state) {
         return (Boolean) state.getValue();
     }
 
@@ -1134,14 +1135,14 @@ public abstract class PlayerUiUtils {
      * -5 and code -1 report 0, 0 and 0. Position 90000, duration 1800000 and code 2 pass through
      * unchanged.
      */
-    public static final void reportPosition(IdentifiedItem item, ExoPlayer exoPlayer, zu2 reporterState, int code) {
+    public static final void reportPosition(VideoItem item, ExoPlayer exoPlayer, MutableState reporterState, int code) {
         if (StringBlankCheck.isBlank(item.url)) {
             return;
         }
         // The reporter is read from the holder at call time, so the holder's current callback is
         // the one used.
         ComposeRouteFunction reporter = (ComposeRouteFunction) reporterState.getValue();
-        MediaPlayerImpl mediaPlayer = (MediaPlayerImpl) exoPlayer;
+        ExoPlayer mediaPlayer = (ExoPlayer) exoPlayer;
         long position = mediaPlayer.getCurrentPosition();
         long fallbackDuration = 0L;
         // The position is boxed only to choose between the raw value and 0.
@@ -1158,7 +1159,7 @@ public abstract class PlayerUiUtils {
      * Marks playback as ready: state 3 (READY), loading off, error and status cleared. While
      * exiting, or when item.url is blank, it leaves every holder untouched.
      */
-    public static final void resetOverlay(IdentifiedItem item, zu2 exiting, zu2 playbackState, zu2 loading, zu2 errorMessage, zu2 status) {
+    public static final void resetOverlay(VideoItem item, MutableState exiting, MutableState playbackState, MutableState loading, MutableState errorMessage, MutableState status) {
         if (((Boolean) exiting.getValue()).booleanValue() || StringBlankCheck.isBlank(item.url)) {
             return;
         }
@@ -1172,7 +1173,7 @@ public abstract class PlayerUiUtils {
      * Adds one to counter only when enabled holds true and the overlay is not Hidden; for example,
      * 4 becomes 5. Both holders must carry non-null values, or unboxing fails.
      */
-    public static final void incrementCounter(OverlayController controller, zu2 enabled, zu2 counter) {
+    public static final void incrementCounter(OverlayController controller, MutableState enabled, MutableState counter) {
         if (!((Boolean) enabled.getValue()).booleanValue() || controller.getOverlay() == OverlayState.Hidden) {
             return;
         }
@@ -1184,7 +1185,7 @@ public abstract class PlayerUiUtils {
      * and shows the controls. Every later call only extends visibility, and only if the overlay is
      * already showing, so later calls never reopen a closed overlay.
      */
-    public static final void toggleOverlay(OverlayController controller, zu2 activated, boolean playing) {
+    public static final void toggleOverlay(OverlayController controller, MutableState activated, boolean playing) {
         if (!((Boolean) activated.getValue()).booleanValue()) {
             activated.setValue(Boolean.TRUE);
             if (controller.isShowing()) {
@@ -1208,10 +1209,10 @@ public abstract class PlayerUiUtils {
      */
     public static final String getTitle(ExoPlayer exoPlayer) {
         String string;
-        MetadataHolder metadata;
+        MediaMetadata metadata;
         CharSequence charSequence;
-        MediaItemHolder mediaItem = ((MediaPlayerImpl) exoPlayer).getCurrentMediaItem();
-        if (mediaItem != null && (metadata = mediaItem.metadata) != null && (charSequence = metadata.title) != null) {
+        MediaItem mediaItem = ((ExoPlayer) exoPlayer).getCurrentMediaItem();
+        if (mediaItem != null && (metadata = mediaItem.mediaMetadata) != null && (charSequence = metadata.title) != null) {
             string = charSequence.toString();
         } else {
             string = null;
@@ -1223,19 +1224,12 @@ public abstract class PlayerUiUtils {
     }
 
     /**
-     * Builds a media item from item.url, title and subtitle, with freshly built clipping, live and
-     * metadata settings and the empty request info. item.url must be non-null, because getClass
-     * runs on it before the MIME check. A URL ending in .m3u8 gets the HLS MIME type; any other
-     * URL gets none. The last local-config argument equals Long.MIN_VALUE + 1.
+     * Builds a media item from item.url, title and subtitle with media3's MediaItem.Builder.
+     * item.url must be non-null, because getClass runs on it before the MIME check. A URL ending
+     * in .m3u8 gets the HLS MIME type; any other URL gets none.
      */
-    public static final MediaItemHolder buildMediaItem(IdentifiedItem item) {
+    public static final MediaItem buildMediaItem(VideoItem item) {
         String mimeTypeForUri;
-        ClippingBuilder clippingBuilder = new ClippingBuilder();
-        new DrmBuilder();
-        List streamKeys = Collections.EMPTY_LIST;
-        ImmutableEntries subtitleConfigs = ImmutableEntries.EMPTY;
-        LiveConfigBuilder liveConfigBuilder = new LiveConfigBuilder();
-        RequestInfo requestInfo = RequestInfo.EMPTY;
         String url = item.url;
         Uri uri = url == null ? null : Uri.parse(url);
         String checkedUrl = item.url;
@@ -1245,13 +1239,8 @@ public abstract class PlayerUiUtils {
         } else {
             mimeTypeForUri = null;
         }
-        String mimeType = mimeTypeForUri == null ? null : mimeTypeForUri;
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.title = item.title;
-        metadataBuilder.subtitle = item.subtitle;
-        MetadataHolder metadata = new MetadataHolder(metadataBuilder);
-        LocalConfig localConfig = uri != null ? new LocalConfig(uri, mimeType, null, streamKeys, subtitleConfigs, -9223372036854775807L) : null;
-        return new MediaItemHolder("", new ClippingProperties(clippingBuilder), localConfig, new LiveConfig(liveConfigBuilder), metadata, requestInfo);
+        MediaMetadata metadata = new MediaMetadata.Builder().setTitle(item.title).setSubtitle(item.subtitle).build();
+        return new MediaItem.Builder().setMediaId("").setUri(uri).setMimeType(mimeTypeForUri).setMediaMetadata(metadata).build();
     }
 
     /**
@@ -1260,9 +1249,9 @@ public abstract class PlayerUiUtils {
      * while a frame rate of 0 adds nothing. Parts keep this fixed order and are joined between
      * square brackets.
      */
-    public static final String describeFormat(TrackFormat format) {
-        kotlin.collections.builders.a parts = ArithmeticHelper.newListBuilder();
-        String mimeType = format.mimeType;
+    public static final String describeFormat(Format format) {
+        List parts = new java.util.ArrayList();
+        String mimeType = format.sampleMimeType;
         String id = format.id;
         String label = format.label;
         int bitrate = format.bitrate;
@@ -1324,7 +1313,7 @@ public abstract class PlayerUiUtils {
         if (subtitleView3 != null) {
             // The integer arguments read as ARGB values: -1 is 0xFFFFFFFF and -16777216 is
             // 0xFF000000. The typeface is the platform default.
-            subtitleView3.setStyle(new SubtitleStyle(-1, 0, 0, 1, -16777216, Typeface.DEFAULT));
+            subtitleView3.setStyle(new androidx.media3.ui.CaptionStyleCompat(-1, 0, 0, 1, -16777216, Typeface.DEFAULT));
         }
         SubtitleView subtitleView4 = playerView.getSubtitleView();
         if (subtitleView4 != null) {
@@ -1336,5 +1325,56 @@ public abstract class PlayerUiUtils {
         if (subtitleView5 != null) {
             subtitleView5.setBottomPaddingFraction(0.08f);
         }
+    }
+
+    /**
+     * The track lists and flags the player's holders keep, by holder: audio (getTrackGroups,
+     * areTracksReady), text (getTrackInfo, hasVideoTrack) and video (getDurationStatus,
+     * hasAudioTrack). A list holds the current tracks' groups of that type; a flag says whether
+     * that type is not switched off.
+     */
+    public static final java.util.ArrayList getTrackGroups(ExoPlayer exoPlayer) {
+        return tracksOfType(exoPlayer, androidx.media3.common.C.TRACK_TYPE_AUDIO);
+    }
+
+    public static final boolean areTracksReady(ExoPlayer exoPlayer) {
+        return typeEnabled(exoPlayer, androidx.media3.common.C.TRACK_TYPE_AUDIO);
+    }
+
+    public static final java.util.ArrayList getTrackInfo(ExoPlayer exoPlayer) {
+        return tracksOfType(exoPlayer, androidx.media3.common.C.TRACK_TYPE_TEXT);
+    }
+
+    public static final boolean hasVideoTrack(ExoPlayer exoPlayer) {
+        return typeEnabled(exoPlayer, androidx.media3.common.C.TRACK_TYPE_TEXT);
+    }
+
+    public static final java.util.ArrayList getDurationStatus(ExoPlayer exoPlayer) {
+        return tracksOfType(exoPlayer, androidx.media3.common.C.TRACK_TYPE_VIDEO);
+    }
+
+    public static final boolean hasAudioTrack(ExoPlayer exoPlayer) {
+        return typeEnabled(exoPlayer, androidx.media3.common.C.TRACK_TYPE_VIDEO);
+    }
+
+    private static java.util.ArrayList tracksOfType(ExoPlayer exoPlayer, int type) {
+        java.util.ArrayList groups = new java.util.ArrayList();
+        for (androidx.media3.common.Tracks.Group group : exoPlayer.getCurrentTracks().getGroups()) {
+            if (group.getType() == type) {
+                groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    private static boolean typeEnabled(ExoPlayer exoPlayer, int type) {
+        return !exoPlayer.getTrackSelectionParameters().disabledTrackTypes.contains(type);
+    }
+
+    /**
+     * A settings panel (title, options, the chosen one), as the overlay's restart calls it.
+     */
+    public static final void panel(PanelModel panel, Modifier modifier, Composer composer, int changed) {
+        PlayerPanels.panel(panel, modifier, composer);
     }
 }

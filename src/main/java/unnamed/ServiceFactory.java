@@ -239,4 +239,11 @@ public final class ServiceFactory implements Provider {
          default -> throw new AssertionError(id);
       }
    }
+
+   /**
+    * The player's subtitle service.
+    */
+   public static ServiceHandle create(android.content.Context context) {
+      return new ServiceHandle(context);
+   }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.sp
 import java.net.Inet4Address
@@ -10,6 +11,18 @@ import java.net.Inet4Address
 object UiUtils {
     @JvmStatic
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
+    /**
+     * rememberUpdatedState: a holder remembered here that always has the latest value.
+     */
+    @JvmStatic
+    fun <T> rememberUpdated(value: T, composer: Composer): MutableState<T> {
+        var result: MutableState<T>? = null
+        composer.runComposable {
+            result = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(value) }.apply { this.value = value }
+        }
+        return result!!
+    }
 
     /**
      * A size in sp, as the Java code holds text sizes.

@@ -43,6 +43,46 @@ data class VideoItem(
     ) : this(id, title, description, poster, backdrop, rating, year, duration, tags, cast, isNew, isHot, rank, age, bytes = bytes, autoSwitched = autoSwitched)
 
     val sources: List<PlaySource> get() = seasons
+
+    /**
+     * The playback fields under the player's names: the source (name, sourceId), the episode
+     * (label, group, resumeKey, lineId) with its name (subtitle) and index, the start position,
+     * the request headers (style) and whether the source was switched after a failure (fallback).
+     */
+    @JvmField val name: String = seasonName
+
+    @JvmField val sourceId: String = seasonName
+
+    @JvmField val label: String = videoUrl
+
+    @JvmField val group: String = videoUrl
+
+    @JvmField val resumeKey: String = videoUrl
+
+    @JvmField val lineId: String = videoUrl
+
+    @JvmField val seriesId: Int = id
+
+    @JvmField val subtitle: String = currentEpisode()?.name.orEmpty()
+
+    @JvmField val startPosition: Long = bytes
+
+    @JvmField val style: Map<String, String> = headers
+
+    @JvmField val fallback: Boolean = autoSwitched
+
+    val index: Int get() = currentEpisode()?.index ?: 0
+
+    val playUrl: String get() = url
+
+    /** External subtitle files and language choices (the backend's titles carry none). */
+    val subtitles: List<String> get() = emptyList()
+
+    val audioLanguage: String get() = ""
+
+    val subtitleLanguage: String get() = ""
+
+    fun currentEpisode(): Episode? = seasons.firstOrNull { it.id == seasonName }?.episodes?.firstOrNull { it.id == videoUrl }
 }
 
 /**

@@ -17,3 +17,5 @@ fun g(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
 fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+fun e(modifier: Modifier): Modifier = modifier.fillMaxSize()

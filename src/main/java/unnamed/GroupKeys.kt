@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The group markers the Java composables read (and never use).
+ */
+object GroupKeys {
+    const val value = 0
+
+    const val current = 0
+}

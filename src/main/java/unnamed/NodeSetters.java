@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+
+/**
+ * Node updates the player's Java code calls under this name.
+ */
+public final class NodeSetters {
+    private NodeSetters() {
+    }
+
+    public static void setModifier(ComposeUiNode.Companion node, Composer composer, Modifier modifier) {
+        NodeUpdater.applyModifier(node, composer, modifier);
+    }
+}
