@@ -11,7 +11,12 @@ package unnamed;
 
 import android.os.BaseBundle;
 
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavBackStackEntry;
 
 import com.velsano.tv.core.auth.TvAuthRepository;
 import com.velsano.tv.viewmodel.CategoryViewModel;
@@ -26,7 +31,7 @@ import java.util.List;
  * shown) and obj3 (the composer) are read; obj and obj4 are passed through to showMovieDetail,
  * which ignores them too.
  */
-public final class NavRouteContent implements ComposeRouteFunction {
+public final class NavRouteContent implements QuadFunction {
     /**
      * Selects the screen in invoke: 0 to 5 have their own branches, and every other value,
      * negative ones included, falls to the default playlist branch.
@@ -61,26 +66,26 @@ public final class NavRouteContent implements ComposeRouteFunction {
      * renders nothing, yet the method still returns DefaultKeys.INSTANCE.
      */
     private final Object showMovieDetail(Object obj, Object obj2, Object obj3, Object obj4) {
-        NavEntry2 entry = (NavEntry2) obj2;
-        androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+        NavBackStackEntry entry = (NavBackStackEntry) obj2;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
         int groupMarker = GroupKeys.marker;
-        SlotComposer composer = (SlotComposer) composerArg;
+        ComposerImpl composer = ComposerImpl.of(composerArg);
         // The owner entry is read from the navigator only when the entry passed in changes or the
         // slot is still empty; later passes reuse it, so the view model stays tied to the entry
         // that was current when this route was first composed.
         boolean entryChanged = composer.changed(entry);
         Object ownerRemembered = composer.rememberedValue();
         AppNavigator navigator = this.navigator;
-        if (entryChanged || ownerRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+        if (entryChanged || ownerRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             ownerRemembered = navigator.getCurrentEntry();
             composer.updateRememberedValue(ownerRemembered);
         }
-        NavEntry2 ownerEntry = (NavEntry2) ownerRemembered;
+        NavBackStackEntry ownerEntry = (NavBackStackEntry) ownerRemembered;
         // The flag is keyed on entry.key, so a new key starts from a fresh false value instead of
         // carrying over the previous entry's flag.
-        boolean keyChanged = composer.changed(entry.key);
+        boolean keyChanged = composer.changed(entry.getId());
         Object flagRemembered = composer.rememberedValue();
-        if (keyChanged || flagRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+        if (keyChanged || flagRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             flagRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(flagRemembered);
         }
@@ -90,7 +95,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
         boolean backChanged = composer.changed(flagState) | composer.changedInstance(navigator) | composer.changedInstance(entry);
         Object backRemembered = composer.rememberedValue();
         boolean isInMyList = false;
-        if (backChanged || backRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+        if (backChanged || backRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             // The trailing 0 tells this back action apart from the one built in variant 4, which
             // passes 1 with the same navigator, entry and flag.
             backRemembered = new EntryBackAction(navigator, entry, flagState, 0);
@@ -104,14 +109,14 @@ public final class NavRouteContent implements ComposeRouteFunction {
         ViewModelFactory factory = IconCaches.defaultFactory(ownerEntry, composer);
         composer.startReplaceableGroup(1729797275);
         // With no owner entry the lookup falls back to EmptyExtras.INSTANCE instead of failing.
-        ViewModelExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultExtras() : EmptyExtras.INSTANCE;
-        ScreenViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
+        CreationExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
         composer.endGroup(false);
         composer.endGroup(false);
         SearchViewModel searchViewModel = (SearchViewModel) viewModel;
         // Each of these three checks can stop rendering: no bundle, no movieId string, or text
         // that parseIntOrNull cannot turn into an Integer. Any of them leaves the route blank.
-        BaseBundle arguments = entry.args.bundle();
+        BaseBundle arguments = entry.getArguments();
         if (arguments != null) {
             String movieIdText = arguments.getString("movieId");
             if (movieIdText != null) {
@@ -126,7 +131,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                     // Remembered with no key, so one scope lasts for as long as this slot stays in
                     // the composition; the later callbacks that capture it compare it by instance.
                     Object scopeRemembered = composer.rememberedValue();
-                    Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                    Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                     if (scopeRemembered == companion.getEmpty()) {
                         scopeRemembered = SideEffects.rememberScope(composer);
                         composer.updateRememberedValue(scopeRemembered);
@@ -195,7 +200,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                     TvAuthRepository authRepository = this.authRepository;
                     boolean effectAuthChanged = composer.changedInstance(authRepository) | effectChanged;
                     Object effectRemembered = composer.rememberedValue();
-                    if (effectAuthChanged || effectRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                    if (effectAuthChanged || effectRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         effectRemembered = new MovieEffectTask(movie, searchViewModel, authRepository, null, 4);
                         composer.updateRememberedValue(effectRemembered);
                     }
@@ -226,7 +231,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         // the target method, and the last int differs for each reference.
                         boolean failureChanged = composer.changedInstance(searchViewModel);
                         Object failureRemembered = composer.rememberedValue();
-                        if (failureChanged || failureRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (failureChanged || failureRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             failureRemembered = new FiveArgMethodReference(5, searchViewModel, SearchViewModel.class, "handlePlaybackFailure",
                                     "handlePlaybackFailure(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;J)Z",
                                     0, 0, 1);
@@ -235,7 +240,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         MethodReference failureReference = (MethodReference) failureRemembered;
                         boolean stableChanged = composer.changedInstance(searchViewModel);
                         Object stableRemembered = composer.rememberedValue();
-                        if (stableChanged || stableRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (stableChanged || stableRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             stableRemembered = new FourArgMethodReference(4, searchViewModel, SearchViewModel.class, "markPlaybackStable",
                                     "markPlaybackStable(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0,
                                     0, 2);
@@ -244,7 +249,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         MethodReference stableReference = (MethodReference) stableRemembered;
                         boolean progressChanged = composer.changedInstance(searchViewModel);
                         Object progressRemembered = composer.rememberedValue();
-                        if (progressChanged || progressRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (progressChanged || progressRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             progressRemembered = new FourArgMethodReference(4, searchViewModel, SearchViewModel.class, "recordPlaybackProgress",
                                     "recordPlaybackProgress(Lcom/velsano/tv/catalog/model/Movie;JJI)V", 0, 0, 3);
                             composer.updateRememberedValue(progressRemembered);
@@ -254,7 +259,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         // must not keep a previous one.
                         boolean movieActionChanged = composer.changedInstance(searchViewModel) | composer.changedInstance(movie);
                         Object movieActionRemembered = composer.rememberedValue();
-                        if (movieActionChanged || movieActionRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (movieActionChanged || movieActionRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             movieActionRemembered = new MovieAction(searchViewModel, movie, 1);
                             composer.updateRememberedValue(movieActionRemembered);
                         }
@@ -263,7 +268,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         // any one of scope, view model, movie or repository changes.
                         boolean callbackChanged = composer.changedInstance(scope) | composer.changedInstance(searchViewModel) | composer.changedInstance(movie) | composer.changedInstance(authRepository);
                         Object callbackRemembered = composer.rememberedValue();
-                        if (callbackChanged || callbackRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (callbackChanged || callbackRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             ScopedMovieCallback scopedCallback = new ScopedMovieCallback(scope, searchViewModel, movie, authRepository, 2);
                             composer.updateRememberedValue(scopedCallback);
                             callbackRemembered = scopedCallback;
@@ -277,7 +282,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                         ComposeRouteFunction onPlaybackProgress = (ComposeRouteFunction) progressReference;
                         boolean viewModelActionChanged = composer.changedInstance(searchViewModel);
                         Object viewModelActionRemembered = composer.rememberedValue();
-                        if (viewModelActionChanged || viewModelActionRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                        if (viewModelActionChanged || viewModelActionRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             viewModelActionRemembered = new ViewModelAction(searchViewModel, 1);
                             composer.updateRememberedValue(viewModelActionRemembered);
                         }
@@ -321,23 +326,23 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // flow is collected, and items open through an auth-gated action that can raise a
             // prompt dialog.
             case 0: {
-                NavEntry2 entry = (NavEntry2) obj2;
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                SlotComposer composer = (SlotComposer) composerArg;
+                ComposerImpl composer = ComposerImpl.of(composerArg);
                 boolean entryChanged = composer.changed(entry);
                 Object ownerRemembered = composer.rememberedValue();
                 AppNavigator navigator = this.navigator;
-                if (entryChanged || ownerRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (entryChanged || ownerRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     ownerRemembered = navigator.getCurrentEntry();
                     composer.updateRememberedValue(ownerRemembered);
                 }
-                NavEntry2 ownerEntry = (NavEntry2) ownerRemembered;
+                NavBackStackEntry ownerEntry = (NavBackStackEntry) ownerRemembered;
                 composer.startReplaceableGroup(1890788296);
                 ViewModelFactory factory = IconCaches.defaultFactory(ownerEntry, composer);
                 composer.startReplaceableGroup(1729797275);
-                ViewModelExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultExtras() : EmptyExtras.INSTANCE;
-                ScreenViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
+                CreationExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
                 composer.endGroup(false);
                 composer.endGroup(false);
                 SearchViewModel searchViewModel = (SearchViewModel) viewModel;
@@ -345,7 +350,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                 // passed to myListScreen.
                 ReadableState myListState = SideEffects.collectState(searchViewModel.myList, composer);
                 Object scopeRemembered = composer.rememberedValue();
-                Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                 if (scopeRemembered == companion.getEmpty()) {
                     scopeRemembered = SideEffects.rememberScope(composer);
                     composer.updateRememberedValue(scopeRemembered);
@@ -418,29 +423,29 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // Watch-history screen: same owner and view-model lookup and prompt flow as variant 0,
             // showing the watchHistory flow with open, item and clear actions.
             case 1: {
-                NavEntry2 entry = (NavEntry2) obj2;
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                SlotComposer composer = (SlotComposer) composerArg;
+                ComposerImpl composer = ComposerImpl.of(composerArg);
                 boolean entryChanged = composer.changed(entry);
                 Object ownerRemembered = composer.rememberedValue();
                 AppNavigator navigator = this.navigator;
-                if (entryChanged || ownerRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (entryChanged || ownerRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     ownerRemembered = navigator.getCurrentEntry();
                     composer.updateRememberedValue(ownerRemembered);
                 }
-                NavEntry2 ownerEntry = (NavEntry2) ownerRemembered;
+                NavBackStackEntry ownerEntry = (NavBackStackEntry) ownerRemembered;
                 composer.startReplaceableGroup(1890788296);
                 ViewModelFactory factory = IconCaches.defaultFactory(ownerEntry, composer);
                 composer.startReplaceableGroup(1729797275);
-                ViewModelExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultExtras() : EmptyExtras.INSTANCE;
-                ScreenViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
+                CreationExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
                 composer.endGroup(false);
                 composer.endGroup(false);
                 SearchViewModel searchViewModel = (SearchViewModel) viewModel;
                 ReadableState historyState = SideEffects.collectState(searchViewModel.watchHistory, composer);
                 Object scopeRemembered = composer.rememberedValue();
-                Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                 if (scopeRemembered == companion.getEmpty()) {
                     scopeRemembered = SideEffects.rememberScope(composer);
                     composer.updateRememberedValue(scopeRemembered);
@@ -519,27 +524,27 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // App shell: the owner entry and view model are resolved like the other branches, then
             // the initialRoute argument decides the first tab.
             case 2: {
-                NavEntry2 entry = (NavEntry2) obj2;
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                SlotComposer composer = (SlotComposer) composerArg;
+                ComposerImpl composer = ComposerImpl.of(composerArg);
                 boolean entryChanged = composer.changed(entry);
                 Object ownerRemembered = composer.rememberedValue();
                 AppNavigator navigator = this.navigator;
-                if (entryChanged || ownerRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (entryChanged || ownerRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     ownerRemembered = navigator.getCurrentEntry();
                     composer.updateRememberedValue(ownerRemembered);
                 }
-                NavEntry2 ownerEntry = (NavEntry2) ownerRemembered;
+                NavBackStackEntry ownerEntry = (NavBackStackEntry) ownerRemembered;
                 composer.startReplaceableGroup(1890788296);
                 ViewModelFactory factory = IconCaches.defaultFactory(ownerEntry, composer);
                 composer.startReplaceableGroup(1729797275);
-                ViewModelExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultExtras() : EmptyExtras.INSTANCE;
-                ScreenViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
+                CreationExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
                 composer.endGroup(false);
                 composer.endGroup(false);
                 SearchViewModel searchViewModel = (SearchViewModel) viewModel;
-                BaseBundle arguments = entry.args.bundle();
+                BaseBundle arguments = entry.getArguments();
                 // A missing bundle and a missing key both give null here.
                 String initialRoute = arguments != null ? arguments.getString("initialRoute") : null;
                 // A blank value counts as missing. For example "   " becomes null and then "home",
@@ -558,10 +563,10 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // Category screen: requires a positive categoryId argument and takes the view model
             // from LocalOwners instead of the navigator's entry.
             case 3: {
-                NavEntry2 entry = (NavEntry2) obj2;
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                BaseBundle arguments = entry.args.bundle();
+                BaseBundle arguments = entry.getArguments();
                 if (arguments != null) {
                     String categoryIdText = arguments.getString("categoryId");
                     if (categoryIdText != null) {
@@ -576,24 +581,24 @@ public final class NavRouteContent implements ComposeRouteFunction {
                             }
                             if (categoryIdValue != null) {
                                 int categoryId = categoryIdValue;
-                                SlotComposer composer = (SlotComposer) composerArg;
+                                ComposerImpl composer = ComposerImpl.of(composerArg);
                                 composer.startReplaceableGroup(1890788296);
                                 // Unlike variants 0, 1, 2, 4 and 5, the owner comes from
                                 // LocalOwners.current and may be null.
-                                ViewModelOwner owner = LocalOwners.current(composer);
+                                ViewModelStoreOwner owner = LocalOwners.current(composer);
                                 if (owner != null) {
                                     ViewModelFactory factory = IconCaches.defaultFactory(owner, composer);
                                     composer.startReplaceableGroup(1729797275);
                                     // Extras are read only when the owner implements
                                     // ExtrasProvider; any other owner gets EmptyExtras.INSTANCE.
-                                    ViewModelExtras defaultExtras = owner instanceof ExtrasProvider ? ((ExtrasProvider) owner).getDefaultExtras() : EmptyExtras.INSTANCE;
-                                    ScreenViewModel viewModel = ViewModels.obtain(CategoryViewModel.class, owner, factory, defaultExtras, composer);
+                                    CreationExtras defaultExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                                    ViewModel viewModel = ViewModels.obtain(CategoryViewModel.class, owner, factory, defaultExtras, composer);
                                     composer.endGroup(false);
                                     composer.endGroup(false);
                                     CategoryViewModel categoryViewModel = (CategoryViewModel) viewModel;
                                     ReadableState categoryStateHolder = SideEffects.collectState(categoryViewModel.state, composer);
                                     Object scopeRemembered = composer.rememberedValue();
-                                    Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                                    Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                                     if (scopeRemembered == companion.getEmpty()) {
                                         scopeRemembered = SideEffects.rememberScope(composer);
                                         composer.updateRememberedValue(scopeRemembered);
@@ -739,21 +744,21 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // changes, and animatedContent switches on the loading state. A non-null dialogState
             // shows a detail dialog.
             case 4: {
-                NavEntry2 entry = (NavEntry2) obj2;
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                NavBackStackEntry entry = (NavBackStackEntry) obj2;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                SlotComposer composer = (SlotComposer) composerArg;
+                ComposerImpl composer = ComposerImpl.of(composerArg);
                 boolean entryChanged = composer.changed(entry);
                 Object ownerRemembered = composer.rememberedValue();
                 AppNavigator navigator = this.navigator;
-                if (entryChanged || ownerRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (entryChanged || ownerRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     ownerRemembered = navigator.getCurrentEntry();
                     composer.updateRememberedValue(ownerRemembered);
                 }
-                NavEntry2 ownerEntry = (NavEntry2) ownerRemembered;
-                boolean keyChanged = composer.changed(entry.key);
+                NavBackStackEntry ownerEntry = (NavBackStackEntry) ownerRemembered;
+                boolean keyChanged = composer.changed(entry.getId());
                 Object flagRemembered = composer.rememberedValue();
-                if (keyChanged || flagRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (keyChanged || flagRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     flagRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(flagRemembered);
                 }
@@ -762,7 +767,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                 // from the player's 0.
                 boolean backChanged = composer.changed(flagState) | composer.changedInstance(navigator) | composer.changedInstance(entry);
                 Object backRemembered = composer.rememberedValue();
-                if (backChanged || backRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                if (backChanged || backRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     backRemembered = new EntryBackAction(navigator, entry, flagState, 1);
                     composer.updateRememberedValue(backRemembered);
                 }
@@ -770,12 +775,12 @@ public final class NavRouteContent implements ComposeRouteFunction {
                 composer.startReplaceableGroup(1890788296);
                 ViewModelFactory factory = IconCaches.defaultFactory(ownerEntry, composer);
                 composer.startReplaceableGroup(1729797275);
-                ViewModelExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultExtras() : EmptyExtras.INSTANCE;
-                ScreenViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
+                CreationExtras defaultExtras = ownerEntry != null ? ownerEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModels.obtain(SearchViewModel.class, ownerEntry, factory, defaultExtras, composer);
                 composer.endGroup(false);
                 composer.endGroup(false);
                 SearchViewModel searchViewModel = (SearchViewModel) viewModel;
-                BaseBundle arguments = entry.args.bundle();
+                BaseBundle arguments = entry.getArguments();
                 if (arguments != null) {
                     String movieIdText = arguments.getString("movieId");
                     if (movieIdText != null) {
@@ -792,14 +797,14 @@ public final class NavRouteContent implements ComposeRouteFunction {
                             // dialog, no snapshot and a time of 0.
                             boolean movieKeyChanged = composer.changedInt(movieId);
                             Object movieRemembered = composer.rememberedValue();
-                            if (movieKeyChanged || movieRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                            if (movieKeyChanged || movieRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 movieRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(movieRemembered);
                             }
                             ReadableState movieState = (MutableState2) movieRemembered;
                             boolean loadingKeyChanged = composer.changedInt(movieId);
                             Object loadingRemembered = composer.rememberedValue();
-                            if (loadingKeyChanged || loadingRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                            if (loadingKeyChanged || loadingRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 // Loading starts true so the first frame for any id is treated as
                                 // loading until the load task changes it.
                                 loadingRemembered = UiUtils.mutableStateOf(Boolean.TRUE);
@@ -808,21 +813,21 @@ public final class NavRouteContent implements ComposeRouteFunction {
                             ReadableState loadingState = (MutableState2) loadingRemembered;
                             boolean dialogKeyChanged = composer.changedInt(movieId);
                             Object dialogRemembered = composer.rememberedValue();
-                            if (dialogKeyChanged || dialogRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                            if (dialogKeyChanged || dialogRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 dialogRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(dialogRemembered);
                             }
                             MutableState2 dialogState = (MutableState2) dialogRemembered;
                             boolean snapshotKeyChanged = composer.changedInt(movieId);
                             Object snapshotRemembered = composer.rememberedValue();
-                            if (snapshotKeyChanged || snapshotRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                            if (snapshotKeyChanged || snapshotRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 snapshotRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(snapshotRemembered);
                             }
                             MutableState2 snapshotState = (MutableState2) snapshotRemembered;
                             boolean timeKeyChanged = composer.changedInt(movieId);
                             Object timeRemembered = composer.rememberedValue();
-                            if (timeKeyChanged || timeRemembered == androidx.compose.runtime.b.Companion_2.getEmpty()) {
+                            if (timeKeyChanged || timeRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 // TimeState starts at 0L and, like the other per-movie states, is
                                 // recreated for each new movieId.
                                 timeRemembered = new TimeState(0L);
@@ -830,7 +835,7 @@ public final class NavRouteContent implements ComposeRouteFunction {
                             }
                             TimeState timeState = (TimeState) timeRemembered;
                             Object scopeRemembered = composer.rememberedValue();
-                            Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                            Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                             if (scopeRemembered == companion.getEmpty()) {
                                 scopeRemembered = SideEffects.rememberScope(composer);
                                 composer.updateRememberedValue(scopeRemembered);
@@ -950,23 +955,23 @@ public final class NavRouteContent implements ComposeRouteFunction {
             // LocalOwners supplies the list state, with category, playlist and movie selection,
             // retry and the shared gated-open prompt flow.
             default: {
-                androidx.compose.runtime.b composerArg = (androidx.compose.runtime.b) obj3;
+                androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) obj3;
                 int groupMarker = GroupKeys.marker;
-                SlotComposer composer = (SlotComposer) composerArg;
+                ComposerImpl composer = ComposerImpl.of(composerArg);
                 composer.startReplaceableGroup(1890788296);
                 // As in variant 3, a missing owner skips the screen and makes invoke return null.
-                ViewModelOwner owner = LocalOwners.current(composer);
+                ViewModelStoreOwner owner = LocalOwners.current(composer);
                 if (owner != null) {
                     ViewModelFactory factory = IconCaches.defaultFactory(owner, composer);
                     composer.startReplaceableGroup(1729797275);
-                    ViewModelExtras defaultExtras = owner instanceof ExtrasProvider ? ((ExtrasProvider) owner).getDefaultExtras() : EmptyExtras.INSTANCE;
-                    ScreenViewModel viewModel = ViewModels.obtain(DownloadHolder.class, owner, factory, defaultExtras, composer);
+                    CreationExtras defaultExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                    ViewModel viewModel = ViewModels.obtain(DownloadHolder.class, owner, factory, defaultExtras, composer);
                     composer.endGroup(false);
                     composer.endGroup(false);
                     DownloadHolder downloadHolder = (DownloadHolder) viewModel;
                     ReadableState listState = SideEffects.collectState(downloadHolder.state, composer);
                     Object scopeRemembered = composer.rememberedValue();
-                    Composer$Companion companion = androidx.compose.runtime.b.Companion_2;
+                    Composer.Companion companion = androidx.compose.runtime.Composer.Companion;
                     if (scopeRemembered == companion.getEmpty()) {
                         scopeRemembered = SideEffects.rememberScope(composer);
                         composer.updateRememberedValue(scopeRemembered);

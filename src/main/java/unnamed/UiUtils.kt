@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,10 +22,25 @@ object UiUtils {
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
 
     /**
+     * rememberUpdatedState: a holder remembered here that always has the latest value.
+     */
+    @JvmStatic
+    fun <T> rememberUpdated(value: T, composer: Composer): MutableState<T> {
+        var result: MutableState<T>? = null
+        composer.runComposable {
+            result = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(value) }.apply { this.value = value }
+        }
+        return result!!
+    }
+
+    /**
      * A size in sp, as the Java code holds text sizes.
      */
     @JvmStatic
     fun toSp(value: Int): Long = value.sp.toBits()
+
+    @JvmStatic
+    fun toSp(value: Float): Long = value.sp.toBits()
 
     /**
      * An address a LAN peer can have: site-local (10/8, 172.16/12, 192.168/16) and routable.

@@ -19,3 +19,5 @@ fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
 fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+fun e(modifier: Modifier): Modifier = modifier.fillMaxSize()
