@@ -14,6 +14,7 @@ import com.velsano.tv.update.TvUpdatePreferencesRepository
 import com.velsano.tv.viewmodel.CategoryViewModel
 import com.velsano.tv.viewmodel.LiveViewModel
 import com.velsano.tv.viewmodel.StartupViewModel
+import com.velsano.tv.viewmodel.TvLoginViewModel
 import com.velsano.tv.viewmodel.TvManualUpdateViewModel
 import unnamed.DownloadHolder
 import unnamed.SearchViewModel
@@ -45,6 +46,7 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             component.tvUpdatePreferencesRepository.get() as TvUpdatePreferencesRepository,
             appVersionCode(),
         )
+        TvLoginViewModel::class.java -> TvLoginViewModel(component.tvAuthRepository.get() as TvAuthRepository)
         DownloadHolder::class.java -> DownloadHolder(component.apiService.get() as ApiService)
         LiveViewModel::class.java -> LiveViewModel(
             component.apiService.get() as ApiService,

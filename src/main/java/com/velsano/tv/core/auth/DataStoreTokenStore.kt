@@ -26,6 +26,11 @@ class DataStoreTokenStore(context: Context) : TokenStore {
     private val state = MutableStateFlow(runBlocking { store.data.first()[KEY] })
     override val token: StateFlow<String?> = state.asStateFlow()
 
+    override suspend fun save(token: String) {
+        store.edit { it[KEY] = token }
+        state.value = token
+    }
+
     override suspend fun clear() {
         store.edit { it.remove(KEY) }
         state.value = null

@@ -8,5 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface TokenStore {
     val token: StateFlow<String?>
 
+    suspend fun save(token: String)
+
     suspend fun clear()
 }

@@ -1,5 +1,6 @@
 package com.velsano.tv.core.auth
 
+import com.velsano.tv.core.model.nox.NoxTvSessionDto
 import com.velsano.tv.core.model.nox.NoxUserDto
 import com.velsano.tv.core.network.NetworkConnectivity
 import com.velsano.tv.core.network.RequestAuthenticator
@@ -44,6 +45,31 @@ class TvAuthRepository(
         } catch (e: Exception) {
             stateFlow.value
         }
+    }
+
+    suspend fun startTvLogin(): NoxTvSessionDto = api.createTvSession()
+
+    /**
+     * Polls a TV login session once; a confirmed session signs in with its token. Returns the
+     * session's status ("pending", "confirmed" or "expired").
+     */
+    suspend fun pollTvLogin(sessionId: String): String {
+        val session = api.pollTvSession(sessionId)
+        val token = session.token
+        if (session.status == "confirmed" && token != null && session.user != null) {
+            tokenStore.save(token)
+            publish(AuthState.SignedIn(session.user))
+        }
+        return session.status
+    }
+
+    /**
+     * Signs out here even when the backend cannot be told.
+     */
+    suspend fun logout() {
+        if (tokenStore.token.value != null) runCatching { api.logout() }.onFailure { if (it is CancellationException) throw it }
+        tokenStore.clear()
+        publish(AuthState.SignedOut)
     }
 
     private fun publish(next: AuthState): AuthState {

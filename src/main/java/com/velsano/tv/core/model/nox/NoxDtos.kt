@@ -173,6 +173,20 @@ data class NoxUserDto(
     val vipExpireAt: Long = 0L,
 )
 
+/**
+ * A TV login session: the address a phone opens to confirm it, and once confirmed the token and
+ * the account.
+ */
+@Serializable
+data class NoxTvSessionDto(
+    val sessionId: String = "",
+    val url: String = "",
+    val expiresIn: Long = 0L,
+    val status: String = "",
+    val token: String? = null,
+    val user: NoxUserDto? = null,
+)
+
 @Serializable
 data class VelsaNoUpdateMetaDto(
     val version: String = "",
