@@ -4,11 +4,21 @@ package unnamed
 // receiver of its case 2.
 
 /**
- * kotlin.collections firstOrNull.
+ * kotlin.collections firstOrNull, joinToString and drop.
  */
 object CollectionUtils {
     @JvmStatic
     fun firstOrNull(list: List<Any?>): Any? = list.firstOrNull()
+
+    /**
+     * Kotlin's joinToString with the separator, prefix and postfix given (null for the default).
+     */
+    @JvmStatic
+    fun joinToString(items: Iterable<*>, separator: String, prefix: String?, postfix: String?, transform: Any?, mask: Int): String =
+        items.joinToString(separator, prefix ?: "", postfix ?: "")
+
+    @JvmStatic
+    fun drop(items: Iterable<*>, count: Int): List<*> = items.drop(count)
 }
 
 /**

@@ -13,4 +13,12 @@ public final class StringExt {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    public static String truncate(int count, String text) {
+        return StringsKt.take(text, count);
+    }
+
+    public static boolean endsWith(CharSequence text, char suffix) {
+        return StringsKt.endsWith(text, suffix, false);
+    }
 }
