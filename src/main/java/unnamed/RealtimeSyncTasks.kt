@@ -3,6 +3,8 @@ package unnamed
 import com.velsano.tv.sync.TvHistoryRealtimeSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 
 // The coroutine bodies TvHistoryRealtimeSync launches. A session fetches the watch history, then
@@ -60,7 +62,6 @@ class SyncRequestTask(private val sync: TvHistoryRealtimeSync, private val sessi
         synchronized(sync.lock) { sync.pendingRequest = request }
         val ok = try {
             sync.callback.refresh()
-            true
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -74,6 +75,17 @@ class SyncRequestTask(private val sync: TvHistoryRealtimeSync, private val sessi
         } else {
             TvHistoryRealtimeSync.scheduleRetry(sync, sessionId)
         }
+    }
+}
+
+/**
+ * TvHistoryRealtimeSync's background job: a new session when the account changes (so that its
+ * history is fetched at once), and a throttled upload (launchSync) when an upload failed.
+ */
+class SyncWatchTask(private val sync: TvHistoryRealtimeSync) : LaunchBlock {
+    override suspend fun run(scope: CoroutineScope) {
+        scope.launch { sync.authRepository.state.drop(1).collect { sync.restartSession() } }
+        sync.callback.status.collect { if (it == SyncStatus.Failed) TvHistoryRealtimeSync.launchSync(sync, false) }
     }
 }
 

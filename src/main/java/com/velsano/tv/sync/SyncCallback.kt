@@ -83,14 +83,14 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
 
     /**
      * Uploads what is pending, then takes the backend's history; for a title in both, the newer
-     * record wins.
+     * record wins. False when the upload or the fetch failed.
      */
-    suspend fun refresh() {
-        if (!syncItem(null)) return
+    suspend fun refresh(): Boolean {
+        if (!syncItem(null)) return false
         val fetchedIn = mutex.withLock { generation }
-        val remote = runCatching { api.fetchHistory() }.getOrElse { if (it is CancellationException) throw it; return }
+        val remote = runCatching { api.fetchHistory() }.getOrElse { if (it is CancellationException) throw it; return false }
         mutex.withLock {
-            if (generation != fetchedIn) return
+            if (generation != fetchedIn) return true
             val local = snapshot.value
             val merged = (remote + local.records)
                 .sortedByDescending { it.updatedAt }
@@ -98,6 +98,7 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
                 .take(MAX_RECORDS)
             save(local.copy(records = merged))
         }
+        return true
     }
 
     /**

@@ -21,6 +21,7 @@ import unnamed.RuntimeHelpers;
 import unnamed.SharedSuspendLambda;
 import unnamed.SyncRequestTask;
 import unnamed.SyncTriggerTask;
+import unnamed.SyncWatchTask;
 
 import okhttp3.OkHttpClient;
 
@@ -55,7 +56,9 @@ public final class TvHistoryRealtimeSync {
   }
 
   /**
-   * Starts a new session: the history is fetched now and then again after each refresh delay.
+   * Starts a new session: the history is fetched now and then again after each refresh delay. The
+   * background job starts a new session when the account changes and asks for a throttled upload
+   * when one failed.
    */
   public final void start() {
     synchronized (this.lock) {
@@ -64,8 +67,21 @@ public final class TvHistoryRealtimeSync {
       }
       this.started = true;
       this.stopped = false;
+      this.backgroundJob = CoroutineUtils.launchJob(this.scope, null, null, new SyncWatchTask(this), 3);
+    }
+    restartSession();
+  }
+
+  /**
+   * A new session: what the old one still has in flight is dropped, the backoff starts over, and
+   * the history is fetched now.
+   */
+  public final void restartSession() {
+    synchronized (this.lock) {
       this.sessionId++;
       this.retryCount = 0;
+      this.pendingRequest = null;
+      this.refreshing = false;
     }
     scheduleRefresh(true);
   }
