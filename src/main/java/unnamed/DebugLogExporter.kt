@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private suspend fun exportDebugLog(context: Context, sessionState: PlaybackSessionState, shareRequested: Boolean, filePathState: MutableState<File?>, exportResultState: MutableState<ExportResult?>) {
+suspend fun exportDebugLog(context: Context, sessionState: PlaybackSessionState, shareRequested: Boolean, filePathState: MutableState<File?>, exportResultState: MutableState<DebugLogExportState?>) {
     // An updatedAt of 0 means no session was recorded, and only a placeholder line is written.
     val snapshot = if (sessionState.updatedAt == 0L) { "(no playback session recorded)" } else buildString {
         val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(sessionState.updatedAt))
@@ -50,8 +50,9 @@ private suspend fun exportDebugLog(context: Context, sessionState: PlaybackSessi
     val lastCrash = File(context.filesDir, "crash-logs").listFiles()?.filter { it.isFile && it.extension == "txt" }?.maxByOrNull { it.lastModified() }?.runCatching { readText() }?.getOrNull()
     if (lastCrash != null) entries.add(KeyValue("LAST CRASH", lastCrash))
 
-    // Any exception from the write becomes DebugLogExportFailed instead of propagating.
-    val result = runCatching { withContext(Dispatchers.IO) { writeDebugLog(context, entries) } }
+    // Any exception from the write, or no file written, becomes DebugLogExportFailed instead of
+    // propagating.
+    val result = runCatching { withContext(Dispatchers.IO) { writeDebugLog(context, entries) ?: error("无法创建日志目录") } }
     val error = result.exceptionOrNull()
     exportResultState.value = if (error == null) {
         val r = result.getOrThrow()
