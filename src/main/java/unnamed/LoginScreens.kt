@@ -8,8 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -76,5 +79,23 @@ object LoginScreens {
             }
         }
         LaunchedEffect(state.loading, state.user, state.error, state.expired) { runCatching { focus.requestFocus() } }
+    }
+
+    /**
+     * The login route's content: starts the login session once and keeps whether the address is
+     * shown as text; retry opens a new session.
+     */
+    @Composable
+    fun Route(viewModel: TvLoginViewModel, onClose: () -> Unit, modifier: Modifier = Modifier) {
+        val started = remember { mutableStateOf(false) }
+        LaunchedEffect(viewModel) {
+            if (!started.value) {
+                started.value = true
+                viewModel.start()
+            }
+        }
+        var urlVisible by remember { mutableStateOf(false) }
+        val state by viewModel.state.collectAsState()
+        show(modifier, viewModel, { urlVisible = !urlVisible }, { viewModel.start() }, if (urlVisible) state.url else "", onClose, currentComposer, 0)
     }
 }

@@ -17,8 +17,9 @@ import java.time.Duration
 /**
  * The start command (see README): runs the app under Robolectric against the stand-in backend,
  * presses the keys named in -Dkeys (comma-separated: UP, DOWN, LEFT, RIGHT, ENTER, BACK, MENU,
- * wait:SECONDS, text:LETTERS) and after the start and each key writes a PNG and the texts on screen
- * to -Dout (default out/). -Dupdate=CODE offers an update with that versionCode (-Dforce=true makes
+ * wait:SECONDS, text:LETTERS, and phone:USER:PASSWORD, which confirms the login address on screen
+ * as a phone would) and after the start and each key writes a PNG and the texts on screen to -Dout
+ * (default out/). -Dupdate=CODE offers an update with that versionCode (-Dforce=true makes
  * it forced); -Dmaintenance=MINUTES puts a maintenance notice in force for that long.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,9 @@ class AppLauncher : StandInTest() {
         System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { key ->
             when {
                 key.startsWith("wait:") -> settle(key.removePrefix("wait:").toLong() * 1_000)
+                key.startsWith("phone:") -> key.split(':').let { (_, user, password) ->
+                    PhoneLogin.confirm(PhoneLogin.addressOn(ScreenReader.texts(activity)), user, password)
+                }
                 key.startsWith("text:") -> KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                     .getEvents(key.removePrefix("text:").toCharArray()).forEach { ScreenReader.focusedWindow(activity).dispatchKeyEvent(it) }
                 else -> press(activity, KEYS.getValue(key.uppercase()))

@@ -31,7 +31,7 @@ data class TvLoginState(
  * and polls it until a phone has confirmed it there (the TV is then signed in) or it expires.
  */
 class TvLoginViewModel(private val auth: TvAuthRepository) : ViewModel() {
-    private val stateFlow = MutableStateFlow(TvLoginState(user = (auth.state.value as? AuthState.SignedIn)?.user))
+    private val stateFlow = MutableStateFlow(TvLoginState(loading = true))
     val state: StateFlow<TvLoginState> = stateFlow.asStateFlow()
 
     private var job: Job? = null
