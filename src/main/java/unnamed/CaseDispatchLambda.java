@@ -178,7 +178,7 @@ public final class CaseDispatchLambda implements ValueAction {
                 return Unit.INSTANCE;
             case 8:
                 // Starts the auth task in the captured scope for the item that was passed in.
-                CoroutineUtils.launch((AppScope) this.first, null, null, new AuthTask((TvAuthRepository) this.second, (LoginFlow) this.third, (ScreenRouter) this.fourth, (ContentItem) obj, (MutableState) this.fifth, null, 3), 3);
+                CoroutineUtils.launch((kotlinx.coroutines.CoroutineScope) this.first, null, null, new AuthTask((TvAuthRepository) this.second, (LoginFlow) this.third, (ScreenRouter) this.fourth, (ContentItem) obj, (MutableState) this.fifth, null, 3), 3);
                 return Unit.INSTANCE;
             case 9:
                 List list5 = (List) this.first;
