@@ -13,6 +13,24 @@ public final class ArithmeticHelper {
     private ArithmeticHelper() {
     }
 
+    /**
+     * The phone-input key's icon, built once.
+     */
+    public static androidx.compose.ui.graphics.vector.ImageVector qrScannerIcon;
+
+    /**
+     * The app's view-model factory, as hiltViewModel() takes it.
+     */
+    public static HiltHelper viewModelFactory(androidx.lifecycle.ViewModelStoreOwner owner, Composer composer) {
+        return ViewModelHelpers.factory(composer);
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
     public static <T> List<T> listOf(T item) {
         return CollectionsKt.listOf(item);
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
@@ -30,6 +31,12 @@ object Arrangements {
 
     @JvmField
     val top: Arrangement.Vertical = Arrangement.Top
+
+    /**
+     * A column's default arrangement (the phone-input panel reads it and keeps its own).
+     */
+    @JvmField
+    val DEFAULT: Arrangement.Vertical = Arrangement.Top
 
     /**
      * A gap of space dp between items, for either direction.

@@ -39,4 +39,17 @@ object ColorTokens {
 
     @JvmField
     val backgroundColor: Long = Color(0xFF10151C).toBits()
+
+    // The search screen's colours.
+    @JvmField
+    val background: Long = Color(0xFF0D1117).toBits()
+
+    @JvmField
+    val textPrimary: Long = primaryText
+
+    @JvmField
+    val textSecondary: Long = secondaryText
+
+    @JvmField
+    val textHint: Long = Color(0xFF7D8590).toBits()
 }

@@ -13,6 +13,15 @@ public final class ColumnLayout {
     private ColumnLayout() {
     }
 
+    /**
+     * A column's measure policy, under the name SearchComposables calls (with a column's
+     * arrangement and alignment).
+     */
+    public static ColumnPolicy columnPolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
+            Composer composer, int changed) {
+        return new ColumnPolicy(androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed));
+    }
+
     public static ColumnMeasurePolicy column(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
             Composer composer, int changed) {
         return new ColumnMeasurePolicy(RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed));

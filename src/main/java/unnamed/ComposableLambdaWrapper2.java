@@ -148,8 +148,8 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 10: {
-                LocalFileSource fileSource = (LocalFileSource) captured1;
-                ZeroArgFunction onClick = (ZeroArgFunction) captured2;
+                VideoFileSource fileSource = (VideoFileSource) captured1;
+                NoArgAction onClick = (NoArgAction) captured2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 SearchComposables.fileSourceRow(fileSource, onClick, composer, KeyFormatter.updateChangedFlags(changedBits | 1));

@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -65,4 +67,68 @@ object ComposableLambdas {
 
     @JvmStatic
     fun offsetBy(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+
+    @JvmField
+    val rectangleShape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+
+    @JvmStatic
+    fun paddingEach(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /**
+     * padding(horizontal, vertical); a set bit of defaults leaves that side at 0.
+     */
+    @JvmStatic
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(
+            horizontal = if (defaults and 1 != 0) 0.dp else horizontal.dp,
+            vertical = if (defaults and 2 != 0) 0.dp else vertical.dp,
+        )
+
+    /**
+     * padding(start, top, end, bottom); a set bit of defaults leaves that side at 0.
+     */
+    @JvmStatic
+    fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            if (defaults and 1 != 0) 0.dp else start.dp,
+            if (defaults and 2 != 0) 0.dp else top.dp,
+            if (defaults and 4 != 0) 0.dp else end.dp,
+            if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
+
+    @JvmStatic
+    fun focusProperties(modifier: Modifier, scope: ValueAction): Modifier =
+        modifier.focusProperties { scope.invoke(this) }
+
+    /**
+     * Whether the interaction source holds focus, as a state.
+     */
+    @JvmStatic
+    fun collectFocusState(source: androidx.compose.foundation.interaction.InteractionSource, composer: Composer, changed: Int): androidx.compose.runtime.MutableState<Boolean> {
+        var state: androidx.compose.runtime.State<Boolean>? = null
+        composer.runComposable { state = source.collectIsFocusedAsState() }
+        val focused = state!!
+        return object : androidx.compose.runtime.MutableState<Boolean> {
+            override var value: Boolean
+                get() = focused.value
+                set(value) = Unit
+
+            override fun component1(): Boolean = value
+
+            override fun component2(): (Boolean) -> Unit = {}
+        }
+    }
+
+    /**
+     * A dialog window holding content.
+     */
+    @JvmStatic
+    fun dialog(onDismiss: NoArgAction, options: DialogOptions, content: ComposableLambda, composer: Composer, changed: Int) {
+        composer.runComposable {
+            androidx.compose.ui.window.Dialog(onDismissRequest = { onDismiss.invoke() }, properties = options.properties) {
+                content.invoke(currentComposer, 0)
+            }
+        }
+    }
 }

@@ -12,6 +12,14 @@ import androidx.compose.ui.unit.dp
  */
 object ComposeHelpers {
     /**
+     * Kotlin's null checks of a data class's non-null fields.
+     */
+    @JvmStatic
+    fun checkNotNull(vararg values: Any?) {
+        values.forEach { requireNotNull(it) }
+    }
+
+    /**
      * One step of a data class's hashCode: (hash + value's hash) * factor.
      */
     @JvmStatic

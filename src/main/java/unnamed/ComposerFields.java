@@ -11,10 +11,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public abstract class ComposerFields {
     public boolean inserting;
     public long compoundKey;
+    public long compoundKeyHash;
 
     protected final void refresh(Composer composer) {
         inserting = composer.getInserting();
         compoundKey = composer.getCompositeKeyHashCode();
+        compoundKeyHash = compoundKey;
     }
 
     /**

@@ -63,4 +63,122 @@ object Dimens {
 
     @JvmStatic
     fun horizontalPadding(): Float = 16f
+
+    // The search screen and its phone-input dialog (dp, and sp for the text sizes).
+    @JvmField
+    val actionRowHeight: Float = 52f
+
+    @JvmField
+    val bodyText: Float = 15f
+
+    @JvmField
+    val buttonCorner: Float = 8f
+
+    @JvmField
+    val buttonHeight: Float = 44f
+
+    @JvmField
+    val chipCorner: Float = 18f
+
+    @JvmField
+    val columnSpacing: Float = 32f
+
+    @JvmField
+    val emptyIconSize: Float = 48f
+
+    @JvmField
+    val focusBorder: Float = 2f
+
+    @JvmField
+    val footerButtonHeight: Float = 40f
+
+    @JvmField
+    val footerButtonWidth: Float = 120f
+
+    @JvmField
+    val headerProgressSize: Float = 18f
+
+    @JvmField
+    val hotGridHeight: Float = 200f
+
+    @JvmField
+    val itemSpacing: Float = 16f
+
+    @JvmField
+    val keyRowHeight: Float = 44f
+
+    @JvmField
+    val keySpacing: Float = 6f
+
+    @JvmField
+    val keyboardWidth: Float = 330f
+
+    @JvmField
+    val panelCorner: Float = 16f
+
+    @JvmField
+    val panelPadding: Float = 28f
+
+    @JvmField
+    val progressSize: Float = 36f
+
+    @JvmField
+    val qrCorner: Float = 12f
+
+    @JvmField
+    val queryBarHeight: Float = 64f
+
+    @JvmField
+    val queryText: Float = 24f
+
+    @JvmField
+    val recommendRowHeight: Float = 150f
+
+    @JvmField
+    val screenPaddingBottom: Float = 24f
+
+    @JvmField
+    val screenPaddingHorizontal: Float = 40f
+
+    @JvmField
+    val screenPaddingTop: Float = 28f
+
+    @JvmField
+    val searchIconSize: Float = 24f
+
+    @JvmField
+    val sectionHeaderHeight: Float = 32f
+
+    @JvmField
+    val spaceHeader: Float = 16f
+
+    @JvmField
+    val spaceLarge: Float = 16f
+
+    @JvmField
+    val spaceMedium: Float = 12f
+
+    @JvmField
+    val spaceSmall: Float = 8f
+
+    @JvmField
+    val spaceTiny: Float = 4f
+
+    @JvmField
+    val thinBorder: Float = 1f
+
+    @JvmField
+    val titleSize: Float = 22f
+
+    @JvmField
+    val titleText: Float = 20f
+
+    @JvmField
+    val urlSize: Float = 16f
+
+    /**
+     * The phone-input dialog's body text size, which the dialog reads as a whole number of sp.
+     */
+    @JvmField
+    val bodySize: Long = 15L
 }

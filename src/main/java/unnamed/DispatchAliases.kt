@@ -13,6 +13,9 @@ object CollectionUtils {
 
     @JvmStatic
     fun firstOrNull(list: List<Any?>): Any? = list.firstOrNull()
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }
 
 /**
@@ -20,6 +23,12 @@ object CollectionUtils {
  * and the three-part string concatenation CastServer calls.
  */
 object LayoutSetters {
+    /**
+     * A data class's hash step for a float field.
+     */
+    @JvmStatic
+    fun combineFloatHash(value: Float, hash: Int, factor: Int): Int = (hash + value.hashCode()) * factor
+
     @JvmStatic
     fun createError(receiver: Any?): UnsupportedOperationException = UnsupportedOperationException("Not supported by $receiver")
 
@@ -33,6 +42,21 @@ object LayoutSetters {
     /** Appends first and second, and returns the text. */
     @JvmStatic
     fun buildString(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+
+    /**
+     * A column's and a row's measure policy and composition locals set on the node.
+     */
+    @JvmStatic
+    fun applyColumnPolicy(
+        node: Any, composer: androidx.compose.runtime.Composer,
+        policy: ColumnPolicy, updater: androidx.compose.runtime.Composer, locals: androidx.compose.runtime.CompositionLocalMap,
+    ) = NodeUpdater.applyPolicyOn(node, composer, policy, locals)
+
+    @JvmStatic
+    fun applyRowPolicy(
+        node: Any, composer: androidx.compose.runtime.Composer,
+        policy: RowPolicy, updater: androidx.compose.runtime.Composer, locals: androidx.compose.runtime.CompositionLocalMap,
+    ) = NodeUpdater.applyPolicyOn(node, composer, policy, locals)
 }
 
 /**

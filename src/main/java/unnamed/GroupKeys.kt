@@ -11,4 +11,6 @@ object GroupKeys {
     const val key = 0
 
     const val marker = 0
+
+    const val DEFAULT = 0
 }

@@ -6,6 +6,37 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ImageComposables {
+    /**
+     * The empty-result icon, built once.
+     */
+    @JvmField
+    var sentimentIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /**
+     * Image with a painter; a set bit 5 of defaults leaves alpha at 1.
+     */
+    @JvmStatic
+    fun image(
+        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: Modifier,
+        alignment: androidx.compose.ui.Alignment?, contentScale: androidx.compose.ui.layout.ContentScale, alpha: Float,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        composer.runComposable {
+            androidx.compose.foundation.Image(
+                painter, contentDescription, modifier, alignment ?: androidx.compose.ui.Alignment.Center, contentScale,
+                if (defaults and 32 != 0) 1f else alpha,
+            )
+        }
+    }
+
+    /**
+     * A canvas drawn by the code's draw lambda.
+     */
+    @JvmStatic
+    fun canvas(modifier: Modifier, draw: ValueAction, composer: Composer, changed: Int) {
+        composer.runComposable { androidx.compose.foundation.Canvas(modifier) { draw.invoke(this) } }
+    }
+
     @JvmStatic
     fun clamp(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
 

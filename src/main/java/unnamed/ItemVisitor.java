@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface ItemVisitor {
     void accept(int first, int second, int third);
+
+    /** Moves up to the parent node (Applier.up). */
+    void visit();
 }

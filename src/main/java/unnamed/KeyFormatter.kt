@@ -9,6 +9,12 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 object KeyFormatter {
     /**
+     * The changed flags a restart lambda passes when it composes again (forced).
+     */
+    @JvmStatic
+    fun changedFlags(changed: Int): Int = ComposerFields.restartFlags(changed)
+
+    /**
      * The same prefix and index always give the same key.
      */
     @JvmStatic

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 /**
  * A key on the on-screen keyboard, compared and hashed by value over all its fields.
  */
 public final class KeyboardKey {
     public final KeyType action;
     public final String contentDescription;
-    public final VectorImage icon;
+    public final ImageVector icon;
     public final String label;
     public final SlotState focusRequester;
     public final String value;
@@ -17,11 +19,11 @@ public final class KeyboardKey {
      * into contentDescription, 32 sets weight 1.0 and 64 drops focusRequester. Example: mask 20
      * gives an empty value and description equal to label.
      */
-    public KeyboardKey(KeyType keyType, String label, String value, VectorImage vectorImage, String contentDescription, SlotState slotState, int defaultsMask) {
+    public KeyboardKey(KeyType keyType, String label, String value, ImageVector vectorImage, String contentDescription, SlotState slotState, int defaultsMask) {
         if ((defaultsMask & 4) != 0) {
             value = "";
         }
-        VectorImage vectorImage2 = (defaultsMask & 8) != 0 ? null : vectorImage;
+        ImageVector vectorImage2 = (defaultsMask & 8) != 0 ? null : vectorImage;
         if ((defaultsMask & 16) != 0) {
             contentDescription = label;
         }
@@ -56,9 +58,9 @@ public final class KeyboardKey {
     public final int hashCode() {
         // Combines the same fields as equals, so equal keys hash equally. A null icon or
         // focusRequester counts as 0.
-        int hash = ComposeHelpers.combineHash(this.value, ComposeHelpers.combineHash(this.label, this.action.hashCode() * 31, 31), 31);
-        VectorImage vectorImage = this.icon;
-        int hash2 = LayoutSetters.combineFloatHash(this.weight, ComposeHelpers.combineHash(this.contentDescription, (hash + (vectorImage == null ? 0 : vectorImage.hashCode())) * 31, 31), 31);
+        int hash = ComposeHelpers.hashCombine(this.value, ComposeHelpers.hashCombine(this.label, this.action.hashCode() * 31, 31), 31);
+        ImageVector vectorImage = this.icon;
+        int hash2 = LayoutSetters.combineFloatHash(this.weight, ComposeHelpers.hashCombine(this.contentDescription, (hash + (vectorImage == null ? 0 : vectorImage.hashCode())) * 31, 31), 31);
         SlotState slotState = this.focusRequester;
         return hash2 + (slotState != null ? slotState.hashCode() : 0);
     }

@@ -18,6 +18,32 @@ public final class ModifierUtils {
         return ColorBits.argb(argb);
     }
 
+    /**
+     * The Delete key's icon, built once.
+     */
+    public static androidx.compose.ui.graphics.vector.ImageVector backspaceIcon;
+
+    /**
+     * The labels of the search screen's buttons: clear the recent searches, retry, and the
+     * phone-input dialog's regenerate and close.
+     */
+    public static final androidx.compose.runtime.internal.ComposableLambda transparentBoxContent =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1131035245, false,
+                    new SurfaceLabel("\u6e05\u7a7a"));
+    public static final androidx.compose.runtime.internal.ComposableLambda footerBarContent =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1489302418, false,
+                    new SurfaceLabel("\u91cd\u8bd5"));
+    public static final androidx.compose.runtime.internal.ComposableLambda regenerateContent =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-570314592, false,
+                    new SurfaceLabel("\u91cd\u65b0\u751f\u6210"));
+    public static final androidx.compose.runtime.internal.ComposableLambda mainActionContent =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2066853711, false,
+                    new SurfaceLabel("\u5173\u95ed"));
+
+    public static void canvas(Modifier modifier, ValueAction draw, Composer composer, int changed) {
+        ImageComposables.canvas(modifier, draw, composer, changed);
+    }
+
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }

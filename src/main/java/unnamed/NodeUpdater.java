@@ -33,6 +33,25 @@ public final class NodeUpdater {
         set(composer, locals, node.getSetResolvedCompositionLocals());
     }
 
+    public static void applyPolicy(ComposeUiNode.Companion node, Composer composer, MeasurePolicy policy,
+            Composer updater, CompositionLocalMap locals) {
+        applyPolicy(node, composer, policy, locals);
+    }
+
+    /**
+     * applyPolicy for Kotlin callers, to whom ComposeUiNode's companion is not visible.
+     */
+    public static void applyPolicyOn(Object node, Composer composer, MeasurePolicy policy, CompositionLocalMap locals) {
+        applyPolicy((ComposeUiNode.Companion) node, composer, policy, locals);
+    }
+
+    /**
+     * builder + count + suffix, as a string.
+     */
+    public static String appendCount(StringBuilder builder, String suffix, long count) {
+        return builder.append(count).append(suffix).toString();
+    }
+
     public static void applyBoxPolicy(ComposeUiNode.Companion node, Composer composer, BoxPolicy policy,
             Composer updater, CompositionLocalMap locals) {
         applyPolicy(node, composer, policy.policy, locals);

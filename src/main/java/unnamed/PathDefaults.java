@@ -9,6 +9,7 @@ public final class PathDefaults {
     public static final int defaultCap = VectorKt.getDefaultStrokeLineCap();
     public static final int defaultJoin = VectorKt.getDefaultStrokeLineJoin();
     public static final int fillType = VectorKt.getDefaultFillType();
+    public static final int defaultFillType = VectorKt.getDefaultFillType();
 
     private PathDefaults() {
     }

@@ -37,6 +37,21 @@ object ModifierHelpers {
 
     @JvmStatic
     fun invalidApplier(): Nothing = error("Invalid applier")
+
+    /** The compound key hash, under the name SearchComposables calls. */
+    @JvmStatic
+    fun currentKey(composer: Composer): Long = compositeKeyHash(composer)
+
+    @JvmStatic
+    fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = BackgroundHelpers.background(modifier, color, shape)
+
+    /**
+     * material3's HorizontalDivider; modifier null is Modifier.
+     */
+    @JvmStatic
+    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int) {
+        composer.runComposable { androidx.compose.material3.HorizontalDivider(modifier ?: Modifier, thickness.dp, color.toColor()) }
+    }
 }
 
 object KeyModifiers {
@@ -108,6 +123,15 @@ object DimenResolver {
      */
     @JvmStatic
     fun resolveSp(sp: Float, composer: Composer): Long = UiUtils.toSp(sp)
+
+    /**
+     * The same sizes under the names SearchComposables and its dialog call.
+     */
+    @JvmStatic
+    fun scaledDp(dp: Float, composer: Composer): Float = resolveDp(dp, composer)
+
+    @JvmStatic
+    fun scaledSp(sp: Float, composer: Composer): Long = resolveSp(sp, composer)
 }
 
 /**

@@ -13,6 +13,15 @@ public final class RowLayout {
     private RowLayout() {
     }
 
+    /**
+     * A row's measure policy, under the name SearchComposables calls (with a row's arrangement
+     * and alignment).
+     */
+    public static RowPolicy rowPolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+            Composer composer, int changed) {
+        return new RowPolicy(androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed));
+    }
+
     public static RowMeasurePolicy row(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
             Composer composer, int changed) {
         return new RowMeasurePolicy(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed));

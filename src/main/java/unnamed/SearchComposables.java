@@ -9,23 +9,31 @@ import android.graphics.Matrix;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.geometry.Size$Companion;
-import androidx.compose.ui.graphics.Color$Companion;
-import androidx.compose.ui.graphics.StrokeCap$Companion;
-import androidx.compose.ui.graphics.StrokeJoin$Companion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.StrokeCap;
+import androidx.compose.ui.graphics.StrokeJoin;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.text.font.FontWeight$Companion;
-import androidx.compose.ui.unit.Dp$Companion;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
 
 import com.rebozj.tv.R;
 
@@ -65,7 +73,7 @@ public abstract class SearchComposables {
      */
     public static final void wrapSlot(ComposableSlot slot, Object content, int index, Object item, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1439843069);
         // changedFlags from the caller are OR-ed in as they are, so a parameter the caller already
         // marked as changed keeps that mark.
@@ -77,7 +85,7 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             int marker = GroupKeys.marker;
             ((SlotContentFn) content).render(item,
-                    ComposableLambdas.composableLambda(980966366, new SlotLambda(index, slot, item), composerImpl),
+                    ComposableLambdas.composableLambda(980966366, new ComposableLambdaWrapper2(index, slot, item), composerImpl),
                     composerImpl, 48);
         } else {
             composerImpl.skipToGroupEnd();
@@ -90,13 +98,13 @@ public abstract class SearchComposables {
 
     public static final void CoverPreview(ImageSource imageSource, Modifier modifier, NoArgAction action,
             Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-222664982);
         // 0x30 marks the modifier slot as fixed, so modifier is never compared here.
         int flagged = (composerImpl.changed(imageSource) ? 4 : 2) | changedFlags | 0x30;
         Modifier finalModifier;
         if (composerImpl.shouldExecute(flagged & 1, (flagged & 0x93) != 146)) {
-            Modifier$Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             int marker = GroupKeys.marker;
             MutableState actionState = UiUtils.rememberUpdatedState(action, composerImpl);
             int sourceBits = flagged & 0xe;
@@ -118,17 +126,17 @@ public abstract class SearchComposables {
                 composerImpl.updateRememberedValue(rememberedCallback);
             }
             NoArgAction finishAction = (NoArgAction) rememberedCallback;
-            Modifier componentModifier = Backgrounds.background(SizeKt.fillMaxSize(companion, 1.0F),
+            Modifier componentModifier = BackgroundHelpers.background(SizeKt.fillMaxSize(companion, 1.0F),
                     ColorTokens.background, ComposableLambdas.rectangleShape);
-            Alignment$Companion alignment = Alignment.Companion;
+            Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(alignment.getTopStart(), false);
             // Folds the 64-bit compound key into an int by XOR-ing its two halves.
             long storedState = composerImpl.compoundKeyHash;
             int keyHash = (int) (storedState ^ storedState >>> 32);
-            CompositionContext ctx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap ctx = composerImpl.currentCompositionLocalMap();
             Modifier preppedModifier = ModifierUtils.materialize(composerImpl, componentModifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
             // The layout node is created on first insertion and reused on recomposition. Policy
             // and locals, then key hash, then modifier are applied in that order.
             composerImpl.startNode();
@@ -138,7 +146,7 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, ctx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, keyHash, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, keyHash, composerImpl),
                     composerImpl, preppedModifier);
             // There are three cases. No source shows the splash and runs an effect holding
             // finishAction. A local file draws the splash under the image and passes finishAction
@@ -155,7 +163,7 @@ public abstract class SearchComposables {
                 }
                 // The key is the Unit instance, so the effect launches once while this branch
                 // stays composed.
-                Effects.launchedEffect((SuspendBlock) rememberedEffect, composerImpl, UnitValue.INSTANCE);
+                Effects.launchedEffect((BinaryFunction) rememberedEffect, composerImpl, UnitInstance.INSTANCE);
                 composerImpl.end(false);
                 finalModifier = companion;
             } else if (imageSource instanceof LocalFileSource) {
@@ -164,9 +172,9 @@ public abstract class SearchComposables {
                 MeasurePolicy imagePolicy = BoxMeasurePolicies.boxPolicy(alignment.getTopStart(), false);
                 long imageState = composerImpl.compoundKeyHash;
                 int imageKey = (int) (imageState ^ imageState >>> 32);
-                CompositionContext imageCtx = composerImpl.currentCompositionLocalMap();
+                CompositionLocalMap imageCtx = composerImpl.currentCompositionLocalMap();
                 Modifier imageMod = ModifierUtils.materialize(composerImpl, imageBase);
-                NoArgAction innerCtor = nodeCompanion.getConstructor();
+                Function0 innerCtor = nodeCompanion.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(innerCtor);
@@ -174,7 +182,7 @@ public abstract class SearchComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyPolicy(nodeCompanion, composerImpl, imagePolicy, composerImpl, imageCtx);
-                PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, imageKey, composerImpl),
+                NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, imageKey, composerImpl),
                         composerImpl, imageMod);
                 SplashImage(composerImpl, 0);
                 File imgFile = ((LocalFileSource) imageSource).file;
@@ -196,7 +204,7 @@ public abstract class SearchComposables {
                 ValueAction onError = (ValueAction) errorFunc;
                 composerImpl.startReplaceableGroup(1693837359);
                 Alignment contentAlign = alignment.getCenter();
-                int filterQuality = DrawScope.Companion.getDefaultFilterQuality_f_v9h1I();
+                int filterQuality = ImageComposable.defaultFilterQuality();
                 ImageLoaderHandle providedLoader = (ImageLoaderHandle) composerImpl.consume(LocalImageLoader.local);
                 ImageLoaderHandle actualLoader = providedLoader == null
                         ? ImageLoaders.create((Context) composerImpl.consume(LocalDefaults.localContext))
@@ -226,7 +234,7 @@ public abstract class SearchComposables {
                     composerImpl.updateRememberedValue(fileEffect);
                 }
                 // The key is imgFile, so a different file restarts the effect.
-                Effects.launchedEffect((SuspendBlock) fileEffect, composerImpl, imgFile);
+                Effects.launchedEffect((BinaryFunction) fileEffect, composerImpl, imgFile);
                 composerImpl.end(false);
             } else {
                 finalModifier = companion;
@@ -263,7 +271,7 @@ public abstract class SearchComposables {
     public static final void FilterChip(int changedFlags, int defaultMask, NoArgAction onClick,
             NoArgAction onLongClick, Composer composer, Modifier modifier, String chipLabel, boolean selected,
             boolean enabled) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(2125952190);
         int dirty;
         if ((changedFlags & 6) == 0) {
@@ -312,14 +320,14 @@ public abstract class SearchComposables {
             }
             int marker = GroupKeys.marker;
             Object rememberedInteraction = composerImpl.rememberedValue();
-            Composer$Companion companion = Composer.Companion;
+            Composer.Companion companion = Composer.Companion;
             if (rememberedInteraction == companion.getEmpty()) {
                 rememberedInteraction = new InteractionTracker();
                 composerImpl.updateRememberedValue(rememberedInteraction);
             }
             InteractionTracker interactionSource = (InteractionTracker) rememberedInteraction;
             MutableState focusState = ComposableLambdas.collectFocusState(interactionSource, composerImpl, 6);
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.chipCorner, composerImpl));
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.chipCorner, composerImpl));
             // A disabled chip swaps onClick for a remembered ToggleAction. onLongClick is still
             // passed through unchanged.
             if (enabled) {
@@ -336,13 +344,13 @@ public abstract class SearchComposables {
                 composerImpl.end(false);
             }
             Modifier widthModifier = SizeKt.fillMaxWidth(finalModifier, 1.0F);
-            Dp$Companion dpCompanion = DpValues.Companion;
+            Dp.Companion dpCompanion = DpValues.Companion;
             Modifier buttonModifier = SizeKt.height(widthModifier, DimenResolver.scaledDp(46.0F, composerImpl));
             // Disabled wins over selected. Disabled uses white at 5% alpha, selected uses the
             // accent at 78%, and the rest use white at 10%.
-            long containerColor = !enabled ? Colors.copyAlpha(0.05F, Colors.Companion.getWhite_0d7_KjU())
-                    : selected ? Colors.copyAlpha(0.78F, ColorTokens.accent)
-                            : Colors.copyAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU());
+            long containerColor = !enabled ? Colors.withAlpha(0.05F, Colors.Companion.getWhite_0d7_KjU())
+                    : selected ? Colors.withAlpha(0.78F, ColorTokens.accent)
+                            : Colors.withAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU());
             long textColor = ColorTokens.textPrimary;
             long focusedContainerColor;
             // A focused disabled chip keeps the same faint container and does not grow. An enabled
@@ -350,13 +358,13 @@ public abstract class SearchComposables {
             if (enabled) {
                 focusedContainerColor = textColor;
             } else {
-                focusedContainerColor = Colors.copyAlpha(0.05F, Colors.Companion.getWhite_0d7_KjU());
+                focusedContainerColor = Colors.withAlpha(0.05F, Colors.Companion.getWhite_0d7_KjU());
             }
             long focusedContentColor = enabled ? ColorTokens.background : ColorTokens.textSecondary;
             float focusedScale = enabled ? 1.04F : 1.0F;
             Surface.surface(finalOnClick, buttonModifier, interactionSource, shape, containerColor, textColor,
                     focusedContainerColor, focusedContentColor, null, focusedScale, null,
-                    Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.focusBorder, composerImpl), textColor),
+                    BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.focusBorder, composerImpl), textColor),
                     onLongClick,
                     ComposableLambdas.composableLambda(527337003,
                             new SectionState(enabled, chipLabel, selected, focusState), composerImpl),
@@ -858,7 +866,7 @@ public abstract class SearchComposables {
         float resultY = Float.intBitsToFloat((int) (second & 0xffffffffL)) * firstY;
         long packedX = Float.floatToRawIntBits(resultX);
         long packed = Float.floatToRawIntBits(resultY) & 0xffffffffL | packedX << 32;
-        Size$Companion companion = SizeValues.Companion;
+        Size.Companion companion = SizeValues.Companion;
         return packed;
     }
 
@@ -880,7 +888,7 @@ public abstract class SearchComposables {
      */
     public static final void renderVideoPreview(VideoFileSource source, NoArgAction onClick, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-625008938);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -906,7 +914,7 @@ public abstract class SearchComposables {
                 composerImpl.updateRememberedValue(stateHolder);
             }
             composerImpl.end(false);
-            StateValue state = (MutableState) stateHolder;
+            State state = (MutableState) stateHolder;
             // The load effect is keyed on the file key, so a new path reloads the preview.
             Effects.launchedEffect(new LoadCompositionEffect(retry, context, videoKey, state, null, 2), composerImpl,
                     videoKey);
@@ -921,7 +929,7 @@ public abstract class SearchComposables {
             composerImpl.startReplaceableGroup(-610207972);
             composerImpl.startReplaceableGroup(-3687241);
             Object animatableSlot = composerImpl.rememberedValue();
-            Composer$Companion companion = Composer.Companion;
+            Composer.Companion companion = Composer.Companion;
             if (animatableSlot == companion.getEmpty()) {
                 animatableSlot = new AnimationProgress();
                 composerImpl.updateRememberedValue(animatableSlot);
@@ -956,7 +964,7 @@ public abstract class SearchComposables {
                 progressHandler = new ProgressEffect(previewData, onClick, previewData, animation, null, 2);
                 composerImpl.updateRememberedValue(progressHandler);
             }
-            Effects.launchedEffectTriple(isComplete, currentState, animatedProgress, (SuspendBlock) progressHandler,
+            Effects.launchedEffectTriple(isComplete, currentState, animatedProgress, (BinaryFunction) progressHandler,
                     composerImpl);
             File file = source.file;
             int clickChanged = clickBits == 32 ? 1 : 0;
@@ -966,7 +974,7 @@ public abstract class SearchComposables {
                 composerImpl.updateRememberedValue(effectHandler);
             }
             // Keyed on the file, so the click effect restarts when the video changes.
-            Effects.launchedEffect((SuspendBlock) effectHandler, composerImpl, file);
+            Effects.launchedEffect((BinaryFunction) effectHandler, composerImpl, file);
             FitImage((ImageState) previewData.getValue(), ((Number) animation.getValue()).floatValue(),
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), composerImpl, 384);
         } else {
@@ -974,7 +982,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new SlotLambda(changedFlags, 10, source, onClick);
+            scope.block = new ComposableLambdaWrapper2(changedFlags, 10, source, onClick);
         }
     }
 
@@ -984,19 +992,19 @@ public abstract class SearchComposables {
 
     public static final void TransparentBox(NoArgAction onClick, Modifier modifier, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1354909448);
         int flags = changedFlags | (composerImpl.changedInstance(onClick) ? 4 : 2)
                 | (composerImpl.changed(modifier) ? 32 : 16);
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             int marker = GroupKeys.marker;
             Modifier sizedModifier = SizeKt.height(modifier, DimenResolver.scaledDp(Dimens.buttonHeight, composerImpl));
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
-            Color$Companion colors = Colors.Companion;
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+            Colors.Companion colors = Colors.Companion;
             Surface.surface(onClick, sizedModifier, null, shape, colors.getTransparent_0d7_KjU(),
                     ColorTokens.textSecondary, ColorTokens.textPrimary, ColorTokens.background, null, 1.035F,
-                    Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
-                            Colors.copyAlpha(0.1F, colors.getWhite_0d7_KjU())),
+                    BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
+                            Colors.withAlpha(0.1F, colors.getWhite_0d7_KjU())),
                     null, null, ModifierUtils.transparentBoxContent, composerImpl, flags & 0xe | 0x30db6000, 3072,
                     6404);
         } else {
@@ -1010,7 +1018,7 @@ public abstract class SearchComposables {
 
     public static final void HeaderRow(String title, SlotState actionRegistry, NoArgAction onBack,
             NoArgAction onAction, SlotState actionAnchor, Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-722672651);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -1035,14 +1043,14 @@ public abstract class SearchComposables {
         }
         if (composerImpl.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
             int marker = GroupKeys.marker;
-            Alignment$Companion alignmentCompanion = Alignment.Companion;
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
             long boxBits = composerImpl.compoundKeyHash;
             int boxKey = (int) (boxBits ^ boxBits >>> 32);
-            CompositionContext boxCtx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap boxCtx = composerImpl.currentCompositionLocalMap();
             Modifier boxModifier = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction boxCtor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 boxCtor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(boxCtor);
@@ -1050,16 +1058,16 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, boxCtx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, boxKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, boxKey, composerImpl),
                     composerImpl, boxModifier);
-            CenterVertical rowAlignment = alignmentCompanion.getCenterVertically();
-            Modifier$Companion fillRow = Modifier.Companion;
+            Alignment.Vertical rowAlignment = alignmentCompanion.getCenterVertically();
+            Modifier.Companion fillRow = Modifier.Companion;
             RowPolicy rowPolicy = RowLayout.rowPolicy(ArrangeHelpers.rowStart, rowAlignment, composerImpl, 48);
             long rowBits = composerImpl.compoundKeyHash;
             int rowKey = (int) (rowBits ^ rowBits >>> 32);
-            CompositionContext rowCtx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowCtx = composerImpl.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composerImpl, fillRow);
-            NoArgAction rowCtor = nodeCompanion.getConstructor();
+            Function0 rowCtor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowCtor);
@@ -1067,9 +1075,9 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowCtx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, rowKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, rowModifier);
-            TextComposable.text(title, null, ColorTokens.textSecondary,
+            TextComposables.text(title, null, ColorTokens.textSecondary,
                     DimenResolver.scaledSp(Dimens.bodyText, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null,
                     composerImpl, flags & 0xe | 0x180, 0, 262122);
             SpacerUtil.spacer(composerImpl,
@@ -1082,13 +1090,13 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ClickableSurfaceComposable(title, actionRegistry, onBack, onAction, actionAnchor,
+            scope.block = new ComposableRow(title, actionRegistry, onBack, onAction, actionAnchor,
                     modifier, changedFlags, 0);
         }
     }
 
     public static final void NoResultMessage(String message, Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(2083166356);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -1101,14 +1109,14 @@ public abstract class SearchComposables {
         }
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             int marker = GroupKeys.marker;
-            Alignment$Companion alignment = Alignment.Companion;
+            Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(alignment.getCenter(), false);
             long boxBits = composerImpl.compoundKeyHash;
             int boxKey = (int) (boxBits ^ boxBits >>> 32);
-            CompositionContext boxCtx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap boxCtx = composerImpl.currentCompositionLocalMap();
             Modifier boxModifier = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1116,17 +1124,17 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, boxCtx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, boxKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, boxKey, composerImpl),
                     composerImpl, boxModifier);
-            CenterHorizontal columnAlignment = alignment.getCenterHorizontally();
-            Modifier$Companion baseModifier = Modifier.Companion;
+            Alignment.Horizontal columnAlignment = alignment.getCenterHorizontally();
+            Modifier.Companion baseModifier = Modifier.Companion;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(ArrangeHelpers.columnTop, columnAlignment,
                     composerImpl, 48);
             long columnBits = composerImpl.compoundKeyHash;
             int columnKey = (int) (columnBits ^ columnBits >>> 32);
-            CompositionContext columnCtx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnCtx = composerImpl.currentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composerImpl, baseModifier);
-            NoArgAction columnCtor = nodeCompanion.getConstructor();
+            Function0 columnCtor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnCtor);
@@ -1134,21 +1142,21 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnCtx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, columnModifier);
             // Built once on first use and cached in ImageComposables.sentimentIcon.
-            VectorIcon sentimentIcon = ImageComposables.sentimentIcon;
+            ImageVector sentimentIcon = ImageComposables.sentimentIcon;
             if (sentimentIcon == null) {
-                Dp$Companion dp = DpValues.Companion;
+                Dp.Companion dp = DpValues.Companion;
                 VectorBuilder builder = new VectorBuilder("Filled.SentimentDissatisfied", 24.0F, 24.0F, 24.0F, 24.0F,
                         0L, 0, false, 96);
                 int fillType = PathDefaults.defaultFillType;
-                Color$Companion colors = Colors.Companion;
+                Colors.Companion colors = Colors.Companion;
                 long fillColor = colors.getBlack_0d7_KjU();
                 SolidColorBrush fillBrush = new SolidColorBrush(fillColor);
-                StrokeCap$Companion strokeCaps = StrokeCaps.Companion;
+                StrokeCaps.Companion strokeCaps = StrokeCaps.Companion;
                 int strokeCap = strokeCaps.getButt_KaPHkGw();
-                StrokeJoin$Companion strokeJoins = StrokeJoins.Companion;
+                StrokeJoins.Companion strokeJoins = StrokeJoins.Companion;
                 int strokeJoin = strokeJoins.getBevel_LxFBmk8();
                 ArrayList rightEye = new ArrayList<>(32);
                 rightEye.add(new MoveToNode(15.5F, 9.5F));
@@ -1204,9 +1212,9 @@ public abstract class SearchComposables {
                     SizeKt.height(baseModifier, DimenResolver.scaledDp(Dimens.spaceMedium, composerImpl)));
             // message sits between a fixed prefix and a closing mark, kept to one line and
             // ellipsized.
-            TextComposable.text(LayoutSupport.quote(new StringBuilder("\u6ca1\u6709\u627e\u5230\u201c"), message, '\u201d'),
+            TextComposables.text(LayoutSupport.quote(new StringBuilder("\u6ca1\u6709\u627e\u5230\u201c"), message, '\u201d'),
                     null, ColorTokens.textSecondary, DimenResolver.scaledSp(Dimens.bodyText, composerImpl), null, 0L,
-                    null, 0L, TextOverflows.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, composerImpl, 384,
+                    null, 0L, OverflowMode.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, composerImpl, 384,
                     24960, 241642);
             composerImpl.end(true);
             composerImpl.end(true);
@@ -1215,7 +1223,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new SlotLambda(changedFlags, 9, message, modifier);
+            scope.block = new ComposableLambdaWrapper2(changedFlags, 9, message, modifier);
         }
     }
 
@@ -1223,9 +1231,9 @@ public abstract class SearchComposables {
      * Ranks 1, 2 and 3 each get their own highlight colour. Every other rank, including 0 or a
      * negative one, uses textSecondary.
      */
-    public static final void RankBadge(RankedItem item, int rank, NoArgAction onClick, NoArgAction onKeyEvent,
+    public static final void RankBadge(HotKeyword item, int rank, NoArgAction onClick, NoArgAction onKeyEvent,
             Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1193754000);
         int flags = changedFlags | (composerImpl.changed(item) ? 4 : 2) | (composerImpl.changed(rank) ? 32 : 16)
                 | (composerImpl.changedInstance(onClick) ? 256 : 128)
@@ -1234,19 +1242,19 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
             int marker = GroupKeys.marker;
             long highlightColor = rank != 1 ? rank != 2 ? rank != 3 ? ColorTokens.textSecondary
-                    : ModifierUtils.colorOf(4291857243L) : ModifierUtils.colorOf(4292402921L)
-                    : ModifierUtils.colorOf(4294955366L);
+                    : ModifierUtils.color(4291857243L) : ModifierUtils.color(4292402921L)
+                    : ModifierUtils.color(4294955366L);
             Modifier sizedModifier = SizeKt.height(SizeKt.fillMaxWidth(modifier, 1.0F),
                     DimenResolver.scaledDp(Dimens.buttonHeight, composerImpl));
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
-            long containerColor = ModifierUtils.colorOf(4280033318L);
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+            long containerColor = ModifierUtils.color(4280033318L);
             long textColor = ColorTokens.textPrimary;
             // onKeyEvent fills the first (click) position of surface, and onClick fills the
             // position where FilterChip passes onLongClick.
             Surface.surface(onKeyEvent, sizedModifier, null, shape, containerColor, textColor, textColor,
                     ColorTokens.background, null, 1.035F,
-                    Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
-                            Colors.copyAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU())),
+                    BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
+                            Colors.withAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU())),
                     null, onClick,
                     ComposableLambdas.composableLambda(-708075075, new RankBadgeContent(rank, highlightColor, item),
                             composerImpl),
@@ -1262,7 +1270,7 @@ public abstract class SearchComposables {
 
     public static final void KeyButton(KeyboardKey key, NoArgAction onClick, NoArgAction onLongClick,
             Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1538529661);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -1284,20 +1292,20 @@ public abstract class SearchComposables {
             int marker = GroupKeys.marker;
             // Only character keys are drawn transparent and without a border. Every other key type
             // gets a filled container and a faint border.
-            if (key.type == KeyType.Character) {
+            if (key.action == KeyType.Character) {
                 isActionKey = false;
             }
             Modifier fillHeight = SizeKt.fillMaxHeight(modifier, 1.0F);
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
-            long containerColor = isActionKey ? ModifierUtils.colorOf(4280625456L)
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+            long containerColor = isActionKey ? ModifierUtils.color(4280625456L)
                     : Colors.Companion.getTransparent_0d7_KjU();
             long textColor = ColorTokens.textPrimary;
             long outline = ColorTokens.background;
-            BorderStroke stroke;
+            BorderStrokeData stroke;
             if (isActionKey) {
                 composerImpl.startReplaceGroup(1554512766);
-                stroke = Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
-                        Colors.copyAlpha(0.08F, Colors.Companion.getWhite_0d7_KjU()));
+                stroke = BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
+                        Colors.withAlpha(0.08F, Colors.Companion.getWhite_0d7_KjU()));
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(1554674307);
@@ -1307,7 +1315,7 @@ public abstract class SearchComposables {
             // The focus border is drawn for both kinds of key.
             Surface.surface(onClick, fillHeight, null, shape, containerColor, textColor, textColor, outline, null,
                     1.035F, stroke,
-                    Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.focusBorder, composerImpl), textColor),
+                    BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.focusBorder, composerImpl), textColor),
                     onLongClick,
                     ComposableLambdas.composableLambda(241578096, new SectionHeaderFn(2, key), composerImpl),
                     composerImpl, flags >> 3 & 0xe | 0x30db0000, flags & 0x380 | 0xc00, 260);
@@ -1322,7 +1330,7 @@ public abstract class SearchComposables {
 
     public static final void LoadingOrEmptyHint(boolean isLoading, String message, Modifier modifier,
             Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(485070703);
         int state;
         if ((changedFlags & 6) == 0) {
@@ -1343,10 +1351,10 @@ public abstract class SearchComposables {
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(Alignment.Companion.getCenter(), false);
             long bits = composerImpl.compoundKeyHash;
             int boxKey = (int) (bits >>> 32 ^ bits);
-            CompositionContext boxCtx = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap boxCtx = composerImpl.currentCompositionLocalMap();
             Modifier boxModifier = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1354,7 +1362,7 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, boxCtx);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, boxKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, boxKey, composerImpl),
                     composerImpl, boxModifier);
             // Loading shows only the spinner; message is drawn only when not loading.
             if (isLoading) {
@@ -1367,7 +1375,7 @@ public abstract class SearchComposables {
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(1508847676);
-                TextComposable.text(message, null, ColorTokens.textSecondary,
+                TextComposables.text(message, null, ColorTokens.textSecondary,
                         DimenResolver.scaledSp(Dimens.bodyText, composerImpl), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composerImpl, state >> 3 & 0xe | 0x180, 0, 262122);
                 composerImpl.end(false);
@@ -1378,13 +1386,13 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new LoadingState(isLoading, message, modifier, changedFlags);
+            scope.block = new LoadingHintRestart(isLoading, message, modifier, changedFlags);
         }
     }
 
     public static final void TitleEmptyPanel(String text, SlotState actionSlot, NoArgAction menuButton,
             NoArgAction searchButton, SlotState footerSlot, Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1099579839);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -1409,14 +1417,14 @@ public abstract class SearchComposables {
         }
         if (composerImpl.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
             int marker = GroupKeys.marker;
-            Alignment$Companion alignmentCompanion = Alignment.Companion;
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
             long stateId = composerImpl.compoundKeyHash;
             int stateKey = (int) (stateId ^ stateId >>> 32);
-            CompositionContext parentContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap parentContext = composerImpl.currentCompositionLocalMap();
             Modifier preparedModifier = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor);
@@ -1424,17 +1432,17 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, parentContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, stateKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, stateKey, composerImpl),
                     composerImpl, preparedModifier);
-            CenterHorizontal horizontalCenter = alignmentCompanion.getCenterHorizontally();
-            Modifier$Companion baseModifier = Modifier.Companion;
+            Alignment.Horizontal horizontalCenter = alignmentCompanion.getCenterHorizontally();
+            Modifier.Companion baseModifier = Modifier.Companion;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(ArrangeHelpers.columnTop, horizontalCenter,
                     composerImpl, 48);
             long columnStateId = composerImpl.compoundKeyHash;
             int columnKey = (int) (columnStateId ^ columnStateId >>> 32);
-            CompositionContext columnContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.currentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composerImpl, baseModifier);
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnConstructor);
@@ -1442,12 +1450,12 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, columnModifier);
-            TextComposable.text(text, null, ColorTokens.textSecondary,
+            TextComposables.text(text, null, ColorTokens.textSecondary,
                     DimenResolver.scaledSp(Dimens.bodyText, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null,
                     composerImpl, flags & 0xe | 0x180, 0, 262122);
-            LayoutSupport.heightSpacer(Dimens.spaceMedium, composerImpl, baseModifier, composerImpl);
+            ComposeHelpers.heightSpacer(Dimens.spaceMedium, composerImpl, baseModifier, composerImpl);
             // flags >> 3 & 0x1ffe shifts the change marks for the four button parameters down by
             // one slot to match the parameters of FooterBar.
             FooterBar(actionSlot, menuButton, searchButton, footerSlot, composerImpl, flags >> 3 & 0x1ffe);
@@ -1458,7 +1466,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ClickableSurfaceComposable(text, actionSlot, menuButton, searchButton, footerSlot,
+            scope.block = new ComposableRow(text, actionSlot, menuButton, searchButton, footerSlot,
                     modifier, changedFlags, 1);
         }
     }
@@ -1469,7 +1477,7 @@ public abstract class SearchComposables {
      */
     public static final void BindLifecycleState(Boolean isLoading, Object archiveVersion,
             LifecycleOwner lifecycleOwner, ValueAction action, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(696924721);
         int mask;
         if ((changedFlags & 6) == 0) {
@@ -1507,7 +1515,7 @@ public abstract class SearchComposables {
                 // A new observer is built whenever isLoading, archiveVersion or the owner changes.
                 // LifecycleEffect keys its disposable effect on owner and observer, so that effect
                 // restarts along with it.
-                slot = new LifecycleObserver(lifecycleOwner.lifecycle());
+                slot = new LifecycleObserver(lifecycleOwner.getLifecycle());
                 composerImpl.updateRememberedValue(slot);
             }
             LifecycleEffect(lifecycleOwner, (LifecycleObserver) slot, action, composerImpl,
@@ -1524,7 +1532,7 @@ public abstract class SearchComposables {
 
     public static final void LifecycleEffect(LifecycleOwner owner, LifecycleObserver observer, ValueAction action,
             Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(228371534);
         int mask;
         if ((changedFlags & 6) == 0) {
@@ -1546,7 +1554,7 @@ public abstract class SearchComposables {
                     | ((mask & 0x380) == 256 ? true : actionChanged) | composerImpl.changedInstance(owner);
             Object slot = composerImpl.rememberedValue();
             if (changed || slot == Composer.Companion.getEmpty()) {
-                slot = new LifecycleBinding(owner, observer, action, 6);
+                slot = new LifecycleObserverBinding(owner, observer, action, 6);
                 composerImpl.updateRememberedValue(slot);
             }
             // The effect is keyed on owner and observer, so it restarts when either one is
@@ -1562,7 +1570,7 @@ public abstract class SearchComposables {
     }
 
     public static final void SplashImage(Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1545589099);
         // There are no parameters to compare, so any non-zero changedFlags forces a run.
         if (composerImpl.shouldExecute(changedFlags & 1, changedFlags != 0)) {
@@ -1587,13 +1595,13 @@ public abstract class SearchComposables {
      */
     public static final void FitImage(ImageState imageState, float progress, Modifier modifier, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(185149600);
         Alignment alignment = Alignment.Companion.getCenter();
         ContentScale contentScale = ContentScale.Companion.getFit();
         composerImpl.startReplaceableGroup(-3687241);
         Object drawableSlot = composerImpl.rememberedValue();
-        Composer$Companion companion = Composer.Companion;
+        Composer.Companion companion = Composer.Companion;
         if (drawableSlot == companion.getEmpty()) {
             drawableSlot = new AnimDrawable();
             composerImpl.updateRememberedValue(drawableSlot);
@@ -1631,12 +1639,12 @@ public abstract class SearchComposables {
             return;
         }
         composerImpl.startReplaceableGroup(185150270);
+        BoxMeasurePolicies.box(modifier, composerImpl, 6);
         composerImpl.end(false);
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.block = new FitImageRestart(imageState, progress, modifier, alignment, contentScale, changedFlags, 0);
         }
-        BoxMeasurePolicies.emptyBox(modifier, composerImpl, 6);
     }
 
     public static TextLayout buildTextLayout(String text, TextStyleHolder style, long constraints,
@@ -1652,13 +1660,13 @@ public abstract class SearchComposables {
      * on the Unit instance, so it launches once.
      */
     public static final void ClockText(Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1746406538);
         int flags = changedFlags | (composerImpl.changed(modifier) ? 4 : 2);
         if (composerImpl.shouldExecute(flags & 1, (flags & 3) != 2)) {
             int marker = GroupKeys.marker;
             Object timeSlot = composerImpl.rememberedValue();
-            Composer$Companion companion = Composer.Companion;
+            Composer.Companion companion = Composer.Companion;
             if (timeSlot == companion.getEmpty()) {
                 long now = System.currentTimeMillis();
                 timeSlot = new TimeState(now);
@@ -1673,25 +1681,25 @@ public abstract class SearchComposables {
             DateFormat formatter = (SimpleDateFormat) formatterSlot;
             Object tickSlot = composerImpl.rememberedValue();
             if (tickSlot == companion.getEmpty()) {
-                tickSlot = new ClockState(time, null, 15);
+                tickSlot = new ClockTick(time, null, 15);
                 composerImpl.updateRememberedValue(tickSlot);
             }
-            Effects.launchedEffect((SuspendBlock) tickSlot, composerImpl, UnitValue.INSTANCE);
+            Effects.launchedEffect((BinaryFunction) tickSlot, composerImpl, UnitInstance.INSTANCE);
             String label = formatter.format(new Date(time.value()));
-            Color$Companion colors = Colors.Companion;
-            TextComposable.text(label, modifier, colors.getWhite_0d7_KjU(),
-                    DimenResolver.scaledSp(Dimens.bodyText, composerImpl), FontWeights.Companion.getMedium(), 0L, null,
+            Colors.Companion colors = Colors.Companion;
+            TextComposables.text(label, modifier, colors.getWhite_0d7_KjU(),
+                    DimenResolver.scaledSp(Dimens.bodyText, composerImpl), TextWeight.Companion.getMedium(), 0L, null,
                     0L, 0, false, 0, 0,
-                    new TextStyleHolder(new TextShadow(Colors.copyAlpha(0.82F, colors.getBlack_0d7_KjU()),
+                    new TextStyleHolder(new TextShadow(Colors.withAlpha(0.82F, colors.getBlack_0d7_KjU()),
                             (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL,
-                            6.0F), null, 16769023),
+                            6.0F), null, 16769023).toTextStyle(),
                     composerImpl, flags << 3 & 0x70 | 0x180180, 12582912, 130984);
         } else {
             composerImpl.skipToGroupEnd();
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new DelayedAction(modifier, changedFlags, 3);
+            scope.block = new ComposableSwitchLambda(modifier, changedFlags, 3);
         }
     }
 
@@ -1714,7 +1722,7 @@ public abstract class SearchComposables {
 
     public static final void FooterBar(SlotState anchor, NoArgAction onClick, NoArgAction onLongClick,
             SlotState nextFocus, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1804287658);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -1734,7 +1742,7 @@ public abstract class SearchComposables {
         int unchanged = 0;
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
             int marker = GroupKeys.marker;
-            Modifier$Companion baseModifier = Modifier.Companion;
+            Modifier.Companion baseModifier = Modifier.Companion;
             // (flags & 0x1c00) == 2048 means nextFocus changed, which rebuilds the
             // focus-properties callback.
             int focusChanged = (flags & 0x1c00) == 2048 ? 1 : unchanged;
@@ -1747,7 +1755,7 @@ public abstract class SearchComposables {
                     ComposableLambdas.focusProperties(baseModifier, (ValueAction) focusSlot), anchor),
                     DimenResolver.scaledDp(Dimens.footerButtonWidth, composerImpl)),
                     DimenResolver.scaledDp(Dimens.footerButtonHeight, composerImpl));
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
             long containerColor = ColorTokens.accent;
             long contentColor = ColorTokens.textPrimary;
             Surface.surface(onClick, buttonModifier, null, shape, containerColor, contentColor, contentColor,
@@ -1764,7 +1772,7 @@ public abstract class SearchComposables {
 
     public static final void ActionChip(int changedFlags, NoArgAction onClick, NoArgAction onLongClick,
             Composer composer, Modifier modifier, String text) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1167405190);
         int flags = changedFlags | (composerImpl.changed(text) ? 4 : 2)
                 | (composerImpl.changedInstance(onClick) ? 32 : 16)
@@ -1773,15 +1781,15 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
             int marker = GroupKeys.marker;
             Modifier sizedModifier = SizeKt.height(modifier, DimenResolver.scaledDp(Dimens.buttonHeight, composerImpl));
-            RoundedShape shape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
-            long containerColor = ModifierUtils.colorOf(4280033318L);
+            RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+            long containerColor = ModifierUtils.color(4280033318L);
             long contentColor = ColorTokens.textPrimary;
             // onLongClick fills the first (click) position of surface, and onClick fills the later
             // position, as in RankBadge.
             Surface.surface(onLongClick, sizedModifier, null, shape, containerColor, contentColor, contentColor,
                     ColorTokens.background, null, 1.035F,
-                    Backgrounds.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
-                            Colors.copyAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU())),
+                    BackgroundHelpers.borderStroke(DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
+                            Colors.withAlpha(0.1F, Colors.Companion.getWhite_0d7_KjU())),
                     null, onClick,
                     ComposableLambdas.composableLambda(455452281, new MqTextFn(text, 3), composerImpl), composerImpl,
                     flags >> 6 & 0xe | 0x30db6000, flags << 3 & 0x380 | 0xc00, 2308);
@@ -1790,14 +1798,14 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ChipAction(changedFlags, onClick, onLongClick, modifier, text);
+            scope.block = new ActionChipRestart(changedFlags, onClick, onLongClick, modifier, text);
         }
     }
 
     public static final void SearchHeaderActions(SlotState firstKeyFocus, SlotState scanFocus, ValueAction onInput,
             NoArgAction onClear, NoArgAction onDelete, NoArgAction onScan, NoArgAction onKeyFocused,
             Modifier modifier, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1516660221);
         int flags = changedFlags | (composerImpl.changedInstance(onInput) ? 256 : 128)
                 | (composerImpl.changedInstance(onClear) ? 2048 : 1024)
@@ -1811,13 +1819,13 @@ public abstract class SearchComposables {
             // the cached icons are therefore captured from that first call.
             Object keyRows = composerImpl.rememberedValue();
             if (keyRows == Composer.Companion.getEmpty()) {
-                ListBuilder controlKeys = CollectionUtils.createListBuilder();
+                ListBuilder controlKeys = ListUtils.createListBuilder();
                 KeyType clearType = KeyType.Clear;
-                VectorIcon clearIcon = CloseIconCache.closeIcon;
+                ImageVector clearIcon = CloseIconCache.closeIcon;
                 // Each icon vector is built once and stored in a static field. Later compositions
                 // reuse the stored vector.
                 if (clearIcon == null) {
-                    Dp$Companion dp = DpValues.Companion;
+                    Dp.Companion dp = DpValues.Companion;
                     VectorBuilder vectorBuilder = new VectorBuilder("Filled.Close", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
                     int fillType = PathDefaults.defaultFillType;
@@ -1846,9 +1854,9 @@ public abstract class SearchComposables {
                 }
                 controlKeys.add(new KeyboardKey(clearType, "\u6e05\u7a7a", null, clearIcon, "\u6e05\u7a7a", null, 100));
                 KeyType deleteType = KeyType.Delete;
-                VectorIcon deleteIcon = ModifierUtils.backspaceIcon;
+                ImageVector deleteIcon = ModifierUtils.backspaceIcon;
                 if (deleteIcon == null) {
-                    Dp$Companion dp = DpValues.Companion;
+                    Dp.Companion dp = DpValues.Companion;
                     VectorBuilder vectorBuilder = new VectorBuilder("AutoMirrored.Filled.Backspace", 24.0F, 24.0F,
                             24.0F, 24.0F, 0L, 0, true, 96);
                     int fillType = PathDefaults.defaultFillType;
@@ -1889,9 +1897,9 @@ public abstract class SearchComposables {
                 }
                 controlKeys.add(new KeyboardKey(deleteType, "\u5220\u9664", null, deleteIcon, "\u5220\u9664", null, 100));
                 KeyType scanType = KeyType.Scan;
-                VectorIcon scanIcon = ArithmeticHelper.qrScannerIcon;
+                ImageVector scanIcon = ArithmeticHelper.qrScannerIcon;
                 if (scanIcon == null) {
-                    Dp$Companion dp = DpValues.Companion;
+                    Dp.Companion dp = DpValues.Companion;
                     VectorBuilder vectorBuilder = new VectorBuilder("Filled.QrCodeScanner", 24.0F, 24.0F, 24.0F, 24.0F,
                             0L, 0, false, 96);
                     int fillType = PathDefaults.defaultFillType;
@@ -2023,10 +2031,10 @@ public abstract class SearchComposables {
                 }
                 controlKeys.add(new KeyboardKey(scanType, "\u626b\u7801", null, scanIcon, "\u626b\u7801\u8f93\u5165",
                         scanFocus, 4));
-                ListBuilder controlRow = CollectionUtils.build(controlKeys);
+                List controlRow = ListUtils.build(controlKeys);
                 // Six rows of six letters or digits, followed by the control row with the clear,
                 // delete and scan keys.
-                keyRows = CollectionUtils.listOf(new List[]{buildLetterKeys("abcdef"), buildLetterKeys("ghijkl"),
+                keyRows = ListUtils.listOf(new List[]{buildLetterKeys("abcdef"), buildLetterKeys("ghijkl"),
                         buildLetterKeys("mnopqr"), buildLetterKeys("stuvwx"), buildLetterKeys("yz1234"),
                         buildLetterKeys("567890"), controlRow});
                 composerImpl.updateRememberedValue(keyRows);
@@ -2040,10 +2048,10 @@ public abstract class SearchComposables {
                     Alignment.Companion.getStart(), composerImpl, 0);
             long columnStateId = composerImpl.compoundKeyHash;
             int columnKey = (int) (columnStateId ^ columnStateId >>> 32);
-            CompositionContext columnContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.currentCompositionLocalMap();
             Modifier columnFinalModifier = ModifierUtils.materialize(composerImpl, columnModifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnConstructor);
@@ -2051,7 +2059,7 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, columnFinalModifier);
             composerImpl.startReplaceGroup(461131550);
             Iterator rowIterator = groups.iterator();
@@ -2088,10 +2096,10 @@ public abstract class SearchComposables {
                 int rowMarker = GroupKeys.marker;
                 long rowStateId = composerImpl.compoundKeyHash;
                 int rowKey = (int) (rowStateId ^ rowStateId >>> 32);
-                CompositionContext rowContext = composerImpl.currentCompositionLocalMap();
+                CompositionLocalMap rowContext = composerImpl.currentCompositionLocalMap();
                 Modifier rowFinalModifier = ModifierUtils.materialize(composerImpl, rowModifier);
-                ComposeUiNode$Companion rowNodeCompanion = ComposeUiNode.Companion;
-                NoArgAction rowConstructor = rowNodeCompanion.getConstructor();
+                ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
+                Function0 rowConstructor = rowNodeCompanion.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(rowConstructor);
@@ -2099,7 +2107,7 @@ public abstract class SearchComposables {
                     composerImpl.useNode();
                 }
                 LayoutSetters.applyRowPolicy(rowNodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
-                PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(rowNodeCompanion, composerImpl, rowKey,
+                NodeUpdater.applyModifier(NodeUpdater.setInt(rowNodeCompanion, composerImpl, rowKey,
                         composerImpl), composerImpl, rowFinalModifier);
                 composerImpl.startReplaceGroup(580511246);
                 int columnIndex = 0;
@@ -2136,7 +2144,7 @@ public abstract class SearchComposables {
                     }
                     // flags >> 12 & 0x380 hands the change mark for onKeyFocused to the
                     // onLongClick slot of KeyButton.
-                    KeyButton(keyboardKey, onClickAction, onKeyFocused, markerModifier.then(new WeightModifier(
+                    KeyButton(keyboardKey, onClickAction, onKeyFocused, markerModifier.then(new WeightElement(
                             weight = weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true)), composerImpl,
                             flags >> 12 & 0x380);
                     columnIndex = nextColumn;
@@ -2173,7 +2181,7 @@ public abstract class SearchComposables {
             ValueAction onHistoryFocused, ValueAction onHotFocused, ValueAction onRecommendFocused,
             NoArgAction onHotRetryFocused, NoArgAction onRecommendRetryFocused, Modifier modifier, Composer composer,
             int flags0, int flags1, int flags2) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1381016432);
         int unchangedMark2 = 2;
         int primary;
@@ -2281,11 +2289,11 @@ public abstract class SearchComposables {
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(ArrangeHelpers.columnTop,
                     Alignment.Companion.getStart(), composerImpl, 0);
             long columnStateId = composerImpl.compoundKeyHash;
-            CompositionContext columnContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.currentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composerImpl, modifier);
             int columnKey = (int) (columnStateId ^ columnStateId >>> 32);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnConstructor);
@@ -2293,14 +2301,14 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, columnModifier);
             if (!historyItems.isEmpty()) {
                 composerImpl.startReplaceGroup(251944351);
                 SectionHeader(54, composerImpl, "\u6700\u8fd1\u641c\u7d22", false);
-                Modifier$Companion baseModifier = Modifier.Companion;
+                Modifier.Companion baseModifier = Modifier.Companion;
                 float spacing = Dimens.spaceMedium;
-                LayoutSupport.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
+                ComposeHelpers.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
                 float tiny = Dimens.spaceTiny;
                 float horizontalPadding = DimenResolver.scaledDp(tiny, composerImpl);
                 float verticalPadding = DimenResolver.scaledDp(tiny, composerImpl);
@@ -2309,7 +2317,7 @@ public abstract class SearchComposables {
                 Arrangement itemSpacing = ArrangeHelpers.spacedBy(DimenResolver.scaledDp(spacing, composerImpl));
                 Modifier fillWidth = SizeKt.fillMaxWidth(baseModifier, 1.0F);
                 float buttonHeight = Dimens.buttonHeight;
-                Dp$Companion dpCompanion = DpValues.Companion;
+                Dp.Companion dpCompanion = DpValues.Companion;
                 // The history row is 8 units taller than a button before scaling.
                 Modifier rowModifier = UiUtils.focusGroup(SizeKt.height(fillWidth,
                         DimenResolver.scaledDp(buttonHeight + 8.0F, composerImpl)));
@@ -2332,9 +2340,9 @@ public abstract class SearchComposables {
                 composerImpl.end(false);
             }
             SectionHeader(first & 0x70 | 6, composerImpl, "\u4eca\u65e5\u70ed\u641c", hotLoading);
-            Modifier$Companion baseModifier = Modifier.Companion;
+            Modifier.Companion baseModifier = Modifier.Companion;
             float spacing = Dimens.spaceMedium;
-            LayoutSupport.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
+            ComposeHelpers.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
             if (hotError != null && hotItems.isEmpty()) {
                 composerImpl.startReplaceGroup(2086410275);
                 TitleEmptyPanel(hotError, hotRetryFocus, onHotRetry, onHotRetryFocused, keyboardFocus,
@@ -2378,9 +2386,9 @@ public abstract class SearchComposables {
                 composerImpl.end(false);
             }
             // A weight-1 spacer pushes the recommendations to the bottom of the column.
-            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightModifier(1.0F, true)));
+            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightElement(1.0F, true)));
             SectionHeader(first >> 12 & 0x70 | 6, composerImpl, "\u5f71\u7247\u63a8\u8350", recommendLoading);
-            LayoutSupport.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
+            ComposeHelpers.heightSpacer(spacing, composerImpl, baseModifier, composerImpl);
             if (recommendError != null && recommendItems.isEmpty()) {
                 composerImpl.startReplaceGroup(2086504822);
                 TitleEmptyPanel(recommendError, recommendRetryFocus, onRecommendRetry, onRecommendRetryFocused,
@@ -2438,7 +2446,7 @@ public abstract class SearchComposables {
     }
 
     public static final void PinyinLabel(String query, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-1973985398);
         int flags = (composerImpl.changed(query) ? 4 : 2) | changedFlags;
         if (composerImpl.shouldExecute(flags & 1, (flags & 3) != 2)) {
@@ -2452,8 +2460,8 @@ public abstract class SearchComposables {
             } else {
                 AnnotatedBuilder builder = new AnnotatedBuilder();
                 StringBuilder prefix = builder.text.append("\u62fc\u97f3");
-                FontWeight$Companion weights = FontWeights.Companion;
-                FontWeights firstWeight = weights.getSemiBold();
+                TextWeight.Companion weights = TextWeight.Companion;
+                TextWeight firstWeight = weights.getSemiBold();
                 int firstScope = builder.pushStyle(new SpanStyle(0L, 0L, firstWeight, null, null, null, null, 0L, null,
                         null, null, 0L, null, null, 65531));
                 StringBuilder afterFirst;
@@ -2464,7 +2472,7 @@ public abstract class SearchComposables {
                     builder.pop(firstScope);
                 }
                 StringBuilder separator = afterFirst.append(" / ");
-                FontWeights secondWeight = weights.getSemiBold();
+                TextWeight secondWeight = weights.getSemiBold();
                 int secondScope = builder.pushStyle(new SpanStyle(0L, 0L, secondWeight, null, null, null, null, 0L,
                         null, null, null, 0L, null, null, 65531));
                 try {
@@ -2478,15 +2486,15 @@ public abstract class SearchComposables {
             Modifier columnModifier = SizeKt.height(SizeKt.fillMaxWidth(baseModifier, 1.0F),
                     DimenResolver.scaledDp(Dimens.queryBarHeight, composerImpl));
             VerticalArrangement columnArrangement = ArrangeHelpers.columnTop;
-            Alignment$Companion alignmentCompanion = Alignment.Companion;
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(columnArrangement, alignmentCompanion.getStart(),
                     composerImpl, 0);
             long columnStateId = composerImpl.compoundKeyHash;
             int columnKey = (int) (columnStateId ^ columnStateId >>> 32);
-            CompositionContext columnContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.currentCompositionLocalMap();
             Modifier preparedColumnModifier = ModifierUtils.materialize(composerImpl, columnModifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnConstructor);
@@ -2494,18 +2502,18 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, preparedColumnModifier);
             Modifier paddedModifier = ComposableLambdas.paddingSymmetric(
-                    SizeKt.fillMaxWidth(baseModifier, 1.0F).then(new WeightModifier(1.0F, true)),
+                    SizeKt.fillMaxWidth(baseModifier, 1.0F).then(new WeightElement(1.0F, true)),
                     DimenResolver.scaledDp(Dimens.spaceSmall, composerImpl), 0.0F, 2);
-            CenterVertical verticalAlign = alignmentCompanion.getCenterVertically();
+            Alignment.Vertical verticalAlign = alignmentCompanion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(ArrangeHelpers.rowStart, verticalAlign, composerImpl, 48);
             long rowStateId = composerImpl.compoundKeyHash;
             int rowKey = (int) (rowStateId ^ rowStateId >>> 32);
-            CompositionContext rowContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowContext = composerImpl.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composerImpl, paddedModifier);
-            NoArgAction rowConstructor = nodeCompanion.getConstructor();
+            Function0 rowConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowConstructor);
@@ -2513,11 +2521,11 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, rowKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, rowModifier);
-            VectorIcon searchIcon = Surface.searchIcon;
+            ImageVector searchIcon = Surface.searchIcon;
             if (searchIcon == null) {
-                Dp$Companion dpCompanion = DpValues.Companion;
+                Dp.Companion dpCompanion = DpValues.Companion;
                 VectorBuilder iconBuilder = new VectorBuilder("Filled.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                         false, 96);
                 int pathFillType = PathDefaults.defaultFillType;
@@ -2561,16 +2569,16 @@ public abstract class SearchComposables {
             // primary colour and medium weight.
             long textColor = StringBlankCheck.isBlank(query) ? ColorTokens.textHint : ColorTokens.textPrimary;
             long fontSize = DimenResolver.scaledSp(Dimens.queryText, composerImpl);
-            FontWeights fontWeight = StringBlankCheck.isBlank(query) ? FontWeights.Companion.getNormal()
-                    : FontWeights.Companion.getMedium();
-            int ellipsisMode = TextOverflows.Companion.getEllipsis_gIe3tQ8();
-            TextComposable.annotatedText(displayText, ComposableLambdas.paddingDefault(
-                    baseModifier.then(new WeightModifier(1.0F, true)), 0.0F, 0.0F,
+            TextWeight fontWeight = StringBlankCheck.isBlank(query) ? TextWeight.Companion.getNormal()
+                    : TextWeight.Companion.getMedium();
+            int ellipsisMode = OverflowMode.Companion.getEllipsis_gIe3tQ8();
+            TextComposables.annotatedText(displayText, ComposableLambdas.paddingDefault(
+                    baseModifier.then(new WeightElement(1.0F, true)), 0.0F, 0.0F,
                     DimenResolver.scaledDp(Dimens.spaceMedium, composerImpl), 0.0F, 11), textColor, fontSize,
                     fontWeight, 0L, 0L, ellipsisMode, false, 1, 0, null, null, null, composerImpl, 0);
             composerImpl.end(true);
             ModifierHelpers.divider(null, DimenResolver.scaledDp(Dimens.thinBorder, composerImpl),
-                    Colors.copyAlpha(0.32F, Colors.Companion.getWhite_0d7_KjU()), composerImpl, 384);
+                    Colors.withAlpha(0.32F, Colors.Companion.getWhite_0d7_KjU()), composerImpl, 384);
             composerImpl.end(true);
         } else {
             composerImpl.skipToGroupEnd();
@@ -2586,7 +2594,7 @@ public abstract class SearchComposables {
             SlotState retryFocus, SlotState keyboardFocus, NoArgAction onRetry, NoArgAction onLoadMore,
             ValueAction onResultFocused, NoArgAction onRetryFocused, ValueAction onResultClick, Modifier modifier,
             Composer composer, int flags0, int flags1) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1296284778);
         int first;
         if ((flags0 & 6) == 0) {
@@ -2653,15 +2661,15 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(first & 1, (first & 0x12492493) != 306783378 || (second & 0x92493) != 599186)) {
             int marker = GroupKeys.marker;
             VerticalArrangement columnArrangement = ArrangeHelpers.columnTop;
-            Alignment$Companion alignmentCompanion = Alignment.Companion;
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(columnArrangement, alignmentCompanion.getStart(),
                     composerImpl, 0);
             long columnStateId = composerImpl.compoundKeyHash;
-            CompositionContext columnContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.currentCompositionLocalMap();
             Modifier preppedModifier = ModifierUtils.materialize(composerImpl, modifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             int columnKey = (int) (columnStateId ^ columnStateId >>> 32);
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(columnConstructor);
@@ -2669,17 +2677,17 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, preppedModifier);
-            Modifier$Companion baseModifier = Modifier.Companion;
+            Modifier.Companion baseModifier = Modifier.Companion;
             Modifier titleModifier = SizeKt.height(SizeKt.fillMaxWidth(baseModifier, 1.0F),
                     DimenResolver.scaledDp(Dimens.sectionHeaderHeight, composerImpl));
-            CenterVertical verticalAlignment = alignmentCompanion.getCenterVertically();
+            Alignment.Vertical verticalAlignment = alignmentCompanion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(ArrangeHelpers.rowStart, verticalAlignment, composerImpl, 48);
             long rowStateId = composerImpl.compoundKeyHash;
-            CompositionContext rowContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowContext = composerImpl.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composerImpl, titleModifier);
-            NoArgAction rowConstructor = nodeCompanion.getConstructor();
+            Function0 rowConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             int rowKey = (int) (rowStateId ^ rowStateId >>> 32);
             if (composerImpl.inserting) {
@@ -2688,12 +2696,12 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, rowKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, rowModifier);
-            TextComposable.text("\u641c\u7d22\u7ed3\u679c", null, ColorTokens.textPrimary,
-                    DimenResolver.scaledSp(Dimens.titleText, composerImpl), FontWeights.Companion.getSemiBold(), 0L,
+            TextComposables.text("\u641c\u7d22\u7ed3\u679c", null, ColorTokens.textPrimary,
+                    DimenResolver.scaledSp(Dimens.titleText, composerImpl), TextWeight.Companion.getSemiBold(), 0L,
                     null, 0L, 0, false, 0, 0, null, composerImpl, 1573254, 0, 262058);
-            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightModifier(1.0F, true)));
+            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightElement(1.0F, true)));
             // The count is hidden while there are no results and either loading is on or an error
             // is set.
             if (results.isEmpty() && (loading || error != null)) {
@@ -2705,14 +2713,14 @@ public abstract class SearchComposables {
                 long itemCount = results.size();
                 // Shows the larger of totalCount and the loaded count, so a total of 0 with 24
                 // loaded results shows 24.
-                TextComposable.text(NodeUpdater.appendCount(countText, " \u90e8",
+                TextComposables.text(NodeUpdater.appendCount(countText, " \u90e8",
                         totalCount >= itemCount ? totalCount : itemCount), null, ColorTokens.textSecondary,
                         DimenResolver.scaledSp(Dimens.bodyText, composerImpl), null, 0L, null, 0L, 0, false, 0, 0,
                         null, composerImpl, 384, 0, 262122);
                 composerImpl.end(false);
             }
             composerImpl.end(true);
-            LayoutSupport.heightSpacer(Dimens.spaceMedium, composerImpl, baseModifier, composerImpl);
+            ComposeHelpers.heightSpacer(Dimens.spaceMedium, composerImpl, baseModifier, composerImpl);
             // The order sets precedence: an error with no results first, then any results (even
             // while loading), then the spinner, then the no-results message for keyword.
             if (error != null && results.isEmpty()) {
@@ -2740,9 +2748,9 @@ public abstract class SearchComposables {
                 MeasurePolicy boxPolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
                 long boxStateId = composerImpl.compoundKeyHash;
                 int boxKey = (int) (boxStateId ^ boxStateId >>> 32);
-                CompositionContext boxContext = composerImpl.currentCompositionLocalMap();
+                CompositionLocalMap boxContext = composerImpl.currentCompositionLocalMap();
                 Modifier boxModifier = ModifierUtils.materialize(composerImpl, fillScreen);
-                NoArgAction boxConstructor = nodeCompanion.getConstructor();
+                Function0 boxConstructor = nodeCompanion.getConstructor();
                 composerImpl.startNode();
                 if (composerImpl.inserting) {
                     composerImpl.createNode(boxConstructor);
@@ -2750,7 +2758,7 @@ public abstract class SearchComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyPolicy(nodeCompanion, composerImpl, boxPolicy, composerImpl, boxContext);
-                PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, boxKey,
+                NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, boxKey,
                         composerImpl), composerImpl, boxModifier);
                 long spinnerColor = ColorTokens.accent;
                 float spinnerStroke = DimenResolver.scaledDp(Dimens.focusBorder, composerImpl);
@@ -2780,7 +2788,7 @@ public abstract class SearchComposables {
             SlotState keyboardFocus, boolean loadingMore, boolean canLoadMore, NoArgAction onLoadMore,
             ValueAction onResultFocused, ValueAction onResultClick, Modifier modifier, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(427298478);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -2828,7 +2836,7 @@ public abstract class SearchComposables {
                         results));
                 composerImpl.updateRememberedValue(conditionSlot);
             }
-            StateValue shouldLoadMore = (StateValue) conditionSlot;
+            State shouldLoadMore = (State) conditionSlot;
             Boolean shouldLoad = (Boolean) shouldLoadMore.getValue();
             boolean effectChanged = composerImpl.changed(shouldLoadMore)
                     | ((flags & 0x380000) != 1048576 ? false : loadMoreChanged);
@@ -2838,7 +2846,7 @@ public abstract class SearchComposables {
                 composerImpl.updateRememberedValue(effectSlot);
             }
             // Keyed on the current boolean, so the effect restarts each time the condition flips.
-            Effects.launchedEffect((SuspendBlock) effectSlot, composerImpl, shouldLoad);
+            Effects.launchedEffect((BinaryFunction) effectSlot, composerImpl, shouldLoad);
             PagerComposables.container(0.0F, 0, ComposableLambdas.composableLambda(-248346952,
                     new ResultGridContent(modifier, gridState, results, keyboardFocus, focusList, onResultFocused,
                             onResultClick, loadingMore), composerImpl), composerImpl, 3072);
@@ -2854,7 +2862,7 @@ public abstract class SearchComposables {
 
     public static final void HistoryPanel(HistoryState historyState, NoArgAction onClick, NoArgAction onDismiss,
             Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(-433652634);
         int flags = changedFlags | (composerImpl.changed(historyState) ? 4 : 2)
                 | (composerImpl.changedInstance(onClick) ? 32 : 16)
@@ -2863,16 +2871,16 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             int marker = GroupKeys.marker;
             Object focusSlot = composerImpl.rememberedValue();
-            Composer$Companion companion = Composer.Companion;
+            Composer.Companion companion = Composer.Companion;
             SlotState focus = (SlotState) (focusSlot == companion.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : focusSlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : focusSlot);
             int stateBits = flags & 0xe;
             int historyChanged = stateBits != 4 ? 0 : 1;
             Object angleSlot = composerImpl.rememberedValue();
             if (historyChanged != 0 || angleSlot == companion.getEmpty()) {
                 // A RotatedHistoryState starts at 180 and any other state at 0. The value is
                 // recomputed whenever historyState changes.
-                int angle = (historyState instanceof RotatedHistoryState ? (RotatedHistoryState) historyState : null) != null
+                int angle = (historyState instanceof UrlState ? (UrlState) historyState : null) != null
                         ? 180 : 0;
                 angleSlot = new IntStateBox(angle);
                 composerImpl.updateRememberedValue(angleSlot);
@@ -2885,7 +2893,7 @@ public abstract class SearchComposables {
                 angleEffect = new IntStateEffect(historyState, angleState, null, 0);
                 composerImpl.updateRememberedValue(angleEffect);
             }
-            Effects.launchedEffect((SuspendBlock) angleEffect, composerImpl, historyState);
+            Effects.launchedEffect((BinaryFunction) angleEffect, composerImpl, historyState);
             Object focusEffect = composerImpl.rememberedValue();
             // Keyed on the Unit instance, so focus is requested once while the panel stays
             // composed.
@@ -2893,9 +2901,9 @@ public abstract class SearchComposables {
                 focusEffect = new FocusEffect(focus, null, 3);
                 composerImpl.updateRememberedValue(focusEffect);
             }
-            Effects.launchedEffect((SuspendBlock) focusEffect, composerImpl, UnitValue.INSTANCE);
+            Effects.launchedEffect((BinaryFunction) focusEffect, composerImpl, UnitInstance.INSTANCE);
             ComposableLambdas.dialog(onDismiss, new DialogOptions(3), ComposableLambdas.composableLambda(-173401603,
-                    new HistoryPanelContent(historyState, angleState, onClick, onDismiss, focus), composerImpl),
+                    new SearchPanelLambda(historyState, angleState, onClick, onDismiss, focus), composerImpl),
                     composerImpl, flags >> 6 & 0xe | 0x1b0);
         } else {
             composerImpl.skipToGroupEnd();
@@ -2914,7 +2922,7 @@ public abstract class SearchComposables {
             ValueAction onItemClick, Modifier modifier, List historyItems, NoArgAction onClearHistory,
             NoArgAction onResultFocusChanged, int focusRequestKey, NoArgAction onFocusAreaChanged, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(963007239);
         int bits2 = changedFlags | (composerImpl.changed(query) ? 4 : 2) | (composerImpl.changed(keyword) ? 32 : 16);
         int bits3 = bits2 | (composerImpl.changedInstance(results) ? 256 : 128);
@@ -2944,10 +2952,10 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(flags & 1,
                 (flags & 0x12492493) != 306783378 || (extra0 & 0x12492493) != 306783378
                         || (0x492493 & extra1) != 4793490)) {
-            Modifier$Companion modifierCompanion = Modifier.Companion;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             int marker = GroupKeys.marker;
             Object scopeSlot = composerImpl.rememberedValue();
-            Composer$Companion composerCompanion = Composer.Companion;
+            Composer.Companion composerCompanion = Composer.Companion;
             if (scopeSlot == composerCompanion.getEmpty()) {
                 scopeSlot = Effects.coroutineScope(composerImpl);
                 composerImpl.updateRememberedValue(scopeSlot);
@@ -2955,22 +2963,22 @@ public abstract class SearchComposables {
             ComposeScope coroutineScope = (ComposeScope) scopeSlot;
             Object keyboardFocusSlot = composerImpl.rememberedValue();
             SlotState keyboardFocus = (SlotState) (keyboardFocusSlot == composerCompanion.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : keyboardFocusSlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : keyboardFocusSlot);
             Object resultsRetrySlot = composerImpl.rememberedValue();
             SlotState resultsRetryFocus = (SlotState) (resultsRetrySlot == composerCompanion.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : resultsRetrySlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : resultsRetrySlot);
             Object hotRetrySlot = composerImpl.rememberedValue();
             SlotState hotRetryFocus = (SlotState) (hotRetrySlot == composerCompanion.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : hotRetrySlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : hotRetrySlot);
             Object recommendRetrySlot = composerImpl.rememberedValue();
             SlotState recommendRetryFocus = (SlotState) (recommendRetrySlot == composerCompanion.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : recommendRetrySlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : recommendRetrySlot);
             // Focus requester lists follow item keys or ids rather than list instances. A list is
             // rebuilt only when its key list differs, and it always holds one requester per item.
             ArrayList hotKeys = new ArrayList<>(ListCollections.collectionSizeOrDefault(hotItems, 10));
             Iterator hotIterator = hotItems.iterator();
             while (hotIterator.hasNext()) {
-                hotKeys.add(((RankedItem) hotIterator.next()).key);
+                hotKeys.add(((HotKeyword) hotIterator.next()).getKeyword());
             }
             boolean hotKeysChanged = composerImpl.changed(hotKeys);
             Object hotFocusSlot = composerImpl.rememberedValue();
@@ -2999,7 +3007,7 @@ public abstract class SearchComposables {
             ArrayList recommendIds = new ArrayList<>(ListCollections.collectionSizeOrDefault(recommendItems, 10));
             Iterator recommendIterator = recommendItems.iterator();
             while (recommendIterator.hasNext()) {
-                recommendIds.add(Integer.valueOf(((IdentifiedItem) recommendIterator.next()).id));
+                recommendIds.add(Integer.valueOf(((VideoItem) recommendIterator.next()).id));
             }
             boolean recommendIdsChanged = composerImpl.changed(recommendIds);
             Object recommendFocusSlot = composerImpl.rememberedValue();
@@ -3016,7 +3024,7 @@ public abstract class SearchComposables {
             ArrayList resultIds = new ArrayList<>(ListCollections.collectionSizeOrDefault(results, 10));
             Iterator resultIterator = results.iterator();
             while (resultIterator.hasNext()) {
-                resultIds.add(Integer.valueOf(((IdentifiedItem) resultIterator.next()).id));
+                resultIds.add(Integer.valueOf(((VideoItem) resultIterator.next()).id));
             }
             boolean resultIdsChanged = composerImpl.changed(resultIds);
             Object resultFocusSlot = composerImpl.rememberedValue();
@@ -3034,7 +3042,7 @@ public abstract class SearchComposables {
             SearchLayoutState recommendRowState = ListStates.remember(0, composerImpl, 3);
             GridScrollState resultGridState = GridStates.remember(composerImpl);
             Object contentSlot = composerImpl.rememberedValue();
-            Composer$Companion companion2 = Composer.Companion;
+            Composer.Companion companion2 = Composer.Companion;
             if (contentSlot == companion2.getEmpty()) {
                 contentSlot = UiUtils.mutableStateOf(SearchInputContent.Keyboard);
                 composerImpl.updateRememberedValue(contentSlot);
@@ -3066,7 +3074,7 @@ public abstract class SearchComposables {
             IntStateBox resultIndex = (IntStateBox) resultIndexSlot;
             Object scanFocusSlot = composerImpl.rememberedValue();
             SlotState scanFocus = (SlotState) (scanFocusSlot == companion2.getEmpty()
-                    ? NodeUpdater.newFocusRequester(composerImpl) : scanFocusSlot);
+                    ? NodeUpdater.createSlotState(composerImpl) : scanFocusSlot);
             composerImpl.startReplaceableGroup(1890788296);
             ViewModelStoreOwner viewModelStoreOwner = ViewModelHelpers.currentOwner(composerImpl);
             // Without a ViewModelStoreOwner the screen reports an illegal state and returns.
@@ -3084,7 +3092,7 @@ public abstract class SearchComposables {
             composerImpl.end(false);
             composerImpl.end(false);
             SearchScreenState searchViewModel = (SearchScreenState) viewModel;
-            StateValue dialogState = Effects.collectAsState(searchViewModel.dialogState, composerImpl);
+            State dialogState = Effects.collectAsState(searchViewModel.dialogState, composerImpl);
             Object dialogVisibleSlot = composerImpl.rememberedValue();
             if (dialogVisibleSlot == companion2.getEmpty()) {
                 dialogVisibleSlot = UiUtils.mutableStateOf(Boolean.FALSE);
@@ -3101,13 +3109,13 @@ public abstract class SearchComposables {
                         keyboardFocus, null);
                 composerImpl.updateRememberedValue(initSlot);
             }
-            Effects.launchedEffect((SuspendBlock) initSlot, composerImpl, searchViewModel);
+            Effects.launchedEffect((BinaryFunction) initSlot, composerImpl, searchViewModel);
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwner.local);
             boolean lifecycleChanged = composerImpl.changedInstance(searchViewModel)
                     | composerImpl.changedInstance(lifecycleOwner);
             Object lifecycleSlot = composerImpl.rememberedValue();
             if (lifecycleChanged || lifecycleSlot == companion2.getEmpty()) {
-                lifecycleSlot = new LifecycleBinding(lifecycleOwner, searchViewModel, dialogVisible, 9);
+                lifecycleSlot = new SearchLifecycleBinding(lifecycleOwner, searchViewModel, dialogVisible, 9);
                 composerImpl.updateRememberedValue(lifecycleSlot);
             }
             Effects.disposableEffect(lifecycleOwner, searchViewModel, (ValueAction) lifecycleSlot, composerImpl);
@@ -3127,17 +3135,17 @@ public abstract class SearchComposables {
                 backSlot = new KeyClickLambda(query, onQueryChange, focusArea, coroutineScope, keyboardFocus, 2);
                 composerImpl.updateRememberedValue(backSlot);
             }
-            CollectionUtils.backHandler(hasQuery, (NoArgAction) backSlot, composerImpl, 0, 0);
+            ArithmeticHelper.runOnce(hasQuery, (NoArgAction) backSlot, composerImpl, 0, 0);
             Modifier boxModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
-            Alignment$Companion alignmentCompanion = Alignment.Companion;
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getTopStart(), false);
             int boxMarker = GroupKeys.marker;
             long boxStateId = composerImpl.compoundKeyHash;
             int boxKey = (int) (boxStateId ^ boxStateId >>> 32);
-            CompositionContext boxContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap boxContext = composerImpl.currentCompositionLocalMap();
             Modifier boxWithModifier = ModifierUtils.materialize(composerImpl, boxModifier);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction boxConstructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 boxConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(boxConstructor);
@@ -3145,10 +3153,10 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, boxContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, boxKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, boxKey, composerImpl),
                     composerImpl, boxWithModifier);
-            Modifier$Companion baseModifier = Modifier.Companion;
-            Modifier backgroundModifier = Backgrounds.background(SizeKt.fillMaxSize(baseModifier, 1.0F),
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier backgroundModifier = BackgroundHelpers.background(SizeKt.fillMaxSize(baseModifier, 1.0F),
                     ColorTokens.background, ComposableLambdas.rectangleShape);
             float horizontalPadding = Dimens.screenPaddingHorizontal;
             Modifier paddedModifier = ComposableLambdas.paddingEach(backgroundModifier,
@@ -3171,9 +3179,9 @@ public abstract class SearchComposables {
                     composerImpl, 0);
             long rowStateId = composerImpl.compoundKeyHash;
             int rowKey = (int) (rowStateId ^ rowStateId >>> 32);
-            CompositionContext rowContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowContext = composerImpl.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composerImpl, keyModifier);
-            NoArgAction rowConstructor = nodeCompanion.getConstructor();
+            Function0 rowConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowConstructor);
@@ -3181,16 +3189,16 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, rowKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, rowModifier);
             Modifier keyboardModifier = SizeKt.c(SizeKt.width(baseModifier,
                     DimenResolver.scaledDp(Dimens.keyboardWidth, composerImpl)));
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(ArrangeHelpers.columnTop,
                     alignmentCompanion.getStart(), composerImpl, 0);
             int columnKey = LayoutSupport.hashKey(ModifierHelpers.currentKey(composerImpl));
-            CompositionContext columnContext = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnContext = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composerImpl, keyboardModifier);
-            NoArgAction columnConstructor = nodeCompanion.getConstructor();
+            Function0 columnConstructor = nodeCompanion.getConstructor();
             if (!LayoutSupport.isApplier(composerImpl.getApplier())) {
                 ModifierHelpers.invalidApplier();
                 throw null;
@@ -3202,10 +3210,10 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyColumnPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, columnKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnKey, composerImpl),
                     composerImpl, columnModifier);
             PinyinLabel(query, composerImpl, queryBits);
-            LayoutSupport.heightSpacer(Dimens.spaceLarge, composerImpl, baseModifier, composerImpl);
+            ComposeHelpers.heightSpacer(Dimens.spaceLarge, composerImpl, baseModifier, composerImpl);
             int appendChanged = (queryBits == 4 ? 1 : 0) | (queryChangeBits == 16384 ? 1 : 0);
             Object appendSlot = composerImpl.rememberedValue();
             if (appendChanged != 0 || appendSlot == companion2.getEmpty()) {
@@ -3243,8 +3251,8 @@ public abstract class SearchComposables {
                 keyFocusSlot = new NavigationLambda(onFocusAreaChanged, focusArea, 0);
                 composerImpl.updateRememberedValue(keyFocusSlot);
             }
-            SearchHeaderActions(keyboardFocus, scanFocus, onInput, onDelete, onClear, onScan,
-                    (NoArgAction) keyFocusSlot, baseModifier.then(new WeightModifier(1.0F, true)), composerImpl, 54);
+            SearchHeaderActions(keyboardFocus, scanFocus, onInput, onClear, onDelete, onScan,
+                    (NoArgAction) keyFocusSlot, baseModifier.then(new WeightElement(1.0F, true)), composerImpl, 54);
             composerImpl.endNode();
             // Results replace the home sections once the trimmed keyword has at least 2
             // characters. A single character, even with surrounding spaces, keeps the hot, history
@@ -3305,14 +3313,14 @@ public abstract class SearchComposables {
                 int historyFocusChanged = focusAreaBits == 8388608 ? 1 : 0;
                 Object historyFocusHandlerSlot = composerImpl.rememberedValue();
                 if (historyFocusChanged != 0 || historyFocusHandlerSlot == companion2.getEmpty()) {
-                    historyFocusHandlerSlot = new MoveFocusLambda(onFocusAreaChanged, focusArea, hotIndex, 1);
+                    historyFocusHandlerSlot = new MoveFocusLambda(onFocusAreaChanged, focusArea, historyIndex, 1);
                     composerImpl.updateRememberedValue(historyFocusHandlerSlot);
                 }
                 ValueAction onHistoryFocused = (ValueAction) historyFocusHandlerSlot;
                 int hotFocusChanged = focusAreaBits == 8388608 ? 1 : 0;
                 Object hotFocusHandlerSlot = composerImpl.rememberedValue();
                 if (hotFocusChanged != 0 || hotFocusHandlerSlot == companion2.getEmpty()) {
-                    hotFocusHandlerSlot = new MoveFocusLambda(onFocusAreaChanged, focusArea, historyIndex, 2);
+                    hotFocusHandlerSlot = new MoveFocusLambda(onFocusAreaChanged, focusArea, hotIndex, 2);
                     composerImpl.updateRememberedValue(hotFocusHandlerSlot);
                 }
                 ValueAction onHotFocused = (ValueAction) hotFocusHandlerSlot;
@@ -3386,7 +3394,7 @@ public abstract class SearchComposables {
                 initialFocusSlot = new FocusEffect(keyboardFocus, null, 5);
                 composerImpl.updateRememberedValue(initialFocusSlot);
             }
-            Effects.launchedEffect((SuspendBlock) initialFocusSlot, composerImpl, UnitValue.INSTANCE);
+            Effects.launchedEffect((BinaryFunction) initialFocusSlot, composerImpl, UnitInstance.INSTANCE);
             boolean gridChanged = composerImpl.changed(resultGridState);
             Object scrollResetSlot = composerImpl.rememberedValue();
             if (gridChanged || scrollResetSlot == companion2.getEmpty()) {
@@ -3395,7 +3403,7 @@ public abstract class SearchComposables {
             }
             // Keyed on keyword, so the effect on the result grid and result index runs again
             // whenever keyword changes.
-            Effects.launchedEffect((SuspendBlock) scrollResetSlot, composerImpl, keyword);
+            Effects.launchedEffect((BinaryFunction) scrollResetSlot, composerImpl, keyword);
             Integer requestKey = focusRequestKey;
             boolean restoreChanged = (flags & 0x70000000) == 536870912 | ((extra1 & 0x380000) == 1048576
                     | composerImpl.changedInstance(historyItems) | composerImpl.changedInstance(historyFocusList)
@@ -3416,7 +3424,7 @@ public abstract class SearchComposables {
             }
             // Keyed on focusRequestKey, so a new key reruns focus restoration even when no list
             // changed.
-            Effects.launchedEffect((SuspendBlock) restoreSlot, composerImpl, requestKey);
+            Effects.launchedEffect((BinaryFunction) restoreSlot, composerImpl, requestKey);
             int endMarker = GroupKeys.marker;
             finalModifier = modifierCompanion;
         } else {
@@ -3433,13 +3441,35 @@ public abstract class SearchComposables {
         }
     }
 
+    /**
+     * NoResultMessage under the name its restart lambda (ComposableLambdaWrapper2 kind 9) calls.
+     */
+    public static final void queryLabel(String query, Modifier modifier, Composer composer, int changedFlags) {
+        NoResultMessage(query, modifier, composer, changedFlags);
+    }
+
+    /**
+     * renderVideoPreview under the name its restart lambda (ComposableLambdaWrapper2 kind 10) calls.
+     */
+    public static final void fileSourceRow(VideoFileSource source, NoArgAction onClick, Composer composer,
+            int changedFlags) {
+        renderVideoPreview(source, onClick, composer, changedFlags);
+    }
+
+    /**
+     * ClockText under the name its restart lambda (ComposableSwitchLambda variant 3) calls.
+     */
+    public static final void searchField(Modifier modifier, Composer composer, int changedFlags) {
+        ClockText(modifier, composer, changedFlags);
+    }
+
     public static final void launchInScope(ComposeScope composeScope, SlotState focus) {
         // Launches the focus request in composeScope, outside any composition.
         CoreUtils.launch(composeScope, null, null, new FocusEffect(focus, null, 6), 3);
     }
 
     public static final void SectionHeader(int changedFlags, Composer composer, String title, boolean loading) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.startRestartGroup(1076228777);
         int flags;
         if ((changedFlags & 6) == 0) {
@@ -3455,14 +3485,14 @@ public abstract class SearchComposables {
             Modifier baseModifier = Modifier.Companion;
             Modifier fillSize = SizeKt.height(SizeKt.fillMaxWidth(baseModifier, 1.0F),
                     DimenResolver.scaledDp(Dimens.sectionHeaderHeight, composerImpl));
-            CenterVertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             RowPolicy rowPolicy = RowLayout.rowPolicy(ArrangeHelpers.rowStart, verticalAlignment, composerImpl, 48);
             long rowStateId = composerImpl.compoundKeyHash;
             int rowKey = (int) (rowStateId ^ rowStateId >>> 32);
-            CompositionContext rowContext = composerImpl.currentCompositionLocalMap();
+            CompositionLocalMap rowContext = composerImpl.currentCompositionLocalMap();
             Modifier preparedModifier = ModifierUtils.materialize(composerImpl, fillSize);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgAction rowConstructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 rowConstructor = nodeCompanion.getConstructor();
             composerImpl.startNode();
             if (composerImpl.inserting) {
                 composerImpl.createNode(rowConstructor);
@@ -3470,12 +3500,12 @@ public abstract class SearchComposables {
                 composerImpl.useNode();
             }
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
-            PlayerComponents.applyModifier(NodeUpdater.applyKeyHash(nodeCompanion, composerImpl, rowKey, composerImpl),
+            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, preparedModifier);
-            TextComposable.text(title, null, ColorTokens.textPrimary,
-                    DimenResolver.scaledSp(Dimens.titleText, composerImpl), FontWeights.Companion.getSemiBold(), 0L,
+            TextComposables.text(title, null, ColorTokens.textPrimary,
+                    DimenResolver.scaledSp(Dimens.titleText, composerImpl), TextWeight.Companion.getSemiBold(), 0L,
                     null, 0L, 0, false, 0, 0, null, composerImpl, flags & 0xe | 0x180180, 0, 262058);
-            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightModifier(1.0F, true)));
+            SpacerUtil.spacer(composerImpl, baseModifier.then(new WeightElement(1.0F, true)));
             if (loading) {
                 composerImpl.startReplaceGroup(1516074220);
                 long indicatorColor = ColorTokens.accent;

@@ -2,11 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import androidx.compose.ui.Alignment$Companion;
-import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.text.font.FontWeight$Companion;
-import androidx.compose.ui.unit.Dp$Companion;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.IntState;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -54,7 +59,7 @@ public final class SearchPanelLambda implements BinaryFunction {
      * Index 1. The modifier sits in argument1, and the three texts fill argument2 to argument4 in
      * order.
      */
-    public SearchPanelLambda(VectorImage image, String primaryText, String secondaryText, String tertiaryText, androidx.compose.ui.Modifier modifier, int flags) {
+    public SearchPanelLambda(ImageVector image, String primaryText, String secondaryText, String tertiaryText, androidx.compose.ui.Modifier modifier, int flags) {
         super();
         this.lambdaIndex = 1;
         this.argument0 = image;
@@ -94,7 +99,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                 return DefaultKeys.INSTANCE;
             }
             case 1: {
-                VectorImage image = (VectorImage)this.argument0;
+                ImageVector image = (ImageVector)this.argument0;
                 String primaryText = (String)this.argument2;
                 String secondaryText = (String)this.argument3;
                 String tertiaryText = (String)this.argument4;
@@ -121,30 +126,30 @@ public final class SearchPanelLambda implements BinaryFunction {
                 SlotState focusSlot = (SlotState)this.argument2;
                 // changedObject must be a boxed Integer. Null or any other type throws here.
                 int changed = (int)(((Integer)changedObject));
-                ComposerImpl composerImpl = (ComposerImpl)composer;
+                ComposerImpl composerImpl = ComposerImpl.of(composer);
                 // When the low two bits of changed equal 2, the second argument is false. If
                 // shouldExecute refuses, the else branch skips to the group end so the slot table
                 // stays consistent.
                 if(composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     int groupKey = GroupKeys.DEFAULT;
-                    Modifier$Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-                    Dp$Companion dpCompanion = yt0.Companion;
+                    Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    Dp.Companion dpCompanion = DpValues.Companion;
                     // Background and rounded corners are applied before padding, so the padding
                     // lies inside the painted panel.
-                    androidx.compose.ui.Modifier panelModifier = PaddingModifiers.padding(ModifierHelpers.background(androidx.compose.foundation.layout.d.j(modifierCompanion, DimenResolver.scaledDp(520f, composerImpl)), ModifierUtils.color(0xFF14181FL), ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.panelCorner, composerImpl))), DimenResolver.scaledDp(Dimens.panelPadding, composerImpl));
-                    Alignment$Companion alignmentCompanion = androidx.compose.ui.Alignment.Companion;
-                    HorizontalAlignment centerHorizontally = alignmentCompanion.getCenterHorizontally();
-                    ArrangementSpec defaultArrangement = Arrangements.DEFAULT;
+                    androidx.compose.ui.Modifier panelModifier = PaddingModifiers.padding(ModifierHelpers.background(androidx.compose.foundation.layout.d.j(modifierCompanion, DimenResolver.scaledDp(520f, composerImpl)), ModifierUtils.color(0xFF14181FL), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.panelCorner, composerImpl))), DimenResolver.scaledDp(Dimens.panelPadding, composerImpl));
+                    Alignment.Companion alignmentCompanion = androidx.compose.ui.Alignment.Companion;
+                    androidx.compose.ui.Alignment.Horizontal centerHorizontally = alignmentCompanion.getCenterHorizontally();
+                    androidx.compose.foundation.layout.Arrangement.Vertical defaultArrangement = Arrangements.DEFAULT;
                     float spacing = Dimens.itemSpacing;
-                    RowMeasurePolicy columnPolicy = RowLayout.policy(Arrangements.spacedBy(DimenResolver.scaledDp(spacing, composerImpl)), centerHorizontally, composerImpl, 0x30);
+                    RowMeasurePolicy columnPolicy = RowLayout.row(Arrangements.spacedBy(DimenResolver.scaledDp(spacing, composerImpl)), centerHorizontally, composerImpl, 0x30);
                     long columnKeyHash = composerImpl.compoundKeyHash;
                     // Folds the 64-bit key hash into an int. For 0x100000002 this gives
                     // 0x100000003, which truncates to 3.
                     int columnHash = (int)(columnKeyHash ^ columnKeyHash >>> 0x20);
-                    CompositionContext columnLocalMap = composerImpl.currentLocalMap();
+                    CompositionLocalMap columnLocalMap = composerImpl.currentLocalMap();
                     androidx.compose.ui.Modifier columnModifier = ModifierUtils.materialize(composerImpl, panelModifier);
-                    ComposeUiNode$Companion nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion;
-                    NoArgAction columnConstructor = nodeCompanion.getConstructor();
+                    ComposeUiNode.Companion nodeCompanion = androidx.compose.ui.node.ComposeUiNode.Companion;
+                    Function0 columnConstructor = nodeCompanion.getConstructor();
                     // Every startReusableNode in this branch is matched by a later end(true). The
                     // column's end is the last call in the branch.
                     composerImpl.startReusableNode();
@@ -158,15 +163,15 @@ public final class SearchPanelLambda implements BinaryFunction {
                     }
                     // The measure policy and local map are set on the node before the key hash and
                     // the modifier.
-                    LayoutSetters.setColumnNode(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnLocalMap);
-                    ModifierSetter.setModifier(NodeUpdater.updateKeyHash(nodeCompanion, composerImpl, columnHash, composerImpl), composerImpl, columnModifier);
+                    LayoutPolicies.applyRowPolicy(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnLocalMap);
+                    NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, columnHash, composerImpl), composerImpl, columnModifier);
                     long textPrimary = ColorTokens.textPrimary;
                     long titleSize = DimenResolver.scaledSp(Dimens.titleSize, composerImpl);
-                    FontWeight$Companion fontWeightCompanion = wd1.Companion;
-                    TextComposable.text("\u624B\u673A\u8F93\u5165\u641C\u7D22\u8BCD", null, textPrimary, titleSize, fontWeightCompanion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180186, 0, 0x3FFAA);
+                    TextWeight.Companion fontWeightCompanion = TextWeight.Companion;
+                    TextComposables.text("\u624B\u673A\u8F93\u5165\u641C\u7D22\u8BCD", null, textPrimary, titleSize, fontWeightCompanion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180186, 0, 0x3FFAA);
                     long textSecondary = ColorTokens.textSecondary;
                     long bodySize = Dimens.bodySize;
-                    TextComposable.text("\u624B\u673A\u4E0E\u7535\u89C6\u8FDE\u63A5\u540C\u4E00\u4E2A WiFi\uFF0C\u626B\u7801\u6216\u624B\u52A8\u8F93\u5165\u4E0B\u65B9\u5730\u5740", null, textSecondary, DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x186, 0, 0x3FFEA);
+                    TextComposables.text("\u624B\u673A\u4E0E\u7535\u89C6\u8FDE\u63A5\u540C\u4E00\u4E2A WiFi\uFF0C\u626B\u7801\u6216\u624B\u52A8\u8F93\u5165\u4E0B\u65B9\u5730\u5740", null, textSecondary, DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x186, 0, 0x3FFEA);
                     // Loading and Empty share the spinner branch. The remaining states are tested
                     // in the order below.
                     if(!CoroutineBuilders.areEqual(state, LoadingState.INSTANCE) && !CoroutineBuilders.areEqual(state, EmptyState.INSTANCE)) {
@@ -185,17 +190,17 @@ public final class SearchPanelLambda implements BinaryFunction {
                                 String qrContent = StringBlankCheck.isBlank(url) ? null : url;
                                 // The encoder gets 512 as its first argument. The result is drawn
                                 // at 196 scaled dp inside a 220 scaled dp white box.
-                                remembered = qrContent == null ? null : QrCodeEncoder.encode(512, qrContent);
+                                remembered = qrContent == null ? null : UiFactories.qrCodeBitmap(512, qrContent);
                                 composerImpl.updateRememberedValue(remembered);
                             }
                             Bitmap bitmap = (Bitmap)remembered;
-                            androidx.compose.ui.Modifier qrModifier = ModifierHelpers.background(androidx.compose.foundation.layout.d.i(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl)), v40.Companion.getWhite_0d7_KjU(), ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.qrCorner, composerImpl)));
+                            androidx.compose.ui.Modifier qrModifier = ModifierHelpers.background(androidx.compose.foundation.layout.d.i(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl)), Colors.Companion.getWhite_0d7_KjU(), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.qrCorner, composerImpl)));
                             MeasurePolicy qrBoxPolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
                             long qrKeyHash = composerImpl.compoundKeyHash;
-                            CompositionContext qrLocalMap = composerImpl.currentLocalMap();
+                            CompositionLocalMap qrLocalMap = composerImpl.currentLocalMap();
                             androidx.compose.ui.Modifier qrBoxModifier = ModifierUtils.materialize(composerImpl, qrModifier);
                             int qrHash = (int)(qrKeyHash ^ qrKeyHash >>> 0x20);
-                            NoArgAction qrConstructor = nodeCompanion.getConstructor();
+                            Function0 qrConstructor = nodeCompanion.getConstructor();
                             composerImpl.startReusableNode();
                             if(composerImpl.inserting) {
                                 composerImpl.createNode(qrConstructor);
@@ -203,8 +208,8 @@ public final class SearchPanelLambda implements BinaryFunction {
                             else {
                                 composerImpl.useNode();
                             }
-                            NodeUpdater.setBoxNode(nodeCompanion, composerImpl, qrBoxPolicy, composerImpl, qrLocalMap);
-                            ModifierSetter.setModifier(NodeUpdater.updateKeyHash(nodeCompanion, composerImpl, qrHash, composerImpl), composerImpl, qrBoxModifier);
+                            NodeUpdater.applyPolicy(nodeCompanion, composerImpl, qrBoxPolicy, composerImpl, qrLocalMap);
+                            NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, qrHash, composerImpl), composerImpl, qrBoxModifier);
                             // A null bitmap still opens and closes a group, under a key distinct
                             // from the image group.
                             if(bitmap == null) {
@@ -220,21 +225,21 @@ public final class SearchPanelLambda implements BinaryFunction {
                             composerImpl.end(true);
                             // The address is limited to one line and ends with an ellipsis when
                             // too long.
-                            TextComposable.text(url, null, textPrimary, DimenResolver.scaledSp(Dimens.urlSize, composerImpl), fontWeightCompanion.getMedium(), 0L, null, 0L, mx4.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, composerImpl, 0x180180, 0x6180, 0x3AFAA);
+                            TextComposables.text(url, null, textPrimary, DimenResolver.scaledSp(Dimens.urlSize, composerImpl), fontWeightCompanion.getMedium(), 0L, null, 0L, OverflowMode.Companion.getEllipsis_gIe3tQ8(), false, 1, 0, null, composerImpl, 0x180180, 0x6180, 0x3AFAA);
                             // The seconds count is read from secondsLeft each time this branch
                             // composes.
                             String expiryText = "\u4E8C\u7EF4\u7801 " + secondsLeft.getIntValue() + " \u79D2\u540E\u5931\u6548\uFF1B\u5FAE\u4FE1\u6253\u4E0D\u5F00\u65F6\u8BF7\u70B9\u53F3\u4E0A\u89D2\u7528\u6D4F\u89C8\u5668\u6253\u5F00";
-                            TextComposable.text(expiryText, null, textSecondary, DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180, 0, 0x3FFEA);
+                            TextComposables.text(expiryText, null, textSecondary, DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180, 0, 0x3FFEA);
                             composerImpl.end(false);
                         }
                         else if(CoroutineBuilders.areEqual(state, ExpiredState.INSTANCE)) {
                             composerImpl.startReplaceGroup(-1279721883);
-                            TextComposable.text("\u4E8C\u7EF4\u7801\u5DF2\u8FC7\u671F\uFF0C\u8BF7\u91CD\u65B0\u751F\u6210", null, ModifierUtils.color(0xFFFFB74DL), DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x186, 0, 0x3FFEA);
+                            TextComposables.text("\u4E8C\u7EF4\u7801\u5DF2\u8FC7\u671F\uFF0C\u8BF7\u91CD\u65B0\u751F\u6210", null, ModifierUtils.color(0xFFFFB74DL), DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x186, 0, 0x3FFEA);
                             composerImpl.end(false);
                         }
                         else if(state instanceof ErrorState) {
                             composerImpl.startReplaceGroup(-1279441178);
-                            TextComposable.text(((ErrorState)state).message, null, ModifierUtils.color(0xFFF87171L), DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180, 0, 0x3FFEA);
+                            TextComposables.text(((ErrorState)state).message, null, ModifierUtils.color(0xFFF87171L), DimenResolver.scaledSp(bodySize, composerImpl), null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0x180, 0, 0x3FFEA);
                             composerImpl.end(false);
                         }
                         else {
@@ -243,7 +248,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                             if(!CoroutineBuilders.areEqual(state, IdleState.INSTANCE)) {
                                 composerImpl.startReplaceGroup(97204450);
                                 composerImpl.end(false);
-                                ErrorLog.unmatched();
+                                ErrorLog.report();
                                 return null;
                             }
                             // Idle shows nothing between the texts and the buttons.
@@ -258,9 +263,9 @@ public final class SearchPanelLambda implements BinaryFunction {
                         MeasurePolicy spinnerPolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
                         long spinnerKeyHash = composerImpl.compoundKeyHash;
                         int spinnerHash = (int)(spinnerKeyHash ^ spinnerKeyHash >>> 0x20);
-                        CompositionContext spinnerLocalMap = composerImpl.currentLocalMap();
+                        CompositionLocalMap spinnerLocalMap = composerImpl.currentLocalMap();
                         androidx.compose.ui.Modifier spinnerBoxModifier = ModifierUtils.materialize(composerImpl, spinnerModifier);
-                        NoArgAction spinnerConstructor = nodeCompanion.getConstructor();
+                        Function0 spinnerConstructor = nodeCompanion.getConstructor();
                         composerImpl.startReusableNode();
                         if(composerImpl.inserting) {
                             composerImpl.createNode(spinnerConstructor);
@@ -268,22 +273,22 @@ public final class SearchPanelLambda implements BinaryFunction {
                         else {
                             composerImpl.useNode();
                         }
-                        NodeUpdater.setBoxNode(nodeCompanion, composerImpl, spinnerPolicy, composerImpl, spinnerLocalMap);
-                        ModifierSetter.setModifier(NodeUpdater.updateKeyHash(nodeCompanion, composerImpl, spinnerHash, composerImpl), composerImpl, spinnerBoxModifier);
+                        NodeUpdater.applyPolicy(nodeCompanion, composerImpl, spinnerPolicy, composerImpl, spinnerLocalMap);
+                        NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, spinnerHash, composerImpl), composerImpl, spinnerBoxModifier);
                         // The spinner uses textPrimary as its color.
                         ProgressIndicator.circular(null, textPrimary, 0.0f, 0L, 0, 0.0f, composerImpl, 0x30, 0x3D);
                         // Closes the spinner box node first, then its replace group.
                         composerImpl.end(true);
                         composerImpl.end(false);
                     }
-                    ColumnMeasurePolicy rowPolicy = ColumnLayout.policy(Arrangements.spacedBy(DimenResolver.scaledDp(spacing, composerImpl)), alignmentCompanion.getCenterVertically(), composerImpl, 0x30);
+                    ColumnMeasurePolicy rowPolicy = ColumnLayout.column(Arrangements.spacedBy(DimenResolver.scaledDp(spacing, composerImpl)), alignmentCompanion.getCenterVertically(), composerImpl, 0x30);
                     long rowKeyHash = composerImpl.compoundKeyHash;
                     int rowHash = (int)(rowKeyHash ^ rowKeyHash >>> 0x20);
-                    CompositionContext rowLocalMap = composerImpl.currentLocalMap();
+                    CompositionLocalMap rowLocalMap = composerImpl.currentLocalMap();
                     // The row gets the bare Modifier companion, so it adds no size or padding of
                     // its own.
                     androidx.compose.ui.Modifier rowModifier = ModifierUtils.materialize(composerImpl, modifierCompanion);
-                    NoArgAction rowConstructor = nodeCompanion.getConstructor();
+                    Function0 rowConstructor = nodeCompanion.getConstructor();
                     composerImpl.startReusableNode();
                     if(composerImpl.inserting) {
                         composerImpl.createNode(rowConstructor);
@@ -291,13 +296,13 @@ public final class SearchPanelLambda implements BinaryFunction {
                     else {
                         composerImpl.useNode();
                     }
-                    LayoutSetters.setRowNode(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowLocalMap);
-                    ModifierSetter.setModifier(NodeUpdater.updateKeyHash(nodeCompanion, composerImpl, rowHash, composerImpl), composerImpl, rowModifier);
+                    LayoutPolicies.applyColumnPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowLocalMap);
+                    NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowHash, composerImpl), composerImpl, rowModifier);
                     // The regenerate button appears only for expired or error states. Other states
                     // still open and close an empty group.
                     if((state instanceof ExpiredState) || (state instanceof ErrorState)) {
                         composerImpl.startReplaceGroup(-184844653);
-                        CornerShape buttonShape = ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
+                        RoundedPolygonShape buttonShape = ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl));
                         long accent = ColorTokens.accent;
                         Surface.button(regenerateAction, null, null, buttonShape, textPrimary, accent, textPrimary, accent, null, 0.0f, null, null, null, ModifierUtils.regenerateContent, composerImpl, 0xDB6000, 0xC00, 0x1F06);
                         composerImpl.end(false);
@@ -307,7 +312,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                         composerImpl.end(false);
                     }
                     // The main button is always shown and has focusSlot attached.
-                    Surface.button(mainAction, FocusModifiers.attach(modifierCompanion, focusSlot), null, ShapeFactory.rounded(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl)), ModifierUtils.color(0xFF252930L), textPrimary, textPrimary, ColorTokens.accent, null, 0.0f, null, null, null, ModifierUtils.mainActionContent, composerImpl, 0xDB6000, 0xC00, 0x1F04);
+                    Surface.button(mainAction, FocusModifiers.withFocus(modifierCompanion, focusSlot), null, ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.buttonCorner, composerImpl)), ModifierUtils.color(0xFF252930L), textPrimary, textPrimary, ColorTokens.accent, null, 0.0f, null, null, null, ModifierUtils.mainActionContent, composerImpl, 0xDB6000, 0xC00, 0x1F04);
                     // The first end closes the row and the second closes the column, the reverse
                     // of the order they were opened.
                     composerImpl.end(true);

@@ -41,4 +41,28 @@ object TextComposables {
             )
         }
     }
+
+    /**
+     * Text of an annotated string: modifier, colour, size, weight, overflow, one line.
+     */
+    @JvmStatic
+    fun annotatedText(
+        text: AnnotatedText, modifier: Modifier, color: Long, fontSize: Long, fontWeight: TextWeight?, letterSpacing: Long,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?,
+        onTextLayout: Any?, style: TextStyle?, composer: Composer, changed: Int,
+    ) {
+        composer.runComposable {
+            Text(
+                text = text.text,
+                modifier = modifier,
+                color = color.toColor(),
+                fontSize = fontSize.toTextUnit(),
+                fontWeight = fontWeight?.weight,
+                overflow = OverflowMode.of(overflow),
+                softWrap = softWrap,
+                maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE,
+                style = style ?: LocalTextStyle.current,
+            )
+        }
+    }
 }

@@ -27,6 +27,9 @@ object StringOps {
 
 object NumberParsing {
     @JvmStatic
+    fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+
+    @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 
     @JvmStatic

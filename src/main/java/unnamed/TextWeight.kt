@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 class TextWeight(@JvmField val weight: FontWeight) {
     companion object {
+        val normal = TextWeight(FontWeight.Normal)
         val medium = TextWeight(FontWeight.Medium)
         val semiBold = TextWeight(FontWeight.SemiBold)
         val bold = TextWeight(FontWeight.Bold)

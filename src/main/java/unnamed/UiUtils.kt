@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -102,6 +103,44 @@ object UiUtils {
     fun loadingIndicator(modifier: Modifier?) {
         Box((modifier ?: Modifier).fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
             Text("加载中…", color = SecondaryTextColor, fontSize = 16.sp)
+        }
+    }
+
+    /**
+     * rememberUpdatedState(action): a state whose value is the latest action.
+     */
+    @JvmStatic
+    fun rememberUpdatedState(action: NoArgAction, composer: androidx.compose.runtime.Composer): MutableState<NoArgAction> {
+        var state: MutableState<NoArgAction>? = null
+        composer.runComposable { state = androidx.compose.runtime.rememberUpdatedState(action) as MutableState<NoArgAction> }
+        return state!!
+    }
+
+    @JvmStatic
+    fun <T> derivedStateOf(calculation: () -> T): androidx.compose.runtime.State<T> = androidx.compose.runtime.derivedStateOf(calculation)
+
+    @JvmStatic
+    fun focusGroup(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        modifier.focusGroup()
+
+    /**
+     * LazyRow over the row state (its own when none is given), padding and spacing; content fills
+     * the row's LazyListScope.
+     */
+    @JvmStatic
+    fun lazyRow(
+        modifier: androidx.compose.ui.Modifier, state: SearchLayoutState?, padding: PaddingValues, arrangement: Arrangement,
+        verticalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, overscroll: Any?, content: ValueAction,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) {
+        composer.runComposable {
+            val own = androidx.compose.foundation.lazy.rememberLazyListState()
+            androidx.compose.foundation.lazy.LazyRow(
+                modifier = modifier,
+                state = state?.state ?: own,
+                contentPadding = padding.toFoundation(),
+                horizontalArrangement = arrangement,
+            ) { content.invoke(this) }
         }
     }
 }

@@ -30,9 +30,20 @@ class VectorBuilder(
          * join 0 miter, 1 round, 2 bevel).
          */
         @JvmStatic
-        fun addPath(builder: VectorBuilder, nodes: List<PathNode>, fillType: Int, brush: SolidColorBrush, cap: Int, join: Int) {
+        fun addPath(builder: VectorBuilder, nodes: List<*>, fillType: Int, brush: SolidColorBrush, cap: Int, join: Int) {
             builder.builder.addPath(
-                pathData = nodes,
+                pathData = nodes.map { node ->
+                    // SearchComposables builds some nodes as the code's own values.
+                    when (node) {
+                        is MoveToNode -> PathNode.MoveTo(node.x, node.y)
+                        is RelativeMoveToNode -> PathNode.RelativeMoveTo(node.dx, node.dy)
+                        is RelativeArcToNode -> PathNode.RelativeArcTo(
+                            node.horizontalEllipseRadius, node.verticalEllipseRadius, node.theta, node.isMoreThanHalf,
+                            node.isPositiveArc, node.arcStartDx, node.arcStartDy,
+                        )
+                        else -> node as PathNode
+                    }
+                },
                 pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
                 fill = brush.brush,
                 strokeLineCap = when (cap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt },

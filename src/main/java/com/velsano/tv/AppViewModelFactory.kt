@@ -8,6 +8,7 @@ import com.velsano.tv.catalog.repository.CatalogRepository2
 import com.velsano.tv.core.api.ApiService
 import com.velsano.tv.core.auth.TvAuthRepository
 import com.velsano.tv.search.SearchController
+import com.velsano.tv.searchinput.PhoneInputManager
 import com.velsano.tv.sync.SyncCallback
 import com.velsano.tv.update.TvUpdateManager
 import com.velsano.tv.update.TvUpdatePreferencesRepository
@@ -16,6 +17,7 @@ import com.velsano.tv.viewmodel.LiveViewModel
 import com.velsano.tv.viewmodel.StartupViewModel
 import com.velsano.tv.viewmodel.TvManualUpdateViewModel
 import unnamed.DownloadHolder
+import unnamed.SearchScreenState
 import unnamed.SearchViewModel
 import unnamed.ServiceComponent
 import unnamed.VersionChecker
@@ -50,6 +52,7 @@ class AppViewModelFactory(private val component: ServiceComponent) : ViewModelPr
             component.apiService.get() as ApiService,
             component.contextHolder.context.getSharedPreferences("live", Context.MODE_PRIVATE),
         )
+        SearchScreenState::class.java -> SearchScreenState(PhoneInputManager(component.contextHolder))
         else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
     } as T
 
