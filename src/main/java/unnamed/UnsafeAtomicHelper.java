@@ -9,7 +9,7 @@ import sun.misc.Unsafe;
  * Updates Completion and Waiter fields through Unsafe field offsets resolved once, during class
  * initialisation.
  */
-public final class UnsafeAtomicHelper extends SideEffects {
+public final class UnsafeAtomicHelper extends AtomicHelper {
     public static final Unsafe UNSAFE;
     public static final long nextOffset;
     public static final long resultOffset;
