@@ -72,6 +72,10 @@ object CoroutineBuilders {
     /** Kotlin's Intrinsics.compare: the order of two longs as -1, 0 or 1. */
     @JvmStatic
     fun compare(first: Long, second: Long): Int = first.compareTo(second)
+
+    /** Kotlin's Intrinsics.compare for two ints. */
+    @JvmStatic
+    fun compareInts(first: Int, second: Int): Int = first.compareTo(second)
 }
 
 /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionImpl;
+import androidx.compose.runtime.ControlledComposition;
+
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
@@ -9,7 +14,7 @@ public abstract class SlotTableUtils {
         int lo = 0;
         while (lo <= hi) {
             int mid = (lo + hi) >>> 1;
-            int midHash = ((GroupAnchor) arr.get(mid)).location;
+            int midHash = ((Anchor) arr.get(mid)).getLocation$runtime();
             // negative locations are counted back from the end
             if (midHash < 0) {
                 midHash += size;
@@ -26,15 +31,15 @@ public abstract class SlotTableUtils {
         return -(lo + 1);
     }
 
-    public static final CompositionRecord checkComposition(KeyFormatter composer) {
-        CompositionRecord composition;
-        if (!(composer instanceof CompositionRecord)) {
+    public static final CompositionImpl checkComposition(ControlledComposition composer) {
+        CompositionImpl composition;
+        if (!(composer instanceof CompositionImpl)) {
             composition = null;
         } else {
-            composition = (CompositionRecord) composer;
+            composition = (CompositionImpl) composer;
         }
         if (composition == null) {
-            GroupKeys.runtimeError("Inconsistent composition");
+            ComposerKt.composeRuntimeError("Inconsistent composition");
             ErrorHelpers.unreachable();
             return null;
         }
