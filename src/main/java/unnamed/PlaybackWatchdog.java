@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Clock;
+
 import java.util.Objects;
 
 /**
@@ -27,11 +31,11 @@ public final class PlaybackWatchdog {
      * timing a stall.
      */
     public final void scheduleCheck() {
-        PeriodInfo period = (PeriodInfo) this.host.period;
+        Timeline.Period period = (Timeline.Period) this.host.period;
         MessageHandler messageHandler = (MessageHandler) this.host.handler;
-        PlayerController player = (PlayerController) this.host.player;
-        MediaTimeline currentTimeline = player.getCurrentTimeline();
-        Object uidOfPeriod = currentTimeline.isEmpty() ? null : currentTimeline.getUidOfPeriod(player.getCurrentWindowIndex());
+        Player player = (Player) this.host.player;
+        Timeline currentTimeline = player.getCurrentTimeline();
+        Object uidOfPeriod = currentTimeline.isEmpty() ? null : currentTimeline.getUidOfPeriod(player.getCurrentPeriodIndex());
         int currentAdGroupIndex = player.getCurrentAdGroupIndex();
         int currentAdIndexInAdGroup = player.getCurrentAdIndexInAdGroup();
         long currentPosition = player.getCurrentPosition();
