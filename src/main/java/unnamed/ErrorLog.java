@@ -22,4 +22,11 @@ public final class ErrorLog {
     public static void report() {
         throw new NoWhenBranchMatchedException();
     }
+
+    /**
+     * A warning, as Lottie's Logger gives it.
+     */
+    public static void warning(String message) {
+        android.util.Log.w("VelsanoTv", message);
+    }
 }

@@ -12,8 +12,8 @@ public final class KeyframeInterpolator extends KeyframeAnimation {
     public final int variant;
 
     public KeyframeInterpolator(int i, List list) {
-        this.variant = i;
         super(list);
+        this.variant = i;
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.ArgbEvaluator;
+
 import java.io.Closeable;
 
 import kotlin.io.CloseableKt;
@@ -13,5 +15,13 @@ public final class NodeUtils {
      */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /**
+     * The colour fraction of the way from start to end, blended in linear light (Android's
+     * ArgbEvaluator, as Lottie's GammaEvaluator does).
+     */
+    public static int evaluateColor(float fraction, int start, int end) {
+        return (Integer) ArgbEvaluator.getInstance().evaluate(fraction, start, end);
     }
 }
