@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.grid.LazyGridSlots;
+
 import java.util.List;
 
 public final class ItemGroup {
-    public final ArrangementSpec arrangement;
+    public final LazyGridSlots arrangement;
     public final int gap;
     public final GroupItem items[];
     public final int maxSize;
@@ -15,7 +17,7 @@ public final class ItemGroup {
      * maxSize is the largest item span, and 0 for an empty array. totalSize is maxSize plus gap,
      * clamped to 0 when negative: span 8 with gap -10 gives 0.
      */
-    public ItemGroup(int type, GroupItem[] groupItems, ArrangementSpec arrangementSpec, List sizeList, int gap) {
+    public ItemGroup(int type, GroupItem[] groupItems, LazyGridSlots arrangementSpec, List sizeList, int gap) {
         this.type = type;
         this.items = groupItems;
         this.arrangement = arrangementSpec;
@@ -41,7 +43,7 @@ public final class ItemGroup {
         int arrIndex = 0;
         for (GroupItem groupItem : groupItems) {
             int spanValue = (int) ((SizeEntry) this.sizes.get(sizesIndex)).value;
-            groupItem.place(offset, this.arrangement.offsets[arrIndex], crossStart, crossEnd, this.type, arrIndex);
+            groupItem.place(offset, this.arrangement.getPositions()[arrIndex], crossStart, crossEnd, this.type, arrIndex);
             arrIndex += spanValue;
             sizesIndex++;
         }
