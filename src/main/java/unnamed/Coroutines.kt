@@ -41,6 +41,9 @@ object CoroutineUtils {
     fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
 
     @JvmStatic
+    fun equal(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScopeRef = CoroutineScopeRef(context)
 
     /**

@@ -59,4 +59,12 @@ public final class NodeUpdater {
         composer.updateRememberedValue(slot);
         return slot;
     }
+
+    /**
+     * R8's null check of the first disappearing item, where the item draw loop of
+     * DisappearingItemsNode starts.
+     */
+    public static void rejectItem(Object item) {
+        java.util.Objects.requireNonNull(item);
+    }
 }
