@@ -1,22 +1,26 @@
 package unnamed;
 
+import androidx.compose.ui.draw.CacheDrawModifierNode;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.Brush;
+
 /**
  * Only contributes its tag to semantics. Layout work is delegated to the CachedLayoutNode built in
  * the constructor.
  */
 public final class OverlayPanel extends DelegatingNodeBase implements SemanticsProvider {
     public float alpha;
-    public ShapeSpec shape;
-    public final CachedLayoutNode layoutNode;
+    public Brush shape;
+    public final CacheDrawModifierNode layoutNode;
     public PanelController controller;
     public PanelTag tag;
 
-    public OverlayPanel(float alpha, ShapeSpec shape, PanelTag tag) {
+    public OverlayPanel(float alpha, Brush shape, PanelTag tag) {
         this.alpha = alpha;
         this.shape = shape;
         this.tag = tag;
         NodeCallback callback = new NodeCallback(4, this);
-        CachedLayoutNode node = new CachedLayoutNode(new LayoutCache(), callback);
+        CacheDrawModifierNode node = DrawModifierKt.CacheDrawModifierNode(callback);
         // The node is both delegated to and kept in layoutNode, so this panel can reach it
         // directly.
         delegate(node);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+/**
+ * The code's name for compose-ui's SemanticsPropertyReceiver.
+ */
+public interface SemanticsReceiver extends SemanticsPropertyReceiver {
+}
