@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.HandlerThread;
 
+import androidx.media3.decoder.CryptoInfo;
+
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,7 +55,7 @@ public final class MediaCodecAdapter implements InputBufferEnqueuer {
     }
 
     @Override // unnamed.InputBufferEnqueuer
-    public final void queueSecureInput(int index, SampleCryptoInfo info, long presentationTimeUs, int flags) {
+    public final void queueSecureInput(int index, CryptoInfo info, long presentationTimeUs, int flags) {
         throwPendingError();
         QueuedInput holder = obtainHolder();
         holder.index = index;
