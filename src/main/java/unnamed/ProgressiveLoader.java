@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -7,11 +14,11 @@ import java.io.UnsupportedEncodingException;
  */
 public final class ProgressiveLoader extends ChunkLoader {
    public final int trackType;
-   public final TrackFormat listener;
+   public final Format listener;
    public long readPosition;
    public boolean finished;
 
-   public ProgressiveLoader(DataSourceFactory dataSource, DataSpec dataSpec, TrackFormat trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, TrackFormat listener) {
+   public ProgressiveLoader(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, Format listener) {
       super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, -9223372036854775807L, -9223372036854775807L, chunkIndex);
       this.trackType = trackType;
       this.listener = listener;
@@ -48,9 +55,9 @@ public final class ProgressiveLoader extends ChunkLoader {
             // + 500 = 1500.
             long length = dataSource.open(this.dataSpec.subrange(this.readPosition));
             long endPosition = length != -1L ? length + this.readPosition : length;
-            input = new ExtractorInput(this.dataSource, this.readPosition, endPosition);
+            input = new DefaultExtractorInput(this.dataSource, this.readPosition, endPosition);
          } catch (Throwable t) {
-            ModifierHelpers.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
             throw t;
          }
 
@@ -65,12 +72,12 @@ public final class ProgressiveLoader extends ChunkLoader {
             // The sample size is readPosition cast to int, so the total read must fit in an int.
             trackOutput.sampleMetadata(this.sampleTimeUs, 1, (int) this.readPosition, 0, null);
          } catch (Throwable t) {
-            ModifierHelpers.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
             throw t;
          }
 
          // The source is closed on every path. finished is set only after a complete read.
-         ModifierHelpers.closeQuietly(dataSource);
+         DataSourceUtil.closeQuietly(dataSource);
          this.finished = true;
       } catch (Throwable undeclared) {
          // The original throwable is rethrown unchanged rather than wrapped.
