@@ -2,8 +2,12 @@ package unnamed;
 
 import android.media.MediaCodec;
 import android.os.Build;
+import android.util.Pair;
 
+import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.upstream.Allocation;
+import androidx.media3.extractor.TrackOutput;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -170,7 +174,7 @@ public final class SampleDataQueue {
             byte signalByte = scratch.a[0];
             boolean hasSubsamples = (signalByte & 0x80) != 0;
             int ivSize = signalByte & 0x7f;
-            CryptoInfoHolder cryptoInfoHolder = decoderInputBuffer.cryptoInfo;
+            CryptoInfo cryptoInfoHolder = decoderInputBuffer.cryptoInfo;
             byte[] iv = cryptoInfoHolder.iv;
             // The IV buffer is 16 bytes and is zeroed before reuse, so a shorter IV is padded with
             // zeros. Example: ivSize 8 leaves bytes 8..15 at 0.
@@ -215,7 +219,7 @@ public final class SampleDataQueue {
                 clearData[0] = 0;
                 encryptedData[0] = sampleInfo.size - ((int) (dataPosition - sampleInfo.offset));
             }
-            SampleCryptoData cryptoData = (SampleCryptoData) sampleInfo.cryptoData;
+            TrackOutput.CryptoData cryptoData = (TrackOutput.CryptoData) sampleInfo.cryptoData;
             String label = TimeUnits.label;
             byte[] key = cryptoData.encryptionKey;
             byte[] ivBytes = cryptoInfoHolder.iv;
@@ -232,7 +236,7 @@ public final class SampleDataQueue {
             cryptoInfoHolder.mode = mode;
             cryptoInfoHolder.encryptedBlocks = encryptedBlocks;
             cryptoInfoHolder.clearBlocks = clearBlocks;
-            MediaCodec.CryptoInfo cryptoInfo = cryptoInfoHolder.frameworkCryptoInfo;
+            MediaCodec.CryptoInfo cryptoInfo = cryptoInfoHolder.getFrameworkCryptoInfo();
             cryptoInfo.numSubSamples = subsampleCount;
             cryptoInfo.numBytesOfClearData = clearData;
             cryptoInfo.numBytesOfEncryptedData = encryptedData;
@@ -242,7 +246,7 @@ public final class SampleDataQueue {
             // The encryption pattern is set only from API 24, where MediaCodec.CryptoInfo.Pattern
             // and setPattern exist.
             if (Build.VERSION.SDK_INT >= 24) {
-                ContentCaptureRequest patternHolder = cryptoInfoHolder.patternHolder;
+                Pair patternHolder = new Pair(cryptoInfo, new MediaCodec.CryptoInfo.Pattern(0, 0));
                 ((MediaCodec.CryptoInfo.Pattern) patternHolder.second).set(encryptedBlocks, clearBlocks);
                 ((MediaCodec.CryptoInfo) patternHolder.first).setPattern((MediaCodec.CryptoInfo.Pattern) patternHolder.second);
             }
