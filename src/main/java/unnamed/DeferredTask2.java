@@ -2,6 +2,9 @@ package unnamed;
 
 import android.opengl.EGLDisplay;
 
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.util.GlUtil;
+
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
@@ -20,7 +23,7 @@ public final class DeferredTask2 implements FrameTask {
     }
 
     @Override
-    public final void run() throws FrameProcessingError {
+    public final void run() throws VideoFrameProcessingException {
         boolean z;
         ErrorChannel errorChannel;
         switch (this.kind) {
@@ -53,7 +56,7 @@ public final class DeferredTask2 implements FrameTask {
                     // The surface is torn down only when a config existed and the new one is null
                     // or has a different output.
                     if (surfaceConfig2 != null && (surfaceConfig == null || !surfaceConfig2.output.equals(surfaceConfig.output))) {
-                        Logger logger = renderSession.logger;
+                        Object logger = renderSession.logger;
                         EGLDisplay display = renderSession.display;
                         if (renderSession.surface != null) {
                             try {
@@ -65,10 +68,10 @@ public final class DeferredTask2 implements FrameTask {
                                 // The context is made current before the surface is destroyed.
                                 EglUtils.makeCurrent(display, renderSession.eglContext, renderSession.eglSurface, 1, 1);
                                 EglUtils.destroySurface(display, renderSession.surface);
-                            } catch (RenderException e) {
+                            } catch (GlUtil.GlException e) {
                                 logger.getClass();
-                                errorChannel.report(FrameProcessingError.from(e, -9223372036854775807L));
-                            } catch (FrameProcessingError e2) {
+                                errorChannel.report(VideoFrameProcessingException.from(e, -9223372036854775807L));
+                            } catch (VideoFrameProcessingException e2) {
                                 logger.getClass();
                                 errorChannel.report(e2);
                             } finally {

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.media3.common.VideoFrameProcessingException;
+
+/**
+ * Where DeferredTask2 reports a frame processing error (media3's VideoFrameProcessor listener's
+ * onError).
+ */
+public interface ErrorChannel {
+    void report(VideoFrameProcessingException error);
+}
