@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Context element exposing a composer. Every instance returns the same KEY.
  */
-public final class ComposerContext implements ContextElement, CoroutineContext {
-    public static final HorizontalArrangement KEY = new HorizontalArrangement(19);
+public final class ComposerContext implements ContextElement, ContextBase {
+    public static final ContextKey KEY = new ContextKey();
     public final ComposerImpl composer;
 
     public ComposerContext(ComposerImpl composer) {
@@ -30,7 +30,7 @@ public final class ComposerContext implements ContextElement, CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final ContextBase minusKey(ContextKey key) {
         return ContextUtils.minusKey(this, key);
     }
 
@@ -41,12 +41,12 @@ public final class ComposerContext implements ContextElement, CoroutineContext {
 
     @Override
     public final List getSlots(Integer integer) {
-        return this.composer.slotList();
+        return ComposerInternals.slotList(this.composer);
     }
 
     @Override
     public final boolean isActive() {
         // Reads the composer's active flag at call time.
-        return this.composer.active;
+        return ComposerInternals.isActive(this.composer);
     }
 }

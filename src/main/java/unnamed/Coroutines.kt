@@ -92,6 +92,18 @@ object ViewModelScopes {
 object ContextUtils {
     @JvmStatic
     fun plus(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+
+    /** CoroutineContext.Element's get for the code's one-element contexts: the element if the key is its own. */
+    @JvmStatic
+    fun get(element: ContextBase, key: ContextKey): ContextBase? = if (element.key === key) element else null
+
+    /** CoroutineContext.Element's minusKey for the code's one-element contexts: nothing left if the key is its own. */
+    @JvmStatic
+    fun minusKey(element: ContextBase, key: ContextKey): ContextBase? = if (element.key === key) null else element
+
+    /** The code's contexts hold one element: the added context takes the element's place. */
+    @JvmStatic
+    fun plus(element: ContextBase, context: ContextBase): ContextBase = context
 }
 
 object RuntimeHelpers {
