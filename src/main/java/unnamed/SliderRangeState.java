@@ -1,16 +1,16 @@
 package unnamed;
 
-import androidx.compose.material3.RangeSliderState$Companion;
+import androidx.compose.material3.RangeSliderState;
 
 public final class SliderRangeState {
 
-    public static final RangeSliderState$Companion Companion;
+    public static final RangeSliderState.Companion Companion;
     public final int steps;
     public final DpValue startThumb;
     public final DpValue endThumb;
 
     static  {
-        Companion = new RangeSliderState$Companion(null);
+        Companion = RangeSliderState.Companion;
     }
 
     /**
