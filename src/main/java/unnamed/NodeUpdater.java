@@ -61,6 +61,27 @@ public final class NodeUpdater {
     }
 
     /**
+     * A new focus slot, remembered in the composer's current slot.
+     */
+    public static SlotState rememberSlot(Composer composer) {
+        return createSlotState(composer);
+    }
+
+    public static void applyNodeDefaults(ComposeUiNode.Companion node, Composer composer, MeasurePolicy policy,
+            Composer updater, CompositionLocalMap locals) {
+        applyPolicy(node, composer, policy, locals);
+    }
+
+    public static ComposeUiNode.Companion setCompositeKeyHash(ComposeUiNode.Companion node, Composer composer, int keyHash,
+            Composer updater) {
+        return setInt(node, composer, keyHash, updater);
+    }
+
+    public static String concat(String text, int value, char end) {
+        return text + value + end;
+    }
+
+    /**
      * R8's null check of the first disappearing item, where the item draw loop of
      * DisappearingItemsNode starts.
      */
