@@ -1,17 +1,22 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 public abstract class ItemRenderer {
     public static final KeyValue defaultPair = new KeyValue(EmptyIterable.INSTANCE, EmptyIterable.INSTANCE);
 
     // Emits one layout node per range, rendering the range's content for its slice of the text.
     public static final void renderItems(final AnnotatedText str, final List itemRanges, Composer composer, final int $changed) {
-        xh1 composerImpl = (xh1) composer;
+        ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.j0(-1794596951);
         
 		int changed = $changed;
@@ -42,26 +47,26 @@ public abstract class ItemRenderer {
                     policy = MeasurePolicies.defaultPolicy;
                     composerImpl.r0(policy);
                 }
-                LayoutPolicy measurePolicy = (LayoutPolicy) policy;
+                MeasurePolicy measurePolicy = (MeasurePolicy) policy;
                 Modifier.Companion modifierCompanion = Modifier.Companion;
 				
-				long compositeKeyHash = composerImpl.U;
+				long compositeKeyHash = composerImpl.compoundKey;
 				// Folds the 64-bit key hash to an int, e.g. 0x0000000100000002 becomes 3.
 				int directKey = (int) (compositeKeyHash ^ (compositeKeyHash >>> 32));
 								
-  				LocalValues localValues = composerImpl.l();
+  				CompositionLocalMap localValues = composerImpl.currentLocalMap();
 				Modifier modifier = ModifierUtils.materialize(composerImpl, modifierCompanion);
 			    ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-                NoArgAction constructor = nodeCompanion.getConstructor();
+                Function0 constructor = nodeCompanion.getConstructor();
                 composerImpl.l0();
-                if (composerImpl.T) {
+                if (composerImpl.inserting) {
                     composerImpl.k(constructor);
                 } else {
                     composerImpl.u0();
                 }
 				
-                NodeUpdates.applyPolicyAndLocals(nodeCompanion, composerImpl, measurePolicy, composerImpl, localValues);
-                PlayerComponents.updateModifier(NodeUpdates.applyKeyHash(nodeCompanion, composerImpl, directKey, composerImpl), composerImpl, modifier);
+                NodeUpdater.applyNodeDefaults(nodeCompanion, composerImpl, measurePolicy, composerImpl, localValues);
+                NodeUpdater.applyModifier(NodeUpdater.setCompositeKeyHash(nodeCompanion, composerImpl, directKey, composerImpl), composerImpl, modifier);
                 // Each range's content receives only the text from start inclusive to end
                 // exclusive.
                 itemContent.invoke(str.subSequence(start, end).text, composerImpl, 0);
@@ -71,11 +76,11 @@ public abstract class ItemRenderer {
         } else {
             composerImpl.b0();
         }
-        iu3 scopeUpdateScope = composerImpl.v();
+        RecomposeScope scopeUpdateScope = composerImpl.v();
         if (scopeUpdateScope != null) {
 			
             // The wrapper keeps the original $changed and both arguments for a later re-run.
-            scopeUpdateScope.d = new ComposableLambdaWrapper2($changed, 0, str, itemRanges);
+            scopeUpdateScope.updateScope(new ComposableLambdaWrapper2($changed, 0, str, itemRanges));
         }
     }
 }
