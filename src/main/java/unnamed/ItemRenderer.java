@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ public abstract class ItemRenderer {
     public static final KeyValue defaultPair = new KeyValue(EmptyIterable.INSTANCE, EmptyIterable.INSTANCE);
 
     // Emits one layout node per range, rendering the range's content for its slice of the text.
-    public static final void renderItems(final AnnotatedText str, final List itemRanges, Composer composer, final int $changed) {
+    public static final void renderItems(final AnnotatedString str, final List itemRanges, Composer composer, final int $changed) {
         ComposerImpl composerImpl = ComposerImpl.of(composer);
         composerImpl.j0(-1794596951);
         
@@ -69,7 +70,7 @@ public abstract class ItemRenderer {
                 NodeUpdater.applyModifier(NodeUpdater.setCompositeKeyHash(nodeCompanion, composerImpl, directKey, composerImpl), composerImpl, modifier);
                 // Each range's content receives only the text from start inclusive to end
                 // exclusive.
-                itemContent.invoke(str.subSequence(start, end).text, composerImpl, 0);
+                itemContent.invoke(str.subSequence(start, end).getText(), composerImpl, 0);
 				
                 composerImpl.q(true);
             }
