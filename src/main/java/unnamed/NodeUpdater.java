@@ -99,4 +99,12 @@ public final class NodeUpdater {
     public static String concat(String text, int value, char end) {
         return text + value + end;
     }
+
+    /**
+     * R8's null check of the first disappearing item, where the item draw loop of
+     * DisappearingItemsNode starts.
+     */
+    public static void rejectItem(Object item) {
+        java.util.Objects.requireNonNull(item);
+    }
 }
