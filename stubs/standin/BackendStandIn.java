@@ -52,6 +52,7 @@ public final class BackendStandIn {
     private final Map<Integer, Map<String, Object>> byId = new HashMap<>();
     private final Set<String> mediaNames = new HashSet<>();
     private final Set<String> pageKeys = new HashSet<>();
+    private final Set<String> damagedMedia = new HashSet<>();
     private final byte[] apk;
     private final Map<String, byte[]> mediaCache = new ConcurrentHashMap<>();
     private final Map<String, Object> update;
@@ -154,8 +155,10 @@ public final class BackendStandIn {
                     send(ex, 200, "application/vnd.android.package-archive", apk);
                 } else if (method.equals("GET") && path.startsWith("/media/") && mediaNames.contains(path.substring(7))) {
                     String name = path.substring(7);
-                    byte[] b = mediaCache.computeIfAbsent(name, n -> n.endsWith(".png") ? png(n) : mp4(n));
-                    send(ex, 200, name.endsWith(".png") ? "image/png" : "video/mp4", b);
+                    // A damaged file is a few KB that only look like an MP4 file; the others play.
+                    boolean damaged = damagedMedia.contains(name);
+                    byte[] b = mediaCache.computeIfAbsent(name, n -> n.endsWith(".png") ? png(n) : damaged ? mp4(n) : MediaFiles.webm(n));
+                    send(ex, 200, name.endsWith(".png") ? "image/png" : damaged ? "video/mp4" : "video/webm", b);
                 } else if (path.startsWith("/login/")) {
                     loginPage(ex, method, path.substring(7));
                 } else {
@@ -580,6 +583,10 @@ public final class BackendStandIn {
     // ---- generated files ----
 
     private void collectMedia(Object v) {
+        // An episode marked damaged gets a file that no player can read.
+        if (v instanceof Map<?, ?> m && Boolean.TRUE.equals(m.get("damaged")) && m.get("url") instanceof String u && u.startsWith("/media/")) {
+            damagedMedia.add(u.substring(7));
+        }
         if (v instanceof Map<?, ?> m) m.values().forEach(this::collectMedia);
         else if (v instanceof List<?> l) l.forEach(this::collectMedia);
         else if (v instanceof String s && s.startsWith("/media/")) mediaNames.add(s.substring(7));
@@ -625,7 +632,7 @@ public final class BackendStandIn {
         return out.toByteArray();
     }
 
-    /** An "ftyp" box followed by an "mdat" box of seeded filler bytes: a few KB that look like an MP4 file. */
+    /** A damaged video: an "ftyp" box followed by an "mdat" box of seeded filler bytes, a few KB that look like an MP4 file. */
     private static byte[] mp4(String name) {
         byte[] filler = new byte[4096];
         new Random(name.hashCode()).nextBytes(filler);

@@ -188,8 +188,8 @@ class DragStartAction(
 class DragEndAction(
     private val counter: Counter, private val controller: OverlayController, private val seekOffset: MutableState<Any?>,
     private val player: ExoPlayer, private val kind: Int,
-) : NoArgAction {
-    override fun invoke(): Any {
+) : ValueAction {
+    override fun invoke(ignored: Any?): Any {
         counter.value++
         val seconds = seekOffset.value as Int
         if (seconds != 0) {
