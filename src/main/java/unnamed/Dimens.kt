@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
 /**
  * The app's spacing, in dp.
  */
@@ -32,4 +35,14 @@ object Dimens {
 
     @JvmStatic
     fun horizontalPadding(): Float = 16f
+
+    /** The player panels' spacing (dp) and caption size. */
+    val screenPaddingHorizontal = 48.dp
+    val paddingMedium = 16.dp
+    val sectionSpacing = 18.dp
+    val focusAnchorSize = 1.dp
+    val pillPaddingVertical = 8.dp
+    val bottomInset = 28.dp
+    val itemSpacing = 12.dp
+    val captionTextSize = 14.sp
 }

@@ -14,4 +14,8 @@ public final class NodeSetters {
     public static void setModifier(ComposeUiNode.Companion node, Composer composer, Modifier modifier) {
         NodeUpdater.applyModifier(node, composer, modifier);
     }
+
+    public static void setModifierOf(Object node, Composer composer, Modifier modifier) {
+        NodeUpdater.applyModifier((ComposeUiNode.Companion) node, composer, modifier);
+    }
 }

@@ -343,6 +343,39 @@ object PlayerComponents {
         }
     }
 
+    /**
+     * playerScreen as its restart lambda (PlayerScreenLambda) calls it from Java: every argument
+     * by position, the callbacks as the code's function types, then the composer.
+     */
+    @JvmStatic
+    fun playerScreen(
+        colors: PlayerController, phosphor: ProgressState, currentItem: IdentifiedItem, currentTrack: FocusRequester,
+        overlayState: OverlayState, status: PlayerStatus, sceneMode: SceneMode, subtitleTracks: List<Any>, subtitlesEnabled: Boolean,
+        audioTracks: List<Any>, audioTracksLoading: Boolean, qualities: List<Any>, qualitiesLoading: Boolean, danmakuEnabled: Boolean,
+        danmakuAvailable: Boolean, aspectRatio: AspectRatio?, danmakuTop: Boolean, danmakuBottom: Boolean, danmakuScroll: Boolean,
+        danmakuSpeed: DanmakuSpeed?, danmakuSize: DanmakuSize?, danmakuMerge: Boolean, danmakuOpacity: DanmakuOpacity?,
+        danmakuArea: DanmakuArea?, onSceneModeChange: ValueAction, onToggleSubtitles: NoArgAction, onToggleDanmaku: NoArgAction,
+        onToggleDanmakuTop: NoArgAction, onToggleDanmakuBottom: NoArgAction, onToggleDanmakuScroll: NoArgAction,
+        onToggleDanmakuMerge: NoArgAction, onSubtitleTrackSelect: ValueAction, onAudioTrackSelect: ValueAction,
+        onReloadQualities: NoArgAction, onQualitySelect: ValueAction, onAspectRatioChange: ValueAction, seekTarget: Long?,
+        seekDirection: Int, seekHeldSteps: Int, isFavorite: Boolean, onFavorite: NoArgAction, onPlayEpisode: TernaryFunction,
+        focusRequestKey: Int, onInteraction: NoArgAction, onBack: NoArgAction, onShowShortcuts: NoArgAction, onOpenSettings: NoArgAction,
+        onReplay: NoArgAction, onExit: NoArgAction, onSeekConfirm: NoArgAction, composer: Composer, changed: Int,
+    ) = composer.runComposable {
+        playerScreen(
+            colors, phosphor, currentItem, currentTrack, overlayState, status, sceneMode, subtitleTracks, subtitlesEnabled, audioTracks,
+            audioTracksLoading, qualities, qualitiesLoading, danmakuEnabled, danmakuAvailable, aspectRatio, danmakuTop, danmakuBottom,
+            danmakuScroll, danmakuSpeed, danmakuSize, danmakuMerge, danmakuOpacity, danmakuArea, { onSceneModeChange.invoke(it) },
+            { onToggleSubtitles.invoke() }, { onToggleDanmaku.invoke() }, { onToggleDanmakuTop.invoke() }, { onToggleDanmakuBottom.invoke() },
+            { onToggleDanmakuScroll.invoke() }, { onToggleDanmakuMerge.invoke() }, { onSubtitleTrackSelect.invoke(it) },
+            { onAudioTrackSelect.invoke(it) }, { onReloadQualities.invoke() }, { onQualitySelect.invoke(it) },
+            { onAspectRatioChange.invoke(it) }, seekTarget, seekDirection, seekHeldSteps, isFavorite, { onFavorite.invoke() },
+            { item, source, index -> onPlayEpisode.invoke(item, source, index) }, focusRequestKey, { onInteraction.invoke() },
+            { onBack.invoke() }, { onShowShortcuts.invoke() }, { onOpenSettings.invoke() }, { onReplay.invoke() }, { onExit.invoke() },
+            { onSeekConfirm.invoke() },
+        )
+    }
+
     // ==================== 焦点锚点 ====================
 
     @Composable
@@ -451,6 +484,22 @@ object PlayerComponents {
             }
         }
     }
+
+    // ==================== Java 调用名 ====================
+
+    /** The arrow-key hint, as its restart calls it. */
+    @JvmStatic
+    fun controls(modifier: Modifier, composer: Composer, changed: Int) = composer.runComposable { arrowKeyHint(modifier) }
+
+    /** Updater.set of a node's modifier, under the names the Java composables call it. */
+    @JvmStatic
+    fun apply(node: Any, composer: Composer, modifier: Modifier) = NodeSetters.setModifierOf(node, composer, modifier)
+
+    @JvmStatic
+    fun applyModifier(node: Any, composer: Composer, modifier: Modifier) = NodeSetters.setModifierOf(node, composer, modifier)
+
+    @JvmStatic
+    fun updateModifier(node: Any, composer: Composer, modifier: Modifier) = NodeSetters.setModifierOf(node, composer, modifier)
 
     // ==================== 声道映射 ====================
 

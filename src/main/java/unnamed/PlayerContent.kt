@@ -88,10 +88,52 @@ class ContentLambda(
     private val pendingStart: MutableState<Any?>, private val overlayTarget: MutableState<Any?>, private val seekOffset: MutableState<Any?>,
     private val seekStep: androidx.compose.runtime.MutableIntState, private val retries: MutableState<*>,
 ) : Function3<OverlayState, Composer, Int, Unit> {
-    override fun invoke(state: OverlayState, composer: Composer, changed: Int) = composer.runComposable {
-        PlayerPanels.content(this, state)
+    override fun invoke(state: OverlayState, composer: Composer, changed: Int) = composer.runComposable { Content(state) }
+
+    @Composable
+    private fun Content(state: OverlayState) {
+        val target = overlayTarget.value as Long?
+        val offset = seekOffset.value as Int
+        val status = when {
+            player.playerError != null -> PlayerStatus.Error
+            player.isPlaying -> PlayerStatus.Playing
+            player.playbackState == Player.STATE_READY -> PlayerStatus.Paused
+            else -> PlayerStatus.Loading
+        }
+        @Suppress("UNCHECKED_CAST")
+        PlayerComponents.playerScreen(
+            colors = player, phosphor = session, currentItem = item, currentTrack = contentFocus.focusRequester, overlayState = state,
+            status = status, sceneMode = SceneMode.Standard, subtitleTracks = textTracks.value as List<Any>,
+            subtitlesEnabled = textEnabled.value == true, audioTracks = audioTracks.value as List<Any>, audioTracksLoading = false,
+            qualities = videoTracks.value as List<Any>, qualitiesLoading = false, danmakuEnabled = false, danmakuAvailable = false,
+            aspectRatio = if ((settings.value as PlayerSettings).displayConfig == PlayerConfig.Fill) AspectRatio.Fill else AspectRatio.Fit,
+            danmakuTop = false, danmakuBottom = false, danmakuScroll = false, danmakuSpeed = null, danmakuSize = null, danmakuMerge = false,
+            danmakuOpacity = null, danmakuArea = null, onSceneModeChange = {}, onToggleSubtitles = { toggleType(androidx.media3.common.C.TRACK_TYPE_TEXT) },
+            onToggleDanmaku = {}, onToggleDanmakuTop = {}, onToggleDanmakuBottom = {}, onToggleDanmakuScroll = {}, onToggleDanmakuMerge = {},
+            onSubtitleTrackSelect = {}, onAudioTrackSelect = {}, onReloadQualities = {}, onQualitySelect = {}, onAspectRatioChange = {},
+            seekTarget = target, seekDirection = Integer.signum(offset), seekHeldSteps = seekStep.intValue, isFavorite = inMyList,
+            onFavorite = { toggleMyList() }, onPlayEpisode = { _, source, index -> playEpisode(source, source.episodes[index]) },
+            focusRequestKey = 0, onInteraction = { controller.extendVisibility(player.isPlaying) },
+            onShowShortcuts = { controller.showOverlay(player.isPlaying) },
+            onOpenSettings = {
+                controller.overlayState.value = OverlayState.Settings
+                controller.showControls(false)
+            },
+            onReplay = { player.seekTo(0L) }, onExit = { controller.hide() },
+            onSeekConfirm = {
+                if (target != null) player.seekTo(target)
+                overlayTarget.value = null
+                seekOffset.value = 0
+            },
+        )
     }
 
+    private fun toggleType(type: Int) {
+        val disabled = player.trackSelectionParameters.disabledTrackTypes.contains(type)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(type, !disabled).build()
+    }
+
+    /** Plays another episode through the title's chooser (source, episode, start position). */
     internal fun playEpisode(source: PlaySource, episode: Episode) {
         controller.hide()
         chooser.invoke(source, episode, 0L)
@@ -102,13 +144,6 @@ class ContentLambda(
         hint.value = if (inMyList) "\u5df2\u53d6\u6d88\u6536\u85cf" else "\u5df2\u6536\u85cf"
         controller.showControls(player.isPlaying)
     }
-
-    internal val state get() = Triple(player, session, item)
-    internal val focus get() = contentFocus
-    internal val overlay get() = controller
-    internal val favorite get() = inMyList
-    internal val target get() = overlayTarget
-    internal val steps get() = seekOffset
 }
 
 /**
@@ -261,68 +296,23 @@ object DefaultContents {
 class PanelModel(@JvmField val title: String, @JvmField val options: List<String>, @JvmField val selected: Int, @JvmField val onSelect: ValueAction)
 
 /**
- * The overlays' contents for ContentLambda, and the settings panel.
+ * The settings panel and the overlays' contents for ContentLambda.
  */
 internal object PlayerPanels {
     @JvmStatic
-    fun panel(model: PanelModel, modifier: Modifier, composer: Composer) = composer.runComposable {
+    fun panel(model: PanelModel, modifier: Modifier, composer: Composer) = composer.runComposable { PanelContent(model, modifier) }
+
+    @Composable
+    fun PanelContent(model: PanelModel, modifier: Modifier = Modifier) {
         Column(modifier.background(Color.Black.copy(alpha = 0.8f)).padding(24.dp)) {
             Text(model.title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             model.options.forEachIndexed { index, option ->
-                Text(
-                    (if (index == model.selected) "\u25cf " else "  ") + option,
-                    color = Color.White,
-                    fontSize = 16.sp,
-                    modifier = Modifier.padding(vertical = 6.dp),
+                PanelActionButton(
+                    label = (if (index == model.selected) "\u25cf " else "") + option,
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    onClick = { model.onSelect.invoke(index) },
+                    onInteraction = {},
                 )
-            }
-        }
-    }
-
-    @Composable
-    fun content(lambda: ContentLambda, state: OverlayState) {
-        when (state) {
-            OverlayState.Controls -> controls(lambda)
-            OverlayState.Info, OverlayState.Settings -> info(lambda)
-            OverlayState.Hidden -> Unit
-        }
-    }
-
-    @Composable
-    private fun controls(lambda: ContentLambda) {
-        val (_, session, item) = lambda.state
-        val position = session.position.longValue
-        val duration = session.duration.longValue
-        val target = lambda.target.value as Long?
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-            Column(Modifier.fillMaxWidth().padding(horizontal = 48.dp, vertical = 32.dp)) {
-                Text(item.title + if (item.subtitle.isBlank()) "" else "  " + item.subtitle, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
-                Spacer(Modifier.height(12.dp))
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(formatTime(position), color = Color.White, fontSize = 14.sp)
-                    Spacer(Modifier.width(12.dp))
-                    Box(Modifier.weight(1f).height(4.dp).background(Color.White.copy(alpha = 0.25f))) {
-                        val fraction = if (duration > 0L) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f
-                        Box(Modifier.fillMaxWidth(fraction).height(4.dp).background(Color(0xFF3D8BFD)))
-                    }
-                    Spacer(Modifier.width(12.dp))
-                    Text(formatTime(duration), color = Color.White, fontSize = 14.sp)
-                }
-                if (target != null) {
-                    Spacer(Modifier.height(8.dp))
-                    Text(formatTime(target), color = Color.White, fontSize = 14.sp)
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun info(lambda: ContentLambda) {
-        val (_, _, item) = lambda.state
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomStart) {
-            Column(Modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.7f)).padding(32.dp)) {
-                Text(item.title, color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.Bold)
-                Text(if (item.description.isBlank()) "\u6682\u65e0\u7b80\u4ecb" else item.description, color = Color.White.copy(alpha = 0.84f), fontSize = 15.sp, maxLines = 2)
             }
         }
     }

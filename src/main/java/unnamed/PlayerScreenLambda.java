@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * Restart lambda for PlayerComponents.playerScreen. It captures every argument of one call so the
  * screen can run again later with a new Composer. Fields are forwarded by position, so they must
- * match playerScreen's parameter order.
+ * match playerScreen's parameter order and types.
  */
 public final class PlayerScreenLambda implements BinaryFunction {
-    public final PlayerState state;
-    public final PlayerMedia media;
-    public final IdentifiedItem item;
-    public final SlotState slots;
+    public final androidx.media3.common.Player state;
+    public final PlaybackSession media;
+    public final VideoItem item;
+    public final androidx.compose.ui.focus.FocusRequester slots;
     public final OverlayState overlay;
-    public final SessionInfo session;
-    public final PlayerListener listener;
+    public final PlayerStatus session;
+    public final SceneMode listener;
     public final List items;
     public final boolean showHints;
     public final List groups;
@@ -25,15 +25,15 @@ public final class PlayerScreenLambda implements BinaryFunction {
     public final boolean menuOpen;
     public final boolean locked;
     public final boolean muted;
-    public final PlayerConfig config;
+    public final AspectRatio config;
     public final boolean showSeek;
     public final boolean showInfo;
     public final boolean showCover;
-    public final TrackSelectHandler trackSelect;
-    public final TrackListHandler trackList;
+    public final DanmakuSpeed trackSelect;
+    public final DanmakuSize trackList;
     public final boolean loading;
-    public final ErrorInfoHandler errorInfo;
-    public final ProgressHandler progress;
+    public final DanmakuOpacity errorInfo;
+    public final DanmakuArea progress;
     public final ValueAction onSeek;
     public final NoArgAction onBack;
     public final NoArgAction onClose;
@@ -66,12 +66,12 @@ public final class PlayerScreenLambda implements BinaryFunction {
     public final int changed;
 
 	public PlayerScreenLambda(
-		PlayerState state, PlayerMedia media, IdentifiedItem item, SlotState slots, OverlayState overlay, SessionInfo session, PlayerListener listener,
+		androidx.media3.common.Player state, PlaybackSession media, VideoItem item, androidx.compose.ui.focus.FocusRequester slots, OverlayState overlay, PlayerStatus session, SceneMode listener,
 		List items, boolean showHints, List groups, boolean groupsEnabled,
-		List options, boolean menuOpen, boolean locked, boolean muted, PlayerConfig config,
-		boolean showSeek, boolean showInfo, boolean showCover, TrackSelectHandler trackSelect, 
-		TrackListHandler trackList, boolean loading, ErrorInfoHandler errorInfo,
-		ProgressHandler progress, ValueAction onSeek, NoArgAction onBack, NoArgAction onClose, NoArgAction onPrev,
+		List options, boolean menuOpen, boolean locked, boolean muted, AspectRatio config,
+		boolean showSeek, boolean showInfo, boolean showCover, DanmakuSpeed trackSelect, 
+		DanmakuSize trackList, boolean loading, DanmakuOpacity errorInfo,
+		DanmakuArea progress, ValueAction onSeek, NoArgAction onBack, NoArgAction onClose, NoArgAction onPrev,
 		NoArgAction onNext, NoArgAction onRetry, NoArgAction onShare, ValueAction onVolume, ValueAction onSpeed,
 		NoArgAction onToggle, ValueAction onQuality, ValueAction onCaption, Long duration, int width, int height,
 		boolean fullscreen, NoArgAction onFullscreen, TernaryFunction modifier, int flags,

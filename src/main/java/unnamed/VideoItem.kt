@@ -95,6 +95,9 @@ data class PlaySource(
     val disabled: Boolean = false,
 ) {
     val id: String get() = name
+
+    /** A source the player does not offer (disabled). */
+    val isHidden: Boolean get() = disabled
 }
 
 /**
