@@ -7,4 +7,8 @@ object GroupKeys {
     const val value = 0
 
     const val current = 0
+
+    const val key = 0
+
+    const val marker = 0
 }

@@ -96,6 +96,18 @@ object DimenResolver {
 
     @JvmStatic
     fun sp(value: Long, composer: Composer): Long = DimensionOrUnspecified.resolveSp(value, composer)
+
+    @JvmStatic
+    fun resolveDp(dp: Float, composer: Composer): Float = DimensionOrUnspecified.resolveDp(dp, composer)
+
+    @JvmStatic
+    fun resolve(dp: Float, composer: Composer): Float = resolveDp(dp, composer)
+
+    /**
+     * A design sp, packed as the Java code holds text sizes.
+     */
+    @JvmStatic
+    fun resolveSp(sp: Float, composer: Composer): Long = UiUtils.toSp(sp)
 }
 
 /**
