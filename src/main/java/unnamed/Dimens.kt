@@ -70,7 +70,6 @@ object Dimens {
     /** The player panels' spacing (dp) and caption size. */
     val screenPaddingHorizontal = 48.dp
     val paddingMedium = 16.dp
-    val sectionSpacing = 18.dp
     val focusAnchorSize = 1.dp
     val pillPaddingVertical = 8.dp
     val bottomInset = 28.dp
