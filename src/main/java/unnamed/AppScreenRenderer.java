@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import com.velsano.tv.core.model.nox.VelsaNoUpdateMetaDto;
+import com.velsano.tv.viewmodel.CategoryState;
 import com.velsano.tv.viewmodel.CategoryViewModel;
 import com.velsano.tv.viewmodel.TvManualUpdateViewModel;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * WritableState but kept as ReadableState, so this class only reads them. scrollState, navHost and
  * settingsScope stay writable because the callbacks built here receive them.
  */
-public final class AppScreenRenderer implements RouteContent {
+public final class AppScreenRenderer implements QuadFunction {
 
     public final ValueAction onNavigate;
 
@@ -111,7 +112,7 @@ public final class AppScreenRenderer implements RouteContent {
      * lines up old slots with the wrong callbacks. Every branch returns the same result value.
      */
     @Override
-    public final Object renderScreen(
+    public final Object invoke(
             Object scopeValue,
             Object screenRoute,
             Object composerValue,
@@ -123,12 +124,12 @@ public final class AppScreenRenderer implements RouteContent {
         // fails on the first route rendered.
         Composer composer = (Composer) composerValue;
         int traceLevel = RuntimeFlags.level;
-        DefaultKeys result = DefaultKeys.UNIT;
+        kotlin.Unit result = DefaultKeys.UNIT;
         switch (route) {
             case "debug_logs": {
                 // This route needs only a back callback. It is rebuilt only when scrollState
                 // changes, measured by equals.
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770788903);
                 int layoutValue = layoutInfo.get();
                 boolean scrollChanged = groupComposer.changed(scrollState);
@@ -145,7 +146,7 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "account": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770758937);
                 List localAccountProfiles = (List) accountProfiles.getValue();
                 // changedInstance compares by reference, not by equals. A new AppActions object
@@ -241,14 +242,14 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "movies": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770950260);
                 // Items flagged excluded are dropped before limiting. Every element must be a
                 // MediaItem or the cast throws. An empty items list gives an empty filtered list.
                 Iterable homeItems = ((HomeState) homeState.getValue()).items;
                 ArrayList filtered = new ArrayList<>();
                 for (Object item : homeItems) {
-                    if (!((MediaItem) item).excluded) {
+                    if (!((SectionContent) item).excluded) {
                         filtered.add(item);
                     }
                 }
@@ -267,21 +268,21 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "search": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770855454);
                 // Every search field is taken from the current state value. The suggestion fields
                 // come from a separate holder that can update on its own.
-                String searchQuery = ((SearchState) searchState.getValue()).query;
-                String pendingSearchQuery = ((SearchState) searchState.getValue()).pendingQuery;
+                String searchQuery = ((SearchState) searchState.getValue()).input;
+                String pendingSearchQuery = ((SearchState) searchState.getValue()).query;
                 List searchResults = ((SearchState) searchState.getValue()).results;
-                List hotSearchItems = ((SearchState) searchState.getValue()).hotItems;
+                List recommendItems = ((SearchState) searchState.getValue()).recommendations;
                 long searchTotal = ((SearchState) searchState.getValue()).total;
-                boolean isLoading = ((SearchState) searchState.getValue()).loading;
-                boolean canLoadMore = ((SearchState) searchState.getValue()).canLoadMore;
-                boolean isEmpty = ((SearchState) searchState.getValue()).empty;
-                boolean hasError = ((SearchState) searchState.getValue()).hasError;
-                String searchHintText = ((SearchState) searchState.getValue()).hintText;
-                String searchOverlayHintText = ((SearchState) searchState.getValue()).overlayHintText;
+                boolean isLoading = ((SearchState) searchState.getValue()).isLoading;
+                boolean recommendLoading = ((SearchState) searchState.getValue()).recommendationsLoading;
+                boolean loadingMore = ((SearchState) searchState.getValue()).isLoadingMore;
+                boolean canLoadMore = ((SearchState) searchState.getValue()).hasMore;
+                String resultsError = ((SearchState) searchState.getValue()).error;
+                String recommendError = ((SearchState) searchState.getValue()).recommendationsError;
                 List searchSuggestions = ((SearchSuggestionsState) searchSuggestionsState.getValue()).suggestions;
                 boolean suggestionsLoading = ((SearchSuggestionsState) searchSuggestionsState.getValue()).loading;
                 String suggestionsError = ((SearchSuggestionsState) searchSuggestionsState.getValue()).error;
@@ -291,7 +292,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed1 = groupComposer.changedInstance(searchViewModel);
                 Object remembered1 = groupComposer.rememberedValue();
                 if (changed1 || remembered1 == Composer.Companion.getEmpty()) {
-                    remembered1 = new ValueActionDispatcher(1, searchViewModel, SearchViewModel.class,
+                    remembered1 = new DispatchLambda(1, searchViewModel, SearchViewModel.class,
                             "updateSearchQuery", "updateSearchQuery(Ljava/lang/String;)V", 0, 0, 8);
                     groupComposer.updateRememberedValue(remembered1);
                 }
@@ -302,7 +303,7 @@ public final class AppScreenRenderer implements RouteContent {
                     // submitSearch is bound twice, here and again a few steps down. The two
                     // references fill different SearchScreen parameters and each keeps its own
                     // slot, so removing one shifts every later slot.
-                    remembered2 = new ValueActionDispatcher(1, searchViewModel, SearchViewModel.class, "submitSearch",
+                    remembered2 = new DispatchLambda(1, searchViewModel, SearchViewModel.class, "submitSearch",
                             "submitSearch(Ljava/lang/String;)V", 0, 0, 9);
                     groupComposer.updateRememberedValue(remembered2);
                 }
@@ -326,7 +327,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed5 = groupComposer.changedInstance(searchViewModel);
                 Object remembered5 = groupComposer.rememberedValue();
                 if (changed5 || remembered5 == Composer.Companion.getEmpty()) {
-                    remembered5 = new ValueActionDispatcher(1, searchViewModel, SearchViewModel.class, "submitSearch",
+                    remembered5 = new DispatchLambda(1, searchViewModel, SearchViewModel.class, "submitSearch",
                             "submitSearch(Ljava/lang/String;)V", 0, 0, 10);
                     groupComposer.updateRememberedValue(remembered5);
                 }
@@ -373,8 +374,8 @@ public final class AppScreenRenderer implements RouteContent {
                     onBack = new StateLambda(navHost, scrollState, 13);
                     groupComposer.updateRememberedValue(onBack);
                 }
-                SearchComposables.SearchScreen(searchQuery, pendingSearchQuery, searchResults, hotSearchItems,
-                        searchTotal, isLoading, canLoadMore, isEmpty, hasError, searchHintText, searchOverlayHintText,
+                SearchComposables.SearchScreen(searchQuery, pendingSearchQuery, searchResults, recommendItems,
+                        searchTotal, isLoading, recommendLoading, loadingMore, canLoadMore, resultsError, recommendError,
                         searchSuggestions, suggestionsLoading, suggestionsError, function0, function3, function6,
                         function7, function9, function11, function13, onNavigate, null, localSearchHistory, function15,
                         function17, layoutValue, (NoArgAction) onBack, groupComposer, 0);
@@ -382,7 +383,7 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "home": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-771027542);
                 // Home data, history and recommendations come from three separate holders. Each
                 // can trigger recomposition of this screen on its own.
@@ -462,7 +463,7 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "category": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(1870979544);
                 // The view model and state holder are copied to locals so that the remembered
                 // callbacks and the change checks refer to one value throughout this branch.
@@ -485,7 +486,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed2 = groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered2 = groupComposer.rememberedValue();
                 if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
-                    ValueActionDispatcher function22 = new ValueActionDispatcher(1, localCategoryViewModel,
+                    DispatchLambda function22 = new DispatchLambda(1, localCategoryViewModel,
                             CategoryViewModel.class, "selectCategory",
                             "selectCategory(Lcom/velsano/tv/catalog/model/Category;)V", 0, 0, 3);
                     groupComposer.updateRememberedValue(function22);
@@ -495,7 +496,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed3 = groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered3 = groupComposer.rememberedValue();
                 if (changed3 || remembered3 == Composer.Companion.getEmpty()) {
-                    ValueActionDispatcher function24 = new ValueActionDispatcher(1, localCategoryViewModel,
+                    DispatchLambda function24 = new DispatchLambda(1, localCategoryViewModel,
                             CategoryViewModel.class, "selectSort",
                             "selectSort(Lcom/velsano/tv/viewmodel/CategorySortOption;)V", 0, 0, 4);
                     groupComposer.updateRememberedValue(function24);
@@ -505,7 +506,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed4 = groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered4 = groupComposer.rememberedValue();
                 if (changed4 || remembered4 == Composer.Companion.getEmpty()) {
-                    ValueActionDispatcher function26 = new ValueActionDispatcher(1, localCategoryViewModel,
+                    DispatchLambda function26 = new DispatchLambda(1, localCategoryViewModel,
                             CategoryViewModel.class, "selectArea", "selectArea(Ljava/lang/String;)V", 0, 0, 5);
                     groupComposer.updateRememberedValue(function26);
                     remembered4 = function26;
@@ -514,7 +515,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed5 = groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered5 = groupComposer.rememberedValue();
                 if (changed5 || remembered5 == Composer.Companion.getEmpty()) {
-                    remembered5 = new ValueActionDispatcher(1, localCategoryViewModel, CategoryViewModel.class,
+                    remembered5 = new DispatchLambda(1, localCategoryViewModel, CategoryViewModel.class,
                             "selectClass", "selectClass(Ljava/lang/String;)V", 0, 0, 6);
                     groupComposer.updateRememberedValue(remembered5);
                 }
@@ -522,7 +523,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean changed6 = groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered6 = groupComposer.rememberedValue();
                 if (changed6 || remembered6 == Composer.Companion.getEmpty()) {
-                    ValueActionDispatcher function30 = new ValueActionDispatcher(1, localCategoryViewModel,
+                    DispatchLambda function30 = new DispatchLambda(1, localCategoryViewModel,
                             CategoryViewModel.class, "selectYear", "selectYear(Ljava/lang/String;)V", 0, 0, 7);
                     groupComposer.updateRememberedValue(function30);
                     remembered6 = function30;
@@ -543,7 +544,7 @@ public final class AppScreenRenderer implements RouteContent {
                         | groupComposer.changedInstance(localCategoryViewModel);
                 Object remembered8 = groupComposer.rememberedValue();
                 if (changed8 || remembered8 == Composer.Companion.getEmpty()) {
-                    remembered8 = new PairCallback(22, localCategoryViewModel, localCategoryStateHolder);
+                    remembered8 = new StateAction(22, localCategoryViewModel, localCategoryStateHolder);
                     groupComposer.updateRememberedValue(remembered8);
                 }
                 NoArgAction function34 = (NoArgAction) remembered8;
@@ -564,14 +565,14 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "tv_shows": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770971418);
                 // Same exclusion filter as the movies route. The two routes differ only in the
                 // limiter call and the back tag.
                 Iterable homeItems = ((HomeState) homeState.getValue()).items;
                 ArrayList filtered = new ArrayList<>();
                 for (Object item : homeItems) {
-                    if (!((MediaItem) item).excluded) {
+                    if (!((SectionContent) item).excluded) {
                         filtered.add(item);
                     }
                 }
@@ -588,7 +589,7 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "history": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770878665);
                 // History reuses searchViewModel for its item action and for clearing watch
                 // history, so replacing the search view model also rebuilds both callbacks.
@@ -603,7 +604,7 @@ public final class AppScreenRenderer implements RouteContent {
                 boolean viewModelChanged = groupComposer.changedInstance(searchViewModel);
                 Object onItemAction = groupComposer.rememberedValue();
                 if (viewModelChanged || onItemAction == Composer.Companion.getEmpty()) {
-                    onItemAction = new ViewModelValueCallback(searchViewModel, 1);
+                    onItemAction = new ViewModelValueAction(searchViewModel, 1);
                     groupComposer.updateRememberedValue(onItemAction);
                 }
                 ValueAction function40 = (ValueAction) onItemAction;
@@ -630,7 +631,7 @@ public final class AppScreenRenderer implements RouteContent {
                 break;
             }
             case "settings": {
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(1875713833);
                 boolean updateViewModelChanged = groupComposer.changedInstance(updateViewModel);
                 Object checkForUpdate = groupComposer.rememberedValue();
@@ -660,7 +661,7 @@ public final class AppScreenRenderer implements RouteContent {
             }
             default: {
                 // Unknown routes fall back to the home layout without the update hint.
-                GroupComposer groupComposer = (GroupComposer) composer;
+                ComposerImpl groupComposer = ComposerImpl.of(composer);
                 groupComposer.startGroup(-770697383);
                 // Mirrors the home branch but with its own group key and callback tags. Remembered
                 // values are never shared between the explicit home route and this fallback.

@@ -8,9 +8,15 @@ import com.velsano.tv.catalog.model.HomeSectionType
 data class SectionContent(
     val key: Int,
     val title: String,
-    val items: List<VideoItem>,
+    @JvmField val items: List<VideoItem>,
     val type: HomeSectionType = HomeSectionType.TALL_CARDS,
-)
+) {
+    /**
+     * The banner row, which the movies and TV-shows tabs leave out.
+     */
+    @JvmField
+    val excluded: Boolean = key == KeyFormatter.stableKey(0, "top-banners")
+}
 
 /**
  * A home row with the order it is sorted by.

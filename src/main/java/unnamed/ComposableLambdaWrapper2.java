@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import java.util.List;
 
 /**
@@ -45,20 +49,20 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UnitInstance unitInstance = UnitInstance.INSTANCE;
+        kotlin.Unit unitInstance = UnitInstance.INSTANCE;
         int kind = this.kind;
         Object captured1 = this.captured1;
         int changedBits = this.changedBits;
         Object captured2 = this.captured2;
         switch (kind) {
             case 0: {
-                AnnotatedText annotatedText = (AnnotatedText) captured1;
+                androidx.compose.ui.text.AnnotatedString annotatedText = (androidx.compose.ui.text.AnnotatedString) captured1;
                 List trailingIcons = (List) captured2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 // Setting bit 0 of the changed mask makes the callee recompose instead of
                 // skipping.
-                ItemRenderer.render(annotatedText, trailingIcons, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
+                ItemRenderer.renderItems(annotatedText, trailingIcons, composer, KeyFormatter.updateChangedFlags(changedBits | 1));
                 return unitInstance;
             }
             case 1: {
@@ -70,16 +74,16 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 2: {
-                ContentLambda externalComposer = (ContentLambda) captured1;
+                ComposableLambda externalComposer = (ComposableLambda) captured1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // Here the flags are converted first and bit 0 is set afterwards, unlike the other
                 // cases.
-                externalComposer.invokeContent(captured2, composer, KeyFormatter.updateChangedFlags(changedBits) | 1);
+                externalComposer.invoke(captured2, composer, KeyFormatter.updateChangedFlags(changedBits) | 1);
                 return unitInstance;
             }
             case 3: {
-                ProvidedLocal providedLocal = (ProvidedLocal) captured1;
+                ProvidedValue providedLocal = (ProvidedValue) captured1;
                 BinaryFunction content = (BinaryFunction) captured2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
@@ -87,7 +91,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 4: {
-                ProvidedLocal[] providedLocals = (ProvidedLocal[]) captured1;
+                ProvidedValue[] providedLocals = (ProvidedValue[]) captured1;
                 BinaryFunction content = (BinaryFunction) captured2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
@@ -95,12 +99,12 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 5: {
-                IndexedContent indexedContent = (IndexedContent) captured1;
+                LazyLayoutItemProvider indexedContent = (LazyLayoutItemProvider) captured1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // changedBits is passed as the item index, and the changed mask is built from 1
                 // alone.
-                indexedContent.itemContent(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
+                indexedContent.Item(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
                 return unitInstance;
             }
             case 6: {
@@ -111,7 +115,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 // composer run the group.
                 boolean parametersChanged = (mask & 3) != 2;
                 int lowBit = mask & 1;
-                ComposerCore composerCore = (ComposerCore) composer;
+                ComposerImpl composerCore = ComposerImpl.of(composer);
                 // Run the slot content unless the composer can skip this group
                 if (composerCore.shouldExecute(lowBit, parametersChanged)) {
                     int defaultFlags = ComposeDefaults.FLAGS;
@@ -124,11 +128,11 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
                 return unitInstance;
             }
             case 7: {
-                IndexedGridContent gridContent = (IndexedGridContent) captured1;
+                LazyLayoutItemProvider gridContent = (LazyLayoutItemProvider) captured1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // As in case 5, changedBits is passed as the index.
-                gridContent.itemContent(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
+                gridContent.Item(changedBits, captured2, composer, KeyFormatter.updateChangedFlags(1));
                 return unitInstance;
             }
             case 8: {

@@ -131,4 +131,11 @@ object ComposableLambdas {
             }
         }
     }
+
+    /**
+     * rememberComposableLambda: a composable lambda remembered here, with body as its code.
+     */
+    @JvmStatic
+    fun rememberLambda(key: Int, body: Any, composer: Composer): ComposableLambda =
+        composer.callComposable { androidx.compose.runtime.internal.rememberComposableLambda(key, true, body) }
 }

@@ -28,7 +28,7 @@ public final class ComposableRow implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        DefaultKeys defaultKeys = DefaultKeys.INSTANCE;
+        kotlin.Unit defaultKeys = DefaultKeys.INSTANCE;
         int changed = this.$changed;
         switch (variant) {
             case 0: {

@@ -202,6 +202,10 @@ class ComposerImpl private constructor(val composer: Composer) : ComposerFields(
 
     fun q(isNode: Boolean) = end(isNode)
 
+    fun endGroup(isNode: Boolean) = end(isNode)
+
+    fun startGroup(key: Int) = startReplaceGroup(key)
+
     fun f0(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
 
     fun s() = endMovableGroup()

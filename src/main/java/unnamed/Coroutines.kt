@@ -59,6 +59,18 @@ object CoroutineUtils {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
         launchJob(scope, context, start, block, unused)
+
+    /**
+     * CompositionLocalProvider with one value (a restart lambda's form: content is the composable
+     * block, as a plain function of the composer and the changed flags).
+     */
+    @JvmStatic
+    fun provideLocal(value: androidx.compose.runtime.ProvidedValue<*>, content: BinaryFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.runComposable { androidx.compose.runtime.CompositionLocalProvider(value) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
+
+    @JvmStatic
+    fun provideLocals(values: Array<androidx.compose.runtime.ProvidedValue<*>>, content: BinaryFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.runComposable { androidx.compose.runtime.CompositionLocalProvider(*values) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
 }
 
 /**

@@ -26,6 +26,9 @@ object CollectionUtils {
 
     @JvmStatic
     fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    @JvmStatic
+    fun addAll(list: MutableCollection<Any?>, items: Iterable<Any?>): Boolean = list.addAll(items)
 }
 
 /**

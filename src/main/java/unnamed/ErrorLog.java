@@ -29,4 +29,11 @@ public final class ErrorLog {
     public static void warning(String message) {
         android.util.Log.w("VelsanoTv", message);
     }
+
+    /**
+     * A required value is missing (hiltViewModel's check for a view-model owner): throws.
+     */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -13,4 +13,10 @@ object GroupKeys {
     const val marker = 0
 
     const val DEFAULT = 0
+
+    /**
+     * LaunchedEffect(key) with block (a suspend block held as a plain function).
+     */
+    @JvmStatic
+    fun launchedEffect(block: BinaryFunction, composer: androidx.compose.runtime.Composer, key: Any?) = SideEffects.runEffectKeyed(block, composer, key)
 }

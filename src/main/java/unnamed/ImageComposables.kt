@@ -49,6 +49,11 @@ object ImageComposables {
     }
 
     @JvmStatic
+    fun image(image: ImageModel, modifier: Modifier, composer: Composer, changed: Int) {
+        composer.runComposable { Image(image.painter, image.description, modifier) }
+    }
+
+    @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
     /** Kotlin's lazy(mode, initializer), as an i72. */

@@ -24,4 +24,18 @@ public final class ListLimiter {
     public static <T> T elementOrNull(List<T> items) {
         return CollectionsKt.firstOrNull(items);
     }
+
+    /**
+     * The first count rows (the movies tab's rows).
+     */
+    public static <T> List<T> subsetOf(List<T> items, int count) {
+        return CollectionsKt.take(items, count);
+    }
+
+    /**
+     * The first count rows (the TV-shows tab's rows).
+     */
+    public static <T> List<T> sliceOf(List<T> items, int count) {
+        return CollectionsKt.take(items, count);
+    }
 }

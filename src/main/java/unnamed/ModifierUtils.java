@@ -47,4 +47,11 @@ public final class ModifierUtils {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    /**
+     * A focusable action area with modifier: Enter runs action (with no value).
+     */
+    public static void actionContent(Modifier modifier, ValueAction action, Composer composer, int changed) {
+        ActionAreas.actionArea(modifier, action, composer);
+    }
 }

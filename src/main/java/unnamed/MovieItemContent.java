@@ -1,12 +1,19 @@
 package unnamed;
 
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.CompositionLocalMap;
+
+import com.velsano.tv.viewmodel.CategorySelection;
+import com.velsano.tv.viewmodel.CategoryState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambda that keeps every value it needs in a final field. invoke chooses between a
@@ -39,28 +46,28 @@ public final class MovieItemContent implements FourArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         boolean hasAdult = ((Boolean) obj2).booleanValue();
-        ComposerEngine dirState = (ComposerEngine) obj3;
+        ComposerImpl dirState = ComposerImpl.of((Composer) obj3);
         ((Integer) obj4).intValue();
-        NavEntry uiSettings = (NavEntry) obj;
+        AnimatedContentScope uiSettings = (AnimatedContentScope) obj;
         // Throws NullPointerException when obj is null, before anything is emitted.
         uiSettings.getClass();
         if (hasAdult) {
             // Each branch opens a group with its own key, so switching branches is treated as
             // different content. Every startGroup here needs a matching endGroup.
-            dirState.startGroup(1227664866);
+            dirState.startReplaceGroup(1227664866);
             CatalogComponents.messageContent(this.title, this.subtitle, dirState, 0);
             dirState.endGroup(false);
         } else {
-            dirState.startGroup(1227887756);
-            Modifier modifier = SizeKt.f(Modifier.Companion, 1.0f);
-            ColumnPolicy sizedModifier = ColumnPolicies.of(Arrangements.top, Alignment.Companion.getStart(), dirState, 0);
+            dirState.startReplaceGroup(1227887756);
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            RowMeasurePolicy sizedModifier = RowLayout.row(Arrangements.top, Alignment.Companion.getStart(), dirState, 0);
             // Example: a hash of 0x0000000100000002 folds to 0x00000003.
-            long keyHash = dirState.keyHash;
+            long keyHash = dirState.compoundKey;
             // fold the 64-bit composite key hash into an int
             int policy = (int) (keyHash ^ keyHash >>> 32);
-            LocalValueMap contextualResult = dirState.currentLocals();
+            CompositionLocalMap contextualResult = dirState.currentCompositionLocalMap();
             Modifier constraints = ModifierUtils.materialize(dirState, modifier);
-            NoArgAction callback = ComposeUiNode.Companion.getConstructor();
+            Function0<ComposeUiNode> callback = ComposeUiNode.Companion.getConstructor();
             dirState.startNode();
             // On first composition a new node is created; on later passes the existing node is
             // reused.
@@ -69,10 +76,10 @@ public final class MovieItemContent implements FourArgFunction {
             } else {
                 dirState.useNode();
             }
-            NodeSetup.applyPolicyAndLocals(ComposeUiNode.Companion, dirState, sizedModifier, dirState, contextualResult);
-            NodeModifiers.apply(NodeKeyHash.apply(ComposeUiNode.Companion, dirState, policy, dirState), dirState, constraints);
+            LayoutPolicies.applyRowPolicy(ComposeUiNode.Companion, dirState, sizedModifier, dirState, contextualResult);
+            NodeUpdater.applyModifier(NodeUpdater.setInt(ComposeUiNode.Companion, dirState, policy, dirState), dirState, constraints);
             if (this.selected) {
-                dirState.startGroup(1708115654);
+                dirState.startReplaceGroup(1708115654);
                 List categoryDescription = this.cast.categories;
                 // The non-short-circuit | makes both changed() calls run every time, which keeps
                 // the stored comparisons in step. The lambda is rebuilt only when either callback
@@ -88,12 +95,12 @@ public final class MovieItemContent implements FourArgFunction {
                 SlotState slotState = this.castState;
                 ValueAction valueAction = this.onCastItem;
                 CatalogComponents.categoryRow(categoryDescription, movieCast, slotState, brighterColor, valueAction, dirState, 384);
-                ResultUtils.spacer(dirState, SizeKt.g(Modifier.Companion, DimenResolver.resolve(Dimens.sectionSpacing, dirState)));
+                ResultUtils.spacer(dirState, androidx.compose.foundation.layout.d.g(Modifier.Companion, DimenResolver.resolve(Dimens.sectionSpacing, dirState)));
                 dirState.endGroup(false);
             } else {
                 // Empty group keeps the group structure present when the category row is not
                 // shown.
-                dirState.startGroup(1708716279);
+                dirState.startReplaceGroup(1708716279);
                 dirState.endGroup(false);
             }
             // Same two callbacks as above, but in a separate remembered slot that is read whether

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavBackStackEntry;
 
 import com.velsano.tv.core.auth.TvAuthRepository;
+import com.velsano.tv.viewmodel.CategoryState;
 import com.velsano.tv.viewmodel.CategoryViewModel;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public final class NavRouteContent implements QuadFunction {
                     // A selected movie counts only if its id equals the route's id. For example,
                     // if the view model still holds movie 7 and the route asks for 9, movie
                     // becomes null and the placeholder shows until selection moves to 9.
-                    IdentifiedItem movie = (IdentifiedItem) selectedState.getValue();
+                    VideoItem movie = (VideoItem) selectedState.getValue();
                     if (movie == null || movie.id != movieId) {
                         movie = null;
                     }
@@ -166,7 +167,7 @@ public final class NavRouteContent implements QuadFunction {
                         while (i < allSize) {
                             Object item = allItems.get(i);
                             i++;
-                            if (seenIds.add(((IdentifiedItem) item).id)) {
+                            if (seenIds.add(((VideoItem) item).id)) {
                                 distinctItems.add(item);
                             }
                         }
@@ -182,7 +183,7 @@ public final class NavRouteContent implements QuadFunction {
                             // Removing the current id after de-duplication means the movie never
                             // appears among its own related titles, even when several sections
                             // list it.
-                            if (((IdentifiedItem) item).id != movieId) {
+                            if (((VideoItem) item).id != movieId) {
                                 otherItems.add(item);
                             }
                         }
@@ -217,10 +218,10 @@ public final class NavRouteContent implements QuadFunction {
                         List myList = (List) myListState.getValue();
                         // isInMyList starts false and becomes true at the first entry whose id
                         // equals movie.id; the loop stops there because one match is enough.
-                        if (myList == null || !myList.isEmpty()) {
+                        if (myList != null && !myList.isEmpty()) {
                             Iterator iterator = myList.iterator();
                             while (iterator.hasNext()) {
-                                if (((IdentifiedItem) iterator.next()).id == movie.id) {
+                                if (((VideoItem) iterator.next()).id == movie.id) {
                                     isInMyList = true;
                                     break;
                                 }
@@ -320,7 +321,7 @@ public final class NavRouteContent implements QuadFunction {
         int variant = this.variant;
         // Shared return value; only the no-owner paths in variant 3 and the default branch set it
         // to null.
-        DefaultKeys result = DefaultKeys.INSTANCE;
+        kotlin.Unit result = DefaultKeys.INSTANCE;
         switch (variant) {
             // My-list screen: the view model comes from the navigator's current entry, its myList
             // flow is collected, and items open through an auth-gated action that can raise a
@@ -384,7 +385,7 @@ public final class NavRouteContent implements QuadFunction {
                 if (toggleChanged || toggleRemembered == companion.getEmpty()) {
                     // Bound to toggleMyList on searchViewModel and cached per view-model instance,
                     // so the screen sees the same toggle object between passes.
-                    toggleRemembered = new OneArgMethodReference(1, searchViewModel, SearchViewModel.class, "toggleMyList",
+                    toggleRemembered = new DispatchLambda(1, searchViewModel, SearchViewModel.class, "toggleMyList",
                             "toggleMyList(Lcom/velsano/tv/catalog/model/Movie;)V", 0, 0, 16);
                     composer.updateRememberedValue(toggleRemembered);
                 }
@@ -644,7 +645,7 @@ public final class NavRouteContent implements QuadFunction {
                                         // one CategoryViewModel method by name and descriptor and
                                         // cached per view-model instance; their trailing ints run
                                         // 17 to 21.
-                                        categoryRemembered = new OneArgMethodReference(1, categoryViewModel, CategoryViewModel.class, "selectCategory",
+                                        categoryRemembered = new DispatchLambda(1, categoryViewModel, CategoryViewModel.class, "selectCategory",
                                                 "selectCategory(Lcom/velsano/tv/catalog/model/Category;)V", 0, 0, 17);
                                         composer.updateRememberedValue(categoryRemembered);
                                     }
@@ -652,7 +653,7 @@ public final class NavRouteContent implements QuadFunction {
                                     boolean sortChanged = composer.changedInstance(categoryViewModel);
                                     Object sortRemembered = composer.rememberedValue();
                                     if (sortChanged || sortRemembered == companion.getEmpty()) {
-                                        sortRemembered = new OneArgMethodReference(1, categoryViewModel, CategoryViewModel.class, "selectSort",
+                                        sortRemembered = new DispatchLambda(1, categoryViewModel, CategoryViewModel.class, "selectSort",
                                                 "selectSort(Lcom/velsano/tv/viewmodel/CategorySortOption;)V", 0, 0,
                                                 18);
                                         composer.updateRememberedValue(sortRemembered);
@@ -661,7 +662,7 @@ public final class NavRouteContent implements QuadFunction {
                                     boolean areaChanged = composer.changedInstance(categoryViewModel);
                                     Object areaRemembered = composer.rememberedValue();
                                     if (areaChanged || areaRemembered == companion.getEmpty()) {
-                                        areaRemembered = new OneArgMethodReference(1, categoryViewModel, CategoryViewModel.class, "selectArea",
+                                        areaRemembered = new DispatchLambda(1, categoryViewModel, CategoryViewModel.class, "selectArea",
                                                 "selectArea(Ljava/lang/String;)V", 0, 0, 19);
                                         composer.updateRememberedValue(areaRemembered);
                                     }
@@ -669,7 +670,7 @@ public final class NavRouteContent implements QuadFunction {
                                     boolean classChanged = composer.changedInstance(categoryViewModel);
                                     Object classRemembered = composer.rememberedValue();
                                     if (classChanged || classRemembered == companion.getEmpty()) {
-                                        classRemembered = new OneArgMethodReference(1, categoryViewModel, CategoryViewModel.class, "selectClass",
+                                        classRemembered = new DispatchLambda(1, categoryViewModel, CategoryViewModel.class, "selectClass",
                                                 "selectClass(Ljava/lang/String;)V", 0, 0, 20);
                                         composer.updateRememberedValue(classRemembered);
                                     }
@@ -677,7 +678,7 @@ public final class NavRouteContent implements QuadFunction {
                                     boolean yearChanged = composer.changedInstance(categoryViewModel);
                                     Object yearRemembered = composer.rememberedValue();
                                     if (yearChanged || yearRemembered == companion.getEmpty()) {
-                                        yearRemembered = new OneArgMethodReference(1, categoryViewModel, CategoryViewModel.class, "selectYear",
+                                        yearRemembered = new DispatchLambda(1, categoryViewModel, CategoryViewModel.class, "selectYear",
                                                 "selectYear(Ljava/lang/String;)V", 0, 0, 21);
                                         composer.updateRememberedValue(yearRemembered);
                                     }
@@ -788,7 +789,7 @@ public final class NavRouteContent implements QuadFunction {
                         if (movieIdValue != null) {
                             int movieId = movieIdValue;
                             SideEffects.collectState(searchViewModel.homeState, composer);
-                            MutableState2 myListState = SideEffects.collectState(searchViewModel.myList, composer);
+                            ReadableState myListState = SideEffects.collectState(searchViewModel.myList, composer);
                             TvAuthRepository authRepository = this.authRepository;
                             // Collected as state so its value can key the membership effect below.
                             ReadableState membershipState = SideEffects.collectState(authRepository.getMembershipRevision(), composer);
@@ -857,8 +858,8 @@ public final class NavRouteContent implements QuadFunction {
                             SideEffects.launchEffect((BinaryFunction) loadRemembered, composer, movieIdValue);
                             // Read after the load effect is registered; it stays null until the
                             // load task stores a movie.
-                            IdentifiedItem movie = (IdentifiedItem) movieState.getValue();
-                            MutableState2 selectedState = SideEffects.collectState(searchViewModel.selectedMovie, composer);
+                            VideoItem movie = (VideoItem) movieState.getValue();
+                            ReadableState selectedState = SideEffects.collectState(searchViewModel.selectedMovie, composer);
                             // pendingState is also reset per movieId and is shared only with the
                             // detail effect task.
                             boolean pendingKeyChanged = composer.changedInt(movieId);
@@ -1001,7 +1002,7 @@ public final class NavRouteContent implements QuadFunction {
                     if (categoryChanged || categoryRemembered == companion.getEmpty()) {
                         // The three selection references are bound to DownloadHolder methods and
                         // cached per holder instance; their trailing ints are 13, 14 and 15.
-                        OneArgMethodReference categoryReference = new OneArgMethodReference(1, downloadHolder, DownloadHolder.class, "selectCategory",
+                        DispatchLambda categoryReference = new DispatchLambda(1, downloadHolder, DownloadHolder.class, "selectCategory",
                                 "selectCategory(Lcom/velsano/tv/catalog/model/PlaylistCategory;)V", 0, 0, 13);
                         composer.updateRememberedValue(categoryReference);
                         categoryRemembered = categoryReference;
@@ -1010,7 +1011,7 @@ public final class NavRouteContent implements QuadFunction {
                     boolean playlistChanged = composer.changedInstance(downloadHolder);
                     Object playlistRemembered = composer.rememberedValue();
                     if (playlistChanged || playlistRemembered == companion.getEmpty()) {
-                        OneArgMethodReference playlistReference = new OneArgMethodReference(1, downloadHolder, DownloadHolder.class, "selectPlaylist",
+                        DispatchLambda playlistReference = new DispatchLambda(1, downloadHolder, DownloadHolder.class, "selectPlaylist",
                                 "selectPlaylist(Lcom/velsano/tv/catalog/model/CuratedPlaylist;)V", 0, 0, 14);
                         composer.updateRememberedValue(playlistReference);
                         playlistRemembered = playlistReference;
@@ -1019,7 +1020,7 @@ public final class NavRouteContent implements QuadFunction {
                     boolean movieChanged = composer.changedInstance(downloadHolder);
                     Object movieRemembered = composer.rememberedValue();
                     if (movieChanged || movieRemembered == companion.getEmpty()) {
-                        movieRemembered = new OneArgMethodReference(1, downloadHolder, DownloadHolder.class, "selectMovie",
+                        movieRemembered = new DispatchLambda(1, downloadHolder, DownloadHolder.class, "selectMovie",
                                 "selectMovie(Lcom/velsano/tv/catalog/model/Movie;)V", 0, 0, 15);
                         composer.updateRememberedValue(movieRemembered);
                     }

@@ -119,9 +119,9 @@ object PlayerComponents {
                     )
                 )
                 .padding(
-                    start = adaptiveDp(Dimens.screenPaddingHorizontal),
+                    start = adaptiveDp(Dimens.playerScreenPadding),
                     top = adaptiveDp(46.dp),
-                    end = adaptiveDp(Dimens.screenPaddingHorizontal),
+                    end = adaptiveDp(Dimens.playerScreenPadding),
                     bottom = adaptiveDp(Dimens.paddingMedium)
                 )
         ) {
@@ -467,15 +467,15 @@ object PlayerComponents {
                     )
                 )
                 .padding(
-                    start = adaptiveDp(Dimens.screenPaddingHorizontal),
-                    top = adaptiveDp(Dimens.screenPaddingHorizontal),
-                    end = adaptiveDp(Dimens.screenPaddingHorizontal),
+                    start = adaptiveDp(Dimens.playerScreenPadding),
+                    top = adaptiveDp(Dimens.playerScreenPadding),
+                    end = adaptiveDp(Dimens.playerScreenPadding),
                     bottom = adaptiveDp(Dimens.bottomInset)
                 )
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(adaptiveDp(Dimens.itemSpacing)),
+                verticalArrangement = Arrangement.spacedBy(adaptiveDp(Dimens.playerItemSpacing)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The seek bar fills the width and the hint sits centered under it.

@@ -20,4 +20,11 @@ class RecomposeScope(scope: ScopeUpdateScope) : ScopeUpdateScope {
     override fun updateScope(block: (Composer, Int) -> Unit) {
         this.block = block
     }
+
+    /**
+     * The same, for a restart lambda held as a plain function of two arguments.
+     */
+    fun updateScope(block: BinaryFunction) {
+        this.block = block
+    }
 }

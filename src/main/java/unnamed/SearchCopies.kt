@@ -120,7 +120,12 @@ class TextLayout(@JvmField val input: TextLayoutInput, @JvmField val maxLines: I
 /**
  * A lazy layout's item provider and its content function, as the copied SkippableItem takes them.
  */
-interface ComposableSlot
+interface ComposableSlot {
+    /**
+     * The item at index (with its key) of the lazy layout (LazyLayoutItemProvider.Item).
+     */
+    fun itemContent(index: Int, key: Any?, composer: androidx.compose.runtime.Composer, changed: Int)
+}
 
 fun interface SlotContentFn {
     fun render(item: Any?, content: Any?, composer: androidx.compose.runtime.Composer, changed: Int)

@@ -380,6 +380,14 @@ class InteractionTracker : MutableInteractionSource by MutableInteractionSource(
 object CloseIconCache {
     @JvmField
     var closeIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /**
+     * The close mark (a plain dot where the project has no art) with modifier.
+     */
+    @JvmStatic
+    fun closeIcon(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) = composer.runComposable {
+        androidx.compose.material3.Icon(PlaceholderIcons.dot("close"), "关闭", modifier, SecondaryTextColor)
+    }
 }
 
 object ArgumentErrors {

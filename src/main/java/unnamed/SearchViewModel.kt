@@ -466,6 +466,14 @@ class SearchViewModel(
         }
     }
 
+    /**
+     * The detail of title id (the detail page's load), or null when it cannot be loaded.
+     */
+    suspend fun loadMovie(id: Int): VideoItem? {
+        val known = (homeState.value.items.flatMap { it.items } + myList.value + watchHistory.value).firstOrNull { it.id == id }
+        return catalogRepository.loadVideoDetail(id, known ?: VideoItem(id, "", "", "", "", 0f, 0, "", emptyList(), emptyList()))
+    }
+
     fun toggleMyList(item: VideoItem) {
         viewModelScope.launch { runCatching { catalogRepository.toggleFavorite(item) } }
     }

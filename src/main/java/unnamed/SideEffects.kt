@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.currentComposer
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
@@ -77,4 +79,31 @@ object SideEffects {
         }
         return result!!
     }
+
+    /**
+     * collectAsState under the routes' name: the flow's current value as a state.
+     */
+    @JvmStatic
+    fun <T> collectState(flow: StateFlow<T>, composer: Composer): ReadableState<T> {
+        var result: ReadableState<T>? = null
+        composer.runComposable {
+            val state = collectAsState(flow, currentComposer)
+            result = remember(state) { CollectedState(state) }
+        }
+        return result!!
+    }
+
+    /**
+     * A new scope for the composition's place that remembers it (the caller stores it in its
+     * slot, which cancels it when the place leaves the composition).
+     */
+    @JvmStatic
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun rememberScope(composer: Composer): EffectScope = EffectScope(composer.applyCoroutineContext)
+
+    @JvmStatic
+    fun launchEffect(block: BinaryFunction, composer: Composer, key: Any?) = runEffectKeyed(block, composer, key)
+
+    @JvmStatic
+    fun launchEffectWithKeys(key1: Any?, key2: Any?, block: BinaryFunction, composer: Composer) = runEffectKeyed2(key1, key2, block, composer)
 }

@@ -34,6 +34,9 @@ object NumberParsing {
 
     @JvmStatic
     fun toIntOrNull(radix: Int, text: String): Int? = text.toIntOrNull(radix)
+
+    @JvmStatic
+    fun parseIntOrNull(radix: Int, text: String): Int? = text.toIntOrNull(radix)
 }
 
 object TextBlocks {

@@ -20,7 +20,7 @@ import java.net.Inet4Address
  */
 object UiUtils {
     @JvmStatic
-    fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+    fun <T> mutableStateOf(value: T): StateBox<T> = StateBox(androidx.compose.runtime.mutableStateOf(value))
 
     /**
      * rememberUpdatedState: a holder remembered here that always has the latest value.

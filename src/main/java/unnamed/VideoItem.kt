@@ -45,6 +45,12 @@ data class VideoItem(
     val sources: List<PlaySource> get() = seasons
 
     /**
+     * The play sources, as the routes read them.
+     */
+    @JvmField
+    val entries: List<PlaySource> = seasons
+
+    /**
      * The playback fields under the player's names: the source (name, sourceId), the episode
      * (label, group, resumeKey, lineId) with its name (subtitle) and index, the start position,
      * the request headers (style) and whether the source was switched after a failure (fallback).

@@ -15,6 +15,21 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.compose.runtime.CompositionLocalProvider
+import com.velsano.tv.core.auth.TvAuthRepository
+import com.velsano.tv.viewmodel.TvLoginViewModel
+import unnamed.AppNavigator
+import unnamed.LocalAppNavigator
+import unnamed.LoginScreens
+import unnamed.NavRouteContent
 import com.velsano.tv.viewmodel.StartupViewModel
 import kotlinx.coroutines.launch
 import unnamed.ActionDispatcher
@@ -46,7 +61,61 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
-        setContent { StartupContent() }
+        setContent { AppContent() }
+    }
+
+    /**
+     * The startup check, then (once it says proceed) the app's routes: the shell with its tabs,
+     * my list, the watch history, a category, a title's detail, the player, the curated playlists
+     * and the login. One SearchViewModel (the shell entry's) serves the shell, the detail, the
+     * player and my list.
+     */
+    @Composable
+    private fun AppContent() {
+        val state by startup.state.collectAsState()
+        if (!state.proceed) {
+            StartupContent()
+            return
+        }
+        val controller = rememberNavController()
+        val navigator = remember(controller) { AppNavigator(controller) }
+        val component = (application as MyApp).component
+        val auth = remember { component.tvAuthRepository.get() as TvAuthRepository }
+        CompositionLocalProvider(LocalAppNavigator provides navigator) {
+            NavHost(controller, startDestination = AppNavigator.SHELL) {
+                route(AppNavigator.SHELL, auth, navigator, 2, navArgument("initialRoute") { type = NavType.StringType; nullable = true; defaultValue = null })
+                route(AppNavigator.MY_LIST, auth, navigator, 0)
+                route(AppNavigator.HISTORY, auth, navigator, 1)
+                route(AppNavigator.CATEGORY, auth, navigator, 3, navArgument("categoryId") { type = NavType.StringType })
+                route(AppNavigator.DETAIL, auth, navigator, 4, navArgument("movieId") { type = NavType.StringType })
+                route(AppNavigator.PLAYER, auth, navigator, 5, navArgument("movieId") { type = NavType.StringType })
+                route(AppNavigator.PLAYLISTS, auth, navigator, 6)
+                composable(AppNavigator.LOGIN) {
+                    val login: TvLoginViewModel = viewModel(factory = remember { AppViewModelFactory(component) })
+                    LoginScreens.Route(login, { controller.popBackStack() })
+                }
+            }
+        }
+    }
+
+    /**
+     * A destination whose content is NavRouteContent's variant.
+     */
+    private fun NavGraphBuilder.route(path: String, auth: TvAuthRepository, navigator: AppNavigator, variant: Int, vararg arguments: NamedNavArgument) {
+        composable(path, arguments.toList()) { entry ->
+            val content = remember { NavRouteContent(auth, navigator, variant) }
+            content.invoke(this, entry, currentComposer, 0)
+        }
+    }
+
+    /**
+     * Starts the activity of an update event (the installer, or a settings page).
+     */
+    fun openEvent(event: Any) {
+        when (event) {
+            is InstallEvent -> open(event.intent)
+            is InstallFailureEvent -> open(event.intent)
+        }
     }
 
     /**

@@ -72,6 +72,14 @@ class CategoryViewModel(private val repository: CatalogRepository2) : ViewModel(
         if (current.hasMore && !current.loading && !current.loadingMore) loadPage(current.page + 1)
     }
 
+    /**
+     * After a failure: the categories again when they did not load, otherwise the first page.
+     */
+    fun retry() {
+        val current = state.value
+        if (current.categories.isEmpty()) load(current.selection.categoryId) else loadPage(1)
+    }
+
     private fun select(change: (CategorySelection) -> CategorySelection) {
         val next = change(state.value.selection)
         if (next == state.value.selection) return
