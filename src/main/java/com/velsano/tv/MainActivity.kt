@@ -49,6 +49,12 @@ class MainActivity : ComponentActivity() {
     lateinit var startup: StartupViewModel
         private set
 
+    /**
+     * The routes' navigator, once the startup check has let the app through.
+     */
+    var navigator: AppNavigator? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = AppViewModelFactory((application as MyApp).component)
@@ -78,7 +84,7 @@ class MainActivity : ComponentActivity() {
             return
         }
         val controller = rememberNavController()
-        val navigator = remember(controller) { AppNavigator(controller) }
+        val navigator = remember(controller) { AppNavigator(controller).also { this@MainActivity.navigator = it } }
         val component = (application as MyApp).component
         val auth = remember { component.tvAuthRepository.get() as TvAuthRepository }
         CompositionLocalProvider(LocalAppNavigator provides navigator) {

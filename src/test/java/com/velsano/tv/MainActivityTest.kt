@@ -25,11 +25,11 @@ class MainActivityTest : StandInTest() {
     }
 
     @Test
-    fun withNothingToShowTheStartupProceeds() {
+    fun withNothingToShowTheStartupProceedsToTheShell() {
         backend.setUpdate(1, "1.0", false)
         val activity = launch()
         awaitMain { activity.startup.state.value.proceed }
-        assertEquals(emptyList<String>(), ScreenReader.texts(activity))
+        awaitMain { "首页" in ScreenReader.texts(activity) }
     }
 
     @Test

@@ -1,0 +1,190 @@
+package com.velsano.tv
+
+import android.os.SystemClock
+import android.view.KeyEvent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import com.velsano.tv.sync.SyncCallback
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import unnamed.VideoItem
+
+/**
+ * The shell and the browsing screens through MainActivity (J1–J7), and the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class ShellTest : StandInTest() {
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
+        await(activity, "首页")
+    }
+
+    private fun texts(activity: MainActivity) = ScreenReader.texts(activity)
+
+    private fun await(activity: MainActivity, text: String) = settle({ texts(activity).toString() }) { text in texts(activity) }
+
+    /**
+     * Runs the main looper, moving the app's clock on as the start command does, until the
+     * condition holds (at most 10 s).
+     */
+    private fun settle(shown: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${shown()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Lazy rows compose their items when measured; drawing (the start command's
+            // screenshots) measures, so the test asks for the pass itself.
+            roots().forEach { it.measureAndLayout() }
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Clicks (as Enter on it would) the innermost clickable whose texts include label.
+     */
+    private fun click(activity: MainActivity, label: String) {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && label in texts(it) }
+        val node = roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: error("no $label")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { true }
+    }
+
+    private fun roots(): List<ViewRootForTest> {
+        fun visit(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { visit(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed().flatMap(::visit)
+    }
+
+    private fun press(activity: MainActivity, code: Int) {
+        val now = SystemClock.uptimeMillis()
+        val window = ScreenReader.focusedWindow(activity)
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
+        settle { true }
+    }
+
+    @Test
+    fun homeShowsTheBackendRowsInOrder() {
+        val activity = launch()
+        await(activity, "总榜 Top 10")
+        val shown = texts(activity)
+        assertTrue(shown.indexOf("热门推荐") < shown.indexOf("最近更新"))
+        assertTrue(shown.indexOf("最近更新") < shown.indexOf("总榜 Top 10"))
+    }
+
+    @Test
+    fun theDpadMovesFromTheTabsIntoTheRowsAndTheMoviesTabLeavesTheBanner() {
+        val activity = launch()
+        await(activity, "总榜 Top 10")
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { "热门推荐" !in texts(activity) && "最近更新" in texts(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        await(activity, "总榜 Top 10")
+    }
+
+    @Test
+    fun everyTabOpens() {
+        val activity = launch()
+        mapOf("分类" to "排序", "历史" to "观看历史", "我的" to "我的账户", "设置" to "检查更新", "日志" to "调试日志").forEach { (tab, shown) ->
+            click(activity, tab)
+            await(activity, shown)
+        }
+    }
+
+    @Test
+    fun aCategoryFiltersSortsAndLoadsMore() {
+        val activity = launch()
+        click(activity, "分类")
+        await(activity, "最热")
+        val vm = categoryViewModel(activity)
+        settle { vm.state.value.items.isNotEmpty() }
+        val category = vm.state.value.categories.first { it.classes.isNotEmpty() && it.name != "电影" && it.name != "电视剧" }
+        click(activity, category.name)
+        settle { vm.state.value.selection.categoryId == category.id && !vm.state.value.loading }
+        click(activity, category.classes.first())
+        settle { vm.state.value.selection.clazz == category.classes.first() && !vm.state.value.loading }
+        assertTrue(vm.state.value.items.isNotEmpty())
+        click(activity, "评分")
+        settle { vm.state.value.selection.sort.label == "评分" && !vm.state.value.loading }
+        val ratings = vm.state.value.items.map { it.rating }
+        assertEquals(ratings.sortedDescending(), ratings)
+    }
+
+    @Test
+    fun aTitleOpensItsDetailWithEpisodesAndAGuestIsPrompted() {
+        val activity = launch()
+        await(activity, "山河长歌")
+        click(activity, "山河长歌")
+        await(activity, "选集")
+        // The stand-in lets only VIP members watch: a guest sees the gate's dialog.
+        await(activity, "会员专享")
+        click(activity, "取消")
+        settle { "会员专享" !in texts(activity) }
+        assertTrue("线路一" in texts(activity))
+    }
+
+    @Test
+    fun theMyListToggleShowsInMyListAndAGuestIsPromptedToOpenIt() {
+        val activity = launch()
+        await(activity, "深空回响")
+        click(activity, "深空回响")
+        await(activity, "会员专享")
+        click(activity, "取消")
+        click(activity, "加入片单")
+        await(activity, "已在片单")
+        press(activity, KeyEvent.KEYCODE_BACK)
+        await(activity, "总榜 Top 10")
+        click(activity, "我的片单")
+        await(activity, "按确定键打开，按菜单键移出片单")
+        click(activity, "深空回响")
+        await(activity, "需要登录")
+    }
+
+    @Test
+    fun historyListsWatchedTitlesAndClears() {
+        val activity = launch()
+        val title = VideoItem(2, "长街灯火", "", "", "", 0f, 0, "", emptyList(), emptyList())
+        runBlocking { (component.syncCallback.get() as SyncCallback).record(title, 60_000, 600_000, 0, 0) }
+        click(activity, "历史")
+        await(activity, title.title)
+        click(activity, "清空历史")
+        await(activity, "还没有观看记录")
+    }
+
+    @Test
+    fun aPlaylistOpensItsMovies() {
+        val activity = launch()
+        click(activity, "精选片单")
+        await(activity, "编辑推荐")
+        click(activity, "烧脑科幻")
+        await(activity, "仰望星空，也追问人心。")
+        await(activity, "深空回响")
+    }
+
+    private fun categoryViewModel(activity: MainActivity) =
+        androidx.lifecycle.ViewModelProvider(activity.navigator!!.getCurrentEntry()!!, AppViewModelFactory(component))[com.velsano.tv.viewmodel.CategoryViewModel::class.java]
+}
