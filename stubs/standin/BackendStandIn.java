@@ -104,6 +104,19 @@ public final class BackendStandIn {
 
     public String baseUrl() { return base; }
 
+    /** Adds count titles made from title fromId (new ids after the last, "name N" and the pinyin given), for a catalogue larger than the data file's. */
+    public void addTitles(int fromId, int count, String name, String pinyin) {
+        int next = byId.keySet().stream().mapToInt(Integer::intValue).max().orElse(0);
+        for (int i = 1; i <= count; i++) {
+            Map<String, Object> t = new LinkedHashMap<>(byId.get(fromId));
+            t.put("id", (long) (next + i));
+            t.put("title", name + " " + i);
+            t.put("pinyin", List.of(pinyin));
+            titles.add(t);
+            byId.put(next + i, t);
+        }
+    }
+
     public int port() { return server.getAddress().getPort(); }
 
     public void stop() {
@@ -340,7 +353,7 @@ public final class BackendStandIn {
                 .anyMatch(v -> str(v).trim().toLowerCase(Locale.ROOT).equals(kw));
         if (needsVerify && userId(ex) == null) throw new ApiError(4001, "search needs verification");
         List<Map<String, Object>> ts = sorted(t -> str(t.get("title")).toLowerCase(Locale.ROOT).contains(kw)
-                || anyContains(t.get("tags"), kw) || anyContains(t.get("cast"), kw), BY_HITS);
+                || anyContains(t.get("tags"), kw) || anyContains(t.get("cast"), kw) || anyContains(t.get("pinyin"), kw), BY_HITS);
         return obj("list", medias(page(ts, page, limit)), "total", ts.size(), "hasMore", (long) page * limit < ts.size());
     }
 

@@ -63,6 +63,13 @@ object CoroutineUtils {
  * calls it.
  */
 object CoroutineBuilders {
+    /**
+     * launch on scope, under the name LocalServerStarter calls.
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
+        CoroutineUtils.launchJob(scope, context, start, block, unused)
+
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
 

@@ -25,7 +25,14 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Result$Companion;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine body shared by eight unrelated tasks. stateIndex picks the task and fixes the
@@ -75,7 +82,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
             case 1:
                 return new LocalServerStarter((CallContext) this.owner, (CallTarget) this.target, (CallOptions) this.extra, continuation, 1);
             case 2:
-                return new LocalServerStarter((com.velsano.tv.searchinput.PhoneInputManager) this.owner, (InputListener) this.target, (SelectionHandler) this.extra, continuation, 2);
+                return new LocalServerStarter((com.velsano.tv.searchinput.PhoneInputManager) this.owner, (KeywordCallback) this.target, (SelectionHandler) this.extra, continuation, 2);
             case 3:
                 return new LocalServerStarter((ImageState) this.owner, (Context) this.target, (String) this.extra, continuation, 3);
             case 4:
@@ -104,7 +111,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
         switch (this.stateIndex) {
             case 0:
                 LocalServerStarter localServerStarter = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys = DefaultKeys.INSTANCE;
                 localServerStarter.invokeSuspend(defaultKeys);
                 return defaultKeys;
             case 1:
@@ -113,27 +120,27 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                 return ((LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(DefaultKeys.INSTANCE);
             case 3:
                 LocalServerStarter localServerStarter2 = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys2 = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys2 = DefaultKeys.INSTANCE;
                 localServerStarter2.invokeSuspend(defaultKeys2);
                 return defaultKeys2;
             case 4:
                 LocalServerStarter localServerStarter3 = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys3 = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys3 = DefaultKeys.INSTANCE;
                 localServerStarter3.invokeSuspend(defaultKeys3);
                 return defaultKeys3;
             case 5:
                 LocalServerStarter localServerStarter4 = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys4 = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys4 = DefaultKeys.INSTANCE;
                 localServerStarter4.invokeSuspend(defaultKeys4);
                 return defaultKeys4;
             case 6:
                 LocalServerStarter localServerStarter5 = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys5 = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys5 = DefaultKeys.INSTANCE;
                 localServerStarter5.invokeSuspend(defaultKeys5);
                 return defaultKeys5;
             default:
                 LocalServerStarter localServerStarter6 = (LocalServerStarter) create((CoroutineScope) obj, (Continuation) obj2);
-                DefaultKeys defaultKeys6 = DefaultKeys.INSTANCE;
+                kotlin.Unit defaultKeys6 = DefaultKeys.INSTANCE;
                 localServerStarter6.invokeSuspend(defaultKeys6);
                 return defaultKeys6;
         }
@@ -141,8 +148,8 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        DefaultKeys defaultKeys = DefaultKeys.INSTANCE;
+        Object suspended = SuspendState.COROUTINE_SUSPENDED;
+        kotlin.Unit defaultKeys = DefaultKeys.INSTANCE;
         try {
             switch (this.stateIndex) {
                 case 0: {
@@ -153,9 +160,9 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     EntryCollection transitioning = (EntryCollection) this.extra;
                     // An entry is passed to b().c only when it is absent from both the list held
                     // by b().e and from transitioning.
-                    for (BackStackEntry entry : (Iterable<BackStackEntry>) entries) {
-                        if (!((List) dialogNavigator.b().e.a.getValue()).contains(entry) && !transitioning.contains(entry)) {
-                            dialogNavigator.b().c(entry);
+                    for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) entries) {
+                        if (!((List) dialogNavigator.getBackStack$navigation_compose_release().getValue()).contains(entry) && !transitioning.contains(entry)) {
+                            dialogNavigator.onTransitionComplete$navigation_compose_release(entry);
                         }
                     }
                     return defaultKeys;
@@ -221,10 +228,10 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     if (localIpAddress == null) {
                         Object networkInterfaces;
                         try {
-                            Result$Companion companion = Result.Companion;
+                            Result.Companion companion = Result.Companion;
                             networkInterfaces = NetworkInterface.getNetworkInterfaces();
                         } catch (Throwable th) {
-                            Result$Companion companion2 = Result.Companion;
+                            Result.Companion companion2 = Result.Companion;
                             networkInterfaces = new Failure(th);
                         }
                         // A failed interface lookup is treated as having no interfaces.
@@ -235,10 +242,10 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                                 NetworkInterface networkInterface = (NetworkInterface) enumeration.nextElement();
                                 Object up;
                                 try {
-                                    Result$Companion companion3 = Result.Companion;
+                                    Result.Companion companion3 = Result.Companion;
                                     up = networkInterface.isUp();
                                 } catch (Throwable th2) {
-                                    Result$Companion companion4 = Result.Companion;
+                                    Result.Companion companion4 = Result.Companion;
                                     up = new Failure(th2);
                                 }
                                 // If isUp throws, the interface is treated as down.
@@ -289,7 +296,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                         if (port <= lastPort) {
                             while (true) {
                                 try {
-                                    Result$Companion companion5 = Result.Companion;
+                                    Result.Companion companion5 = Result.Companion;
                                     serverSocket = new ServerSocket();
                                     // Address reuse lets a port held in TIME_WAIT by an earlier
                                     // server be bound again.
@@ -299,7 +306,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                                     serverSocket.bind(new InetSocketAddress("0.0.0.0", port), 16);
                                     break bind;
                                 } catch (Throwable th3) {
-                                    Result$Companion companion6 = Result.Companion;
+                                    Result.Companion companion6 = Result.Companion;
                                     // A failed bind moves to the next port. After the last port
                                     // fails, the loop exits to the any-port bind.
                                     if (port != lastPort) {
@@ -312,7 +319,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                         }
                         Object anyPortResult;
                         try {
-                            Result$Companion companion7 = Result.Companion;
+                            Result.Companion companion7 = Result.Companion;
                             ServerSocket anyPortSocket = new ServerSocket();
                             anyPortResult = anyPortSocket;
                             anyPortSocket.setReuseAddress(true);
@@ -320,7 +327,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                             // below.
                             anyPortSocket.bind(new InetSocketAddress("0.0.0.0", 0), 16);
                         } catch (Throwable th4) {
-                            Result$Companion companion8 = Result.Companion;
+                            Result.Companion companion8 = Result.Companion;
                             anyPortResult = new Failure(th4);
                         }
                         serverSocket = (ServerSocket) (anyPortResult instanceof Failure ? null : anyPortResult);
@@ -336,15 +343,15 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     String token = Base64.encodeToString(tokenBytes, 11);
                     token.getClass();
                     int localPort = serverSocket.getLocalPort();
-                    CastServer castServer = new CastServer(serverSocket, localIpAddress, token, (InputListener) this.target, (SelectionHandler) this.extra);
+                    CastServer castServer = new CastServer(serverSocket, localIpAddress, token, (KeywordCallback) this.target, (SelectionHandler) this.extra);
                     // The new server is published under manager.lock.
                     synchronized (manager.lock) {
                         manager.server = castServer;
                     }
-                    ServiceScope scope = castServer.scope;
+                    CoroutineScopeRef scope = castServer.scope;
                     // Two coroutines start on the server's scope, but only the first one's job is
                     // kept in serverJob.
-                    castServer.serverJob = CoroutineBuilders.launch(scope, null, null, new SuspendTask(castServer, null, 20), 3);
+                    castServer.job = CoroutineBuilders.launch(scope, null, null, new SuspendTask(castServer, null, 20), 3);
                     CoroutineBuilders.launch(scope, null, null, new ServerRunner(castServer, null), 3);
                     return new InputStartSuccess(new InputEndpoint(StringBuilderUtils.appendWithSuffix(new StringBuilder("http://").append(localIpAddress).append(':').append(localPort).append("/t/"), token, '/'), localPort, localIpAddress, token));
                 }
@@ -419,16 +426,16 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     com.velsano.tv.sync.SyncCallback syncCallback = (com.velsano.tv.sync.SyncCallback) this.target;
                     SyncSnapshot snapshot = (SyncSnapshot) this.extra;
                     try {
-                        Result$Companion companion9 = Result.Companion;
+                        Result.Companion companion9 = Result.Companion;
                         SharedPreferences.Editor editor = syncCallback.prefs.edit();
-                        JsonCodec json = syncCallback.json;
+                        kotlinx.serialization.json.Json json = syncCallback.json;
                         json.getClass();
                         // Saves the snapshot as JSON under "sync_snapshot". apply writes
                         // asynchronously. Any failure, such as in serialization, is swallowed and
                         // leaves the old value in place.
-                        editor.putString("sync_snapshot", json.encodeToString((ValueSerializer) SyncSnapshot.Companion.serializer(), snapshot)).apply();
+                        editor.putString("sync_snapshot", json.encodeToString((kotlinx.serialization.KSerializer) SyncSnapshot.Companion.serializer(), snapshot)).apply();
                     } catch (Throwable th5) {
-                        Result$Companion companion10 = Result.Companion;
+                        Result.Companion companion10 = Result.Companion;
                     }
                     return defaultKeys;
                 }
@@ -440,10 +447,10 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     if (((OverlayState) this.target) == OverlayState.MainOverlay) {
                         SlotState slotState = (SlotState) this.extra;
                         try {
-                            Result$Companion companion11 = Result.Companion;
+                            Result.Companion companion11 = Result.Companion;
                             SlotState.release(slotState);
                         } catch (Throwable th6) {
-                            Result$Companion companion12 = Result.Companion;
+                            Result.Companion companion12 = Result.Companion;
                         }
                     }
                     return defaultKeys;

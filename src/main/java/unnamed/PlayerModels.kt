@@ -146,6 +146,9 @@ class OverlayController {
 
     fun getOverlay(): OverlayState = overlayState.value
 
+    /** The overlay that is up, under the name LocalServerStarter calls. */
+    fun getState(): OverlayState = getOverlay()
+
     fun isShowing(): Boolean = overlayState.value != OverlayState.Hidden
 
     fun isVisible(): Boolean = isShowing()

@@ -10,6 +10,14 @@ public final class PlayerScreenKt {
     private PlayerScreenKt() {
     }
 
+    /** The overlay's item list, which LocalServerStarter's overlay reset reads and does not use. */
+    public static final java.util.List ITEMS = java.util.Collections.emptyList();
+
+    /** setIndex under the name LocalServerStarter calls. */
+    public static void updateIndex(MutableState state, int value) {
+        setIndex(state, value);
+    }
+
     public static void setIndex(MutableState state, int value) {
         PlayerUiUtils.setIntValue(state, value);
     }

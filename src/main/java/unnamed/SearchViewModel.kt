@@ -450,6 +450,9 @@ class SearchViewModel(
 
     init {
         refreshHome()
+        // The search screen's hot keywords and recommendations (its retry buttons load them again).
+        viewModelScope.launch { SearchLoadCoroutine(this@SearchViewModel, null, 4).run(this) }
+        viewModelScope.launch { SearchLoadCoroutine(this@SearchViewModel, null, 5).run(this) }
         viewModelScope.launch { syncRepository.candidates.collect { catalogRepository.updateHistory(it) } }
         viewModelScope.launch {
             runCatching { catalogRepository.refreshFavorites() }

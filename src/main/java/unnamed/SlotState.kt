@@ -17,4 +17,14 @@ class SlotState {
     } catch (e: IllegalStateException) {
         false
     }
+
+    companion object {
+        /**
+         * Gives up the focus the slot's control holds.
+         */
+        @JvmStatic
+        fun release(slot: SlotState) {
+            slot.focusRequester.freeFocus()
+        }
+    }
 }

@@ -10,6 +10,15 @@ public final class StringBlankCheck {
         return StringsKt.isBlank(text);
     }
 
+    /** indexOf(text) from startIndex; defaults is the mask of the arguments left at their default. */
+    public static int indexOf(String text, String other, int startIndex, boolean ignoreCase, int defaults) {
+        return StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
+
+    public static int indexOf(String text, char c, int startIndex, int defaults) {
+        return text.indexOf(c, startIndex);
+    }
+
     public static boolean endsWith(String text, char suffix) {
         return StringsKt.endsWith(text, suffix, false);
     }

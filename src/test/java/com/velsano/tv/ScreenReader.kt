@@ -28,6 +28,19 @@ object ScreenReader {
         return result
     }
 
+    /**
+     * Every semantics node of the activity's windows, parents before children.
+     */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val result = mutableListOf<SemanticsNode>()
+        fun visit(node: SemanticsNode) {
+            result += node
+            node.children.forEach(::visit)
+        }
+        windows(activity).flatMap(::roots).forEach { visit(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return result
+    }
+
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
