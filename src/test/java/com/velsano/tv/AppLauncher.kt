@@ -17,8 +17,9 @@ import java.time.Duration
 /**
  * The start command (see README): runs the app under Robolectric against the stand-in backend,
  * presses the keys named in -Dkeys (comma-separated: UP, DOWN, LEFT, RIGHT, ENTER, BACK, MENU,
- * wait:SECONDS, text:LETTERS, and phone:USER:PASSWORD, which confirms the login address on screen
- * as a phone would) and after the start and each key writes a PNG and the texts on screen to -Dout
+ * wait:SECONDS, text:LETTERS, phone:USER:PASSWORD, which confirms the login address on screen
+ * as a phone would, and send:KEYWORD, which posts a search keyword to the phone-input address on
+ * screen from a phone on the LAN, see PhoneNetwork) and after the start and each key writes a PNG and the texts on screen to -Dout
  * (default out/). -Dupdate=CODE offers an update with that versionCode (-Dforce=true makes
  * it forced); -Dmaintenance=MINUTES puts a maintenance notice in force for that long.
  */
@@ -34,6 +35,18 @@ class AppLauncher : StandInTest() {
             backend.setMaintenance(true, now, now + it * 60_000L, false)
         }
         val out = File(System.getProperty("out", "out")).apply { mkdirs() }
+        val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        // The phone's network is there before the app starts (the TV takes its LAN address then).
+        val phone = keys.any { it.startsWith("send:") }
+        if (phone) PhoneNetwork.up()
+        try {
+            launch(out, keys)
+        } finally {
+            if (phone) PhoneNetwork.down()
+        }
+    }
+
+    private fun launch(out: File, keys: List<String>) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var step = 0
         fun record(label: String) {
@@ -44,12 +57,16 @@ class AppLauncher : StandInTest() {
             println("step $name")
         }
         record("start")
-        System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { key ->
+        keys.forEach { key ->
             when {
                 key.startsWith("wait:") -> settle(key.removePrefix("wait:").toLong() * 1_000)
                 key.startsWith("phone:") -> key.split(':').let { (_, user, password) ->
                     PhoneLogin.confirm(PhoneLogin.addressOn(ScreenReader.texts(activity)), user, password)
                 }
+                key.startsWith("send:") -> PhoneNetwork.post(
+                    ScreenReader.texts(activity).first { it.startsWith("http://${PhoneNetwork.TV}:") } + "submit",
+                    "keyword=" + java.net.URLEncoder.encode(key.removePrefix("send:"), "UTF-8"),
+                )
                 key.startsWith("text:") -> KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                     .getEvents(key.removePrefix("text:").toCharArray()).forEach { ScreenReader.focusedWindow(activity).dispatchKeyEvent(it) }
                 else -> press(activity, KEYS.getValue(key.uppercase()))
