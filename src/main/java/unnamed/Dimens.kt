@@ -186,11 +186,9 @@ object Dimens {
     val bodySize: Long = 15L
 
     /** The player panels' spacing (dp) and caption size. */
-    val screenPaddingHorizontal = 48.dp
     val paddingMedium = 16.dp
     val focusAnchorSize = 1.dp
     val pillPaddingVertical = 8.dp
     val bottomInset = 28.dp
-    val itemSpacing = 12.dp
     val captionTextSize = 14.sp
 }
