@@ -119,9 +119,9 @@ object PlayerComponents {
                     )
                 )
                 .padding(
-                    start = adaptiveDp(Dimens.playerScreenPadding),
+                    start = adaptiveDp(Dimens.screenPaddingHorizontal),
                     top = adaptiveDp(46.dp),
-                    end = adaptiveDp(Dimens.playerScreenPadding),
+                    end = adaptiveDp(Dimens.screenPaddingHorizontal),
                     bottom = adaptiveDp(Dimens.paddingMedium)
                 )
         ) {
@@ -467,15 +467,15 @@ object PlayerComponents {
                     )
                 )
                 .padding(
-                    start = adaptiveDp(Dimens.playerScreenPadding),
-                    top = adaptiveDp(Dimens.playerScreenPadding),
-                    end = adaptiveDp(Dimens.playerScreenPadding),
+                    start = adaptiveDp(Dimens.screenPaddingHorizontal),
+                    top = adaptiveDp(Dimens.screenPaddingHorizontal),
+                    end = adaptiveDp(Dimens.screenPaddingHorizontal),
                     bottom = adaptiveDp(Dimens.bottomInset)
                 )
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(adaptiveDp(Dimens.playerItemSpacing)),
+                verticalArrangement = Arrangement.spacedBy(adaptiveDp(Dimens.itemSpacing)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The seek bar fills the width and the hint sits centered under it.
