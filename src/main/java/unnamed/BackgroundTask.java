@@ -27,7 +27,14 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import kotlin.Result$Companion;
+import androidx.compose.runtime.MutableState;
+
+import com.velsano.tv.viewmodel.CategoryState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared suspend-lambda body for ten unrelated coroutine blocks, chosen by label 0 to 9. The value
@@ -82,7 +89,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
 
             case 5:
                 BackgroundTask bgTask5 =
-                        new BackgroundTask((MediaRequest) this.value, (PlayerController) arg, completion, 5);
+                        new BackgroundTask((MediaRequest) this.value, (RequestPlayer) arg, completion, 5);
                 return bgTask5;
 
             case 6:
@@ -110,7 +117,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.label;
-        UnitInstance unitInstance = UnitInstance.INSTANCE;
+        Object unitInstance = UnitInstance.INSTANCE;
         switch (i) {
             case 0:
                 ((BackgroundTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unitInstance);
@@ -159,11 +166,11 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
             Object empty = "";
             Uri uri = null;
             Object object2 = null;
-            UnitInstance unitInstance = UnitInstance.INSTANCE;
+            Object unitInstance = UnitInstance.INSTANCE;
             Object context2 = this.arg;
             switch (i6) {
                 case 0: {
-                    SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+                    Object state = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     CategoryState state2 = (CategoryState) this.value;
                     // An empty list is skipped because its last index is -1, which would make the
@@ -179,7 +186,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
 
                 case 1: {
                     PendingContinuation continuation = (PendingContinuation) context2;
-                    SuspendState state3 = SuspendState.COROUTINE_SUSPENDED;
+                    Object state3 = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     // The callable's result, or its throwable wrapped in Failure, is delivered to
                     // the continuation. A failing callable therefore never makes this block throw.
@@ -195,7 +202,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 2: {
-                    SuspendState snapshotCompletion = SuspendState.COROUTINE_SUSPENDED;
+                    Object snapshotCompletion = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     StateEntry entry = (StateEntry) this.value;
                     // True only for a versioned entry that is not newer than the other one
@@ -205,7 +212,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 3: {
-                    SuspendState state4 = SuspendState.COROUTINE_SUSPENDED;
+                    Object state4 = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     Context appContext = ((Context) this.value).getApplicationContext();
                     File extDir = appContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
@@ -482,7 +489,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 4: {
-                    SuspendState blockingCompletion = SuspendState.COROUTINE_SUSPENDED;
+                    Object blockingCompletion = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     CoroutineContext blockingContext = ((CoroutineScope) this.value).getCoroutineContext();
                     InterruptibleBlock blockingBlock = (InterruptibleBlock) context2;
@@ -525,12 +532,12 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 5: {
-                    SuspendState begin = SuspendState.COROUTINE_SUSPENDED;
+                    Object begin = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     MediaRequest request = (MediaRequest) this.value;
                     // A null request leaves the player untouched.
                     if (request != null) {
-                        PlayerController cf2Controller = (PlayerController) context2;
+                        RequestPlayer cf2Controller = (RequestPlayer) context2;
                         PlayerEngine privatePlayer = cf2Controller.player;
                         String uid = request.url;
                         Map headers = request.headers;
@@ -579,7 +586,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 6: {
-                    SuspendState trigger = SuspendState.COROUTINE_SUSPENDED;
+                    Object trigger = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     // Only the "account" value can trigger a check. The check starts only when
                     // none is running and no result exists yet, so returning to the screen does
@@ -595,7 +602,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 case 7: {
-                    SuspendState begin2 = SuspendState.COROUTINE_SUSPENDED;
+                    Object begin2 = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     ReadableState snapshot = (ReadableState) context2;
                     // The callback runs only while the state reads true.
@@ -608,7 +615,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
 
                 case 8: {
                     CoroutineScope coroutineScope = (CoroutineScope) this.value;
-                    SuspendState state6 = SuspendState.COROUTINE_SUSPENDED;
+                    Object state6 = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     StartupMediaLoader mediaState = (StartupMediaLoader) context2;
                     String startupUrl = mediaState.mediaUrl;
@@ -646,7 +653,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                 }
 
                 default: {
-                    SuspendState begin3 = SuspendState.COROUTINE_SUSPENDED;
+                    Object begin3 = SuspendState.COROUTINE_SUSPENDED;
                     ResultUtils.throwOnFailure(obj);
                     MutableState started = (MutableState) context2;
                     // The flag is set before start is called, so start runs at most once while the

@@ -43,6 +43,10 @@ object ImageComposables {
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
+    /** The same clamp, under the name BackgroundTask calls. */
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
     @JvmStatic
     fun image(image: BitmapImage, contentDescription: String?, modifier: Modifier, composer: Composer) {
         composer.runComposable { Image(image.image, contentDescription, modifier) }

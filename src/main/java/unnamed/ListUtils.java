@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 
 /**
@@ -23,6 +24,10 @@ public final class ListUtils {
 
     public static <E> List<E> build(ListBuilder<E> builder) {
         return builder.build();
+    }
+
+    public static int getLastIndex(List<?> list) {
+        return CollectionsKt.getLastIndex(list);
     }
 
     public static <T> boolean addAll(java.util.Collection<? super T> target, Iterable<? extends T> items) {

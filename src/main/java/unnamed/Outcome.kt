@@ -5,5 +5,5 @@ package unnamed
  */
 object Outcome {
     @JvmField
-    val Companion: Result.Companion = Result
+    val Companion: kotlin.Result.Companion = kotlin.Result
 }

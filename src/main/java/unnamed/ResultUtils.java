@@ -5,6 +5,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Kotlin's Result helpers under the names the code calls.
@@ -29,5 +35,20 @@ public final class ResultUtils {
 
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    /**
+     * The Job of a coroutine context (it must have one).
+     */
+    public static Job getJob(CoroutineContext context) {
+        return JobKt.getJob(context);
+    }
+
+    /**
+     * Job.invokeOnCompletion(onCancelling, invokeImmediately = true, handler).
+     */
+    @SuppressWarnings("deprecation")
+    public static DisposableHandle invokeOnCompletion(Job job, boolean onCancelling, Function1<? super Throwable, Unit> handler) {
+        return job.invokeOnCompletion(onCancelling, true, handler);
     }
 }
