@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import java.io.File
 import java.io.FileFilter
 import java.util.concurrent.Callable
@@ -12,6 +14,14 @@ import java.util.concurrent.TimeUnit
 
 // What the debug-log writer (BackgroundTask case 3) works with: the logcat run, the files it
 // keeps, and the result it returns.
+
+/**
+ * Writes a debug log with the given titled sections (BackgroundTask case 3); null when its
+ * directory cannot be made.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun writeDebugLog(context: Context, entries: List<KeyValue>): ExportResult? =
+    coroutineScope { (BackgroundTask(context, entries, null, 3) as suspend CoroutineScope.() -> Any?).invoke(this) as ExportResult? }
 
 /**
  * A written debug log: the file, its length, its line count, and the logcat command with its exit

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.velsano.tv.viewmodel.TvLoginViewModel
+import kotlinx.coroutines.CoroutineScope
 import unnamed.TabParts.Buttons
 import unnamed.TabParts.Card
 import unnamed.TabParts.Label
@@ -82,18 +83,14 @@ object LoginScreens {
     }
 
     /**
-     * The login route's content: starts the login session once and keeps whether the address is
-     * shown as text; retry opens a new session.
+     * The login route's content: starts the login session once (BackgroundTask 9) and keeps
+     * whether the address is shown as text; retry opens a new session.
      */
     @Composable
     fun Route(viewModel: TvLoginViewModel, onClose: () -> Unit, modifier: Modifier = Modifier) {
         val started = remember { mutableStateOf(false) }
-        LaunchedEffect(viewModel) {
-            if (!started.value) {
-                started.value = true
-                viewModel.start()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(viewModel) { (BackgroundTask(viewModel, started, null, 9) as suspend CoroutineScope.() -> Any?).invoke(this) }
         var urlVisible by remember { mutableStateOf(false) }
         val state by viewModel.state.collectAsState()
         show(modifier, viewModel, { urlVisible = !urlVisible }, { viewModel.start() }, if (urlVisible) state.url else "", onClose, currentComposer, 0)
