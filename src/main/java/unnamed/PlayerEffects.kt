@@ -10,7 +10,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -22,7 +24,8 @@ abstract class PlayerEffect : BinaryFunction {
     abstract suspend fun run(scope: CoroutineScope)
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val body: suspend CoroutineScope.() -> Any? = { run(this) }
+        // On the main thread's handler, so that the effects' waits follow the system clock.
+        val body: suspend CoroutineScope.() -> Any? = { withContext(Dispatchers.Main.immediate) { run(this) } }
         @Suppress("UNCHECKED_CAST")
         return body.startCoroutineUninterceptedOrReturn(scope as CoroutineScope, continuation as Continuation<Any?>)
     }

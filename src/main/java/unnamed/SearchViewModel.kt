@@ -475,10 +475,12 @@ class SearchViewModel(
     }
 
     /**
-     * Saves how far the title was played, from the source and episode it is playing.
+     * Saves how far the title was played, from the source and episode it is playing; code is the
+     * player's reason for the report (0 on leaving, 1 while playing), which the record does not keep.
      */
-    fun recordPlaybackProgress(movie: VideoItem, positionMs: Long, durationMs: Long, episodeIndex: Int) {
+    fun recordPlaybackProgress(movie: VideoItem, positionMs: Long, durationMs: Long, code: Int) {
         val sourceIndex = movie.sources.indexOfFirst { it.id == movie.seasonName }
+        val episodeIndex = movie.currentEpisode()?.index ?: 0
         viewModelScope.launch { syncRepository.record(movie, positionMs, durationMs, sourceIndex, episodeIndex) }
     }
 

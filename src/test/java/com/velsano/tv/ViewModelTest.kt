@@ -118,7 +118,7 @@ class ViewModelTest : StandInTest() {
         val movie = vm.details.value!!
         val second = movie.sources[1]
         // Saved on the second source's third episode at 42 s.
-        vm.recordPlaybackProgress(movie.copy(seasonName = second.name), 42_000L, 600_000L, 2)
+        vm.recordPlaybackProgress(movie.copy(seasonName = second.name, videoUrl = second.episodes[2].url), 42_000L, 600_000L, 1)
         awaitMain { vm.candidatesFlow.value.any { it.videoId == 1 } }
         vm.play(movie)
         awaitMain { vm.selectedMovie.value?.loadState == LoadState.Ready }
