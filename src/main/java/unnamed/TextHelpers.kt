@@ -27,10 +27,16 @@ object StringOps {
 
 object NumberParsing {
     @JvmStatic
+    fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+
+    @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 
     @JvmStatic
     fun toIntOrNull(radix: Int, text: String): Int? = text.toIntOrNull(radix)
+
+    @JvmStatic
+    fun parseIntOrNull(radix: Int, text: String): Int? = text.toIntOrNull(radix)
 }
 
 object TextBlocks {
