@@ -41,6 +41,9 @@ object CoroutineUtils {
     fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
 
     @JvmStatic
+    fun equal(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+
+    @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScopeRef = CoroutineScopeRef(context)
 
     /**
@@ -56,6 +59,18 @@ object CoroutineUtils {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: LaunchBlock, unused: Int): LaunchedJob =
         launchJob(scope, context, start, block, unused)
+
+    /**
+     * CompositionLocalProvider with one value (a restart lambda's form: content is the composable
+     * block, as a plain function of the composer and the changed flags).
+     */
+    @JvmStatic
+    fun provideLocal(value: androidx.compose.runtime.ProvidedValue<*>, content: BinaryFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.runComposable { androidx.compose.runtime.CompositionLocalProvider(value) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
+
+    @JvmStatic
+    fun provideLocals(values: Array<androidx.compose.runtime.ProvidedValue<*>>, content: BinaryFunction, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.runComposable { androidx.compose.runtime.CompositionLocalProvider(*values) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
 }
 
 /**
@@ -79,6 +94,10 @@ object CoroutineBuilders {
     /** Kotlin's Intrinsics.compare: the order of two longs as -1, 0 or 1. */
     @JvmStatic
     fun compare(first: Long, second: Long): Int = first.compareTo(second)
+
+    /** Kotlin's Intrinsics.compare for two ints. */
+    @JvmStatic
+    fun compareInts(first: Int, second: Int): Int = first.compareTo(second)
 }
 
 /**
@@ -92,6 +111,18 @@ object ViewModelScopes {
 object ContextUtils {
     @JvmStatic
     fun plus(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+
+    /** CoroutineContext.Element's get for the code's one-element contexts: the element if the key is its own. */
+    @JvmStatic
+    fun get(element: ContextBase, key: ContextKey): ContextBase? = if (element.key === key) element else null
+
+    /** CoroutineContext.Element's minusKey for the code's one-element contexts: nothing left if the key is its own. */
+    @JvmStatic
+    fun minusKey(element: ContextBase, key: ContextKey): ContextBase? = if (element.key === key) null else element
+
+    /** The code's contexts hold one element: the added context takes the element's place. */
+    @JvmStatic
+    fun plus(element: ContextBase, context: ContextBase): ContextBase = context
 }
 
 object RuntimeHelpers {

@@ -22,4 +22,18 @@ public final class ErrorLog {
     public static void report() {
         throw new NoWhenBranchMatchedException();
     }
+
+    /**
+     * A warning, as Lottie's Logger gives it.
+     */
+    public static void warning(String message) {
+        android.util.Log.w("VelsanoTv", message);
+    }
+
+    /**
+     * A required value is missing (hiltViewModel's check for a view-model owner): throws.
+     */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -45,6 +45,12 @@ data class VideoItem(
     val sources: List<PlaySource> get() = seasons
 
     /**
+     * The play sources, as the routes read them.
+     */
+    @JvmField
+    val entries: List<PlaySource> = seasons
+
+    /**
      * The playback fields under the player's names: the source (name, sourceId), the episode
      * (label, group, resumeKey, lineId) with its name (subtitle) and index, the start position,
      * the request headers (style) and whether the source was switched after a failure (fallback).
@@ -95,6 +101,9 @@ data class PlaySource(
     val disabled: Boolean = false,
 ) {
     val id: String get() = name
+
+    /** A source the player does not offer (disabled). */
+    val isHidden: Boolean get() = disabled
 }
 
 /**
