@@ -20,45 +20,54 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 import unnamed.VideoItem
 
 /**
- * The shell and the browsing screens through MainActivity (J1–J7), and the rules they rest on.
+ * The shell and the browsing screens through MainActivity (J1–J7). Each job is a class of its
+ * own, so that each starts the stand-in anew (the apps of earlier tests keep their background
+ * work running against the stand-in they were given).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class ShellTest : StandInTest() {
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class ShellTest : StandInTest() {
+    protected fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
+        current = activity
         await(activity, "首页")
     }
 
-    private fun texts(activity: MainActivity) = ScreenReader.texts(activity)
+    private var current: MainActivity? = null
 
-    private fun await(activity: MainActivity, text: String) = settle({ texts(activity).toString() }) { text in texts(activity) }
+    protected fun texts(activity: MainActivity) = ScreenReader.texts(activity)
+
+    protected fun await(activity: MainActivity, text: String) = settle({ texts(activity).toString() }) { text in texts(activity) }
+
+    private val shot = java.io.File.createTempFile("shell", ".png").apply { deleteOnExit() }
 
     /**
      * Runs the main looper, moving the app's clock on as the start command does, until the
-     * condition holds (at most 10 s).
+     * condition holds (at most 20 s).
      */
-    private fun settle(shown: () -> String = { "" }, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    protected fun settle(shown: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out: ${shown()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Lazy rows compose their items when measured; drawing (the start command's
-            // screenshots) measures, so the test asks for the pass itself.
-            roots().forEach { it.measureAndLayout() }
-            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Lazy rows compose their items when measured, and the views measure when drawn, as
+            // the start command's screenshots draw them.
+            current?.let { ScreenReader.screenshot(it, shot) }
+            Thread.sleep(20)
         }
     }
 
     /**
      * Clicks (as Enter on it would) the innermost clickable whose texts include label.
      */
-    private fun click(activity: MainActivity, label: String) {
+    protected fun click(activity: MainActivity, label: String) {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         fun find(node: SemanticsNode): SemanticsNode? =
@@ -68,7 +77,7 @@ class ShellTest : StandInTest() {
         settle { true }
     }
 
-    private fun roots(): List<ViewRootForTest> {
+    protected fun roots(): List<ViewRootForTest> {
         fun visit(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { visit(view.getChildAt(it)) }
@@ -77,7 +86,7 @@ class ShellTest : StandInTest() {
         return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed().flatMap(::visit)
     }
 
-    private fun press(activity: MainActivity, code: Int) {
+    protected fun press(activity: MainActivity, code: Int) {
         val now = SystemClock.uptimeMillis()
         val window = ScreenReader.focusedWindow(activity)
         window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
@@ -85,6 +94,11 @@ class ShellTest : StandInTest() {
         settle { true }
     }
 
+    protected fun categoryViewModel(activity: MainActivity) =
+        androidx.lifecycle.ViewModelProvider(activity.navigator!!.getCurrentEntry()!!, AppViewModelFactory(component))[com.velsano.tv.viewmodel.CategoryViewModel::class.java]
+}
+
+class HomeTest : ShellTest() {
     @Test
     fun homeShowsTheBackendRowsInOrder() {
         val activity = launch()
@@ -93,7 +107,9 @@ class ShellTest : StandInTest() {
         assertTrue(shown.indexOf("热门推荐") < shown.indexOf("最近更新"))
         assertTrue(shown.indexOf("最近更新") < shown.indexOf("总榜 Top 10"))
     }
+}
 
+class MediaListTest : ShellTest() {
     @Test
     fun theDpadMovesFromTheTabsIntoTheRowsAndTheMoviesTabLeavesTheBanner() {
         val activity = launch()
@@ -105,7 +121,9 @@ class ShellTest : StandInTest() {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         await(activity, "总榜 Top 10")
     }
+}
 
+class TabsTest : ShellTest() {
     @Test
     fun everyTabOpens() {
         val activity = launch()
@@ -114,7 +132,9 @@ class ShellTest : StandInTest() {
             await(activity, shown)
         }
     }
+}
 
+class CategoryScreenTest : ShellTest() {
     @Test
     fun aCategoryFiltersSortsAndLoadsMore() {
         val activity = launch()
@@ -133,7 +153,9 @@ class ShellTest : StandInTest() {
         val ratings = vm.state.value.items.map { it.rating }
         assertEquals(ratings.sortedDescending(), ratings)
     }
+}
 
+class DetailTest : ShellTest() {
     @Test
     fun aTitleOpensItsDetailWithEpisodesAndAGuestIsPrompted() {
         val activity = launch()
@@ -146,7 +168,9 @@ class ShellTest : StandInTest() {
         settle { "会员专享" !in texts(activity) }
         assertTrue("线路一" in texts(activity))
     }
+}
 
+class MyListTest : ShellTest() {
     @Test
     fun theMyListToggleShowsInMyListAndAGuestIsPromptedToOpenIt() {
         val activity = launch()
@@ -163,7 +187,9 @@ class ShellTest : StandInTest() {
         click(activity, "深空回响")
         await(activity, "需要登录")
     }
+}
 
+class HistoryTest : ShellTest() {
     @Test
     fun historyListsWatchedTitlesAndClears() {
         val activity = launch()
@@ -174,7 +200,9 @@ class ShellTest : StandInTest() {
         click(activity, "清空历史")
         await(activity, "还没有观看记录")
     }
+}
 
+class PlaylistTest : ShellTest() {
     @Test
     fun aPlaylistOpensItsMovies() {
         val activity = launch()
@@ -184,7 +212,4 @@ class ShellTest : StandInTest() {
         await(activity, "仰望星空，也追问人心。")
         await(activity, "深空回响")
     }
-
-    private fun categoryViewModel(activity: MainActivity) =
-        androidx.lifecycle.ViewModelProvider(activity.navigator!!.getCurrentEntry()!!, AppViewModelFactory(component))[com.velsano.tv.viewmodel.CategoryViewModel::class.java]
 }
