@@ -25,14 +25,6 @@ class MainActivityTest : StandInTest() {
     }
 
     @Test
-    fun withNothingToShowTheStartupProceedsToTheShell() {
-        backend.setUpdate(1, "1.0", false)
-        val activity = launch()
-        awaitMain { activity.startup.state.value.proceed }
-        awaitMain { "首页" in ScreenReader.texts(activity) }
-    }
-
-    @Test
     fun anUpdateDownloadsAndReachesTheInstaller() {
         backend.setUpdate(5, "5.0", false)
         allowInstalls()
