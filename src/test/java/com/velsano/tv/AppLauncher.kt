@@ -34,6 +34,7 @@ class AppLauncher : StandInTest() {
             val now = System.currentTimeMillis()
             backend.setMaintenance(true, now, now + it * 60_000L, false)
         }
+        MediaShadows.install()
         val out = File(System.getProperty("out", "out")).apply { mkdirs() }
         val keys = System.getProperty("keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
         // The phone's network is there before the app starts (the TV takes its LAN address then).
