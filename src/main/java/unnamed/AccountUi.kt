@@ -72,7 +72,7 @@ object AccountUi {
                     downloading -> progressMessage?.takeIf { it.isNotBlank() } ?: "正在下载更新…"
                     hasUpdate -> "发现新版本 $targetVersion"
                     !progressMessage.isNullOrBlank() -> progressMessage
-                    else -> "当前已是最新版本"
+                    else -> "没有可用的新版本"
                 }
                 Label(status, 16.sp)
                 if (hasUpdate && updateDescription.isNotBlank()) Label(updateDescription, 15.sp, secondary)

@@ -91,6 +91,9 @@ object Screens {
             flowState(viewModel.searchRepository.results), flowState(profilesFlow, AccountUi.profilesOf(auth.state.value)),
         )
         LaunchedEffect(updateViewModel) { updateViewModel.events.flow.collect { (context as? com.velsano.tv.MainActivity)?.openEvent(it) } }
+        // The account tab checks for an update when it opens without a result (BackgroundTask 6).
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(route) { (BackgroundTask(route, updateViewModel, null, 6) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this) }
         Column(Modifier.fillMaxSize().background(ScreenBackground)) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 SHELL_TABS.forEach { (name, label) ->

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,50 +15,38 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 /**
- * The pieces the account, debug-log and login screens are built from: a dark scrolling column,
- * text, a card and a row of the update screens' buttons.
+ * The pieces the account, debug-log and login screens are built from: a scrolling column in the
+ * shell's tab content, text, a card and a row of the update screens' buttons.
  */
 internal object TabParts {
-    val secondary = Color(0xFFAEB6C2)
+    val secondary = SecondaryTextColor
 
     /**
-     * A tab's scrolling column on the app's dark background; Back inside it calls onBack.
+     * A tab's scrolling column on the app's background; Back inside it calls onBack.
      */
     @Composable
     fun TabColumn(modifier: Modifier, onBack: NoArgAction, content: @Composable () -> Unit) {
-        Column(
-            modifier
-                .fillMaxSize()
-                .background(Color(0xFF0B0F14))
-                .onPreviewKeyEvent {
-                    val back = it.key == Key.Back && it.type == KeyEventType.KeyUp
-                    if (back) onBack.invoke()
-                    back
-                }
-                .verticalScroll(rememberScrollState())
-                .padding(32.dp),
-            verticalArrangement = Arrangement.spacedBy(14.dp),
-        ) { content() }
+        TabContent(modifier, onBack) {
+            Column(
+                Modifier.fillMaxSize().background(ScreenBackground).verticalScroll(rememberScrollState()).padding(32.dp),
+                verticalArrangement = Arrangement.spacedBy(14.dp),
+            ) { content() }
+        }
     }
 
     @Composable
-    fun Label(text: String, size: TextUnit, color: Color = Color(0xFFF2F4F7)) {
+    fun Label(text: String, size: TextUnit, color: Color = TextColor) {
         Text(text, color = color, fontSize = size)
     }
 
     @Composable
     fun Card(content: @Composable () -> Unit) {
         Column(
-            Modifier.background(Color(0xFF1A212B), RoundedCornerShape(12.dp)).padding(20.dp),
+            Modifier.background(PanelColor, PanelShape).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) { content() }
     }
