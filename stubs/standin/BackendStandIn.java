@@ -352,8 +352,10 @@ public final class BackendStandIn {
         String kw = q.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
         int page = intParam(q, "page", 1, 1, Integer.MAX_VALUE), limit = intParam(q, "limit", 20, 1, 100);
         if (kw.isEmpty()) return obj("list", List.of(), "total", 0, "hasMore", false);
+        // A keyword that needs verification, typed as it is or as its title's pinyin.
         boolean needsVerify = list(data.get("verifyKeywords")).stream()
-                .anyMatch(v -> str(v).trim().toLowerCase(Locale.ROOT).equals(kw));
+                .anyMatch(v -> str(v).trim().toLowerCase(Locale.ROOT).equals(kw) || titles.stream().anyMatch(t ->
+                        str(t.get("title")).equals(str(v)) && list(t.get("pinyin")).stream().anyMatch(p -> str(p).equals(kw))));
         if (needsVerify && userId(ex) == null) throw new ApiError(4001, "search needs verification");
         List<Map<String, Object>> ts = sorted(t -> str(t.get("title")).toLowerCase(Locale.ROOT).contains(kw)
                 || anyContains(t.get("tags"), kw) || anyContains(t.get("cast"), kw) || anyContains(t.get("pinyin"), kw), BY_HITS);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.activity.compose.BackHandler
@@ -412,6 +413,6 @@ class ClassName(private val type: Class<*>) {
  */
 class SurfaceLabel(private val text: String) : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(box: BoxScope, composer: Composer, changed: Int) = composer.runComposable {
-        Text(text, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        Text(text, androidx.compose.ui.Modifier.padding(horizontal = 20.dp, vertical = 8.dp), fontSize = 15.sp, fontWeight = FontWeight.Medium)
     }
 }

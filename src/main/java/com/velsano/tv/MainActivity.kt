@@ -40,6 +40,8 @@ import unnamed.PermissionChannel
 import unnamed.StartupMessageType
 import unnamed.UpdateComposables
 import unnamed.ValueAction
+import androidx.compose.runtime.saveable.rememberSaveable
+import unnamed.SearchComposables
 
 /**
  * The app's one activity: the startup check (splash, maintenance and update dialog), then the
@@ -61,7 +63,11 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
-        setContent { AppContent() }
+        setContent {
+            // The splash first (its bundled image: the splash address is empty), then the startup check and the app.
+            var splashDone by rememberSaveable { mutableStateOf(false) }
+            if (splashDone) AppContent() else SearchComposables.CoverPreview(null, null, NoArgAction { splashDone = true }, currentComposer, 0)
+        }
     }
 
     /**
