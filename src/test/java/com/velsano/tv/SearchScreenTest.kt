@@ -48,9 +48,9 @@ class SearchScreenTest : StandInTest() {
      */
     private fun open(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitMain { "搜索" in texts(activity) }
+        await { "搜索" in texts(activity) }
         click(activity, "搜索")
-        awaitMain { "今日热搜" in texts(activity).also { settle() } }
+        await { "今日热搜" in texts(activity).also { settle() } }
         return activity
     }
 
@@ -89,16 +89,16 @@ class SearchScreenTest : StandInTest() {
         // Typed on the keyboard: after two letters the stand-in's results show.
         click(activity, "S")
         click(activity, "K")
-        awaitMain { "搜索结果" in texts(activity) && "共 1 部" in texts(activity) }
+        await { "搜索结果" in texts(activity) && "共 1 部" in texts(activity) }
         // Delete takes one letter off (the home sections come back), Clear empties the query.
         click(activity, "删除")
-        awaitMain { "S" in texts(activity) && "今日热搜" in texts(activity) }
+        await { "S" in texts(activity) && "今日热搜" in texts(activity) }
         click(activity, "清空")
-        awaitMain { "拼音首字母 / 全拼" in texts(activity) }
+        await { "拼音首字母 / 全拼" in texts(activity) }
         assertTrue("影片推荐" in texts(activity))
         // The stand-in answers code 4001 for this keyword without a login.
         listOf("Y", "X", "Z").forEach { click(activity, it) }
-        awaitMain { "当前搜索需要验证，请稍后重试或登录后再试" in texts(activity) }
+        await { "当前搜索需要验证，请稍后重试或登录后再试" in texts(activity) }
     }
 
     @Test
@@ -107,12 +107,12 @@ class SearchScreenTest : StandInTest() {
         val (activity, vm) = openScreen()
         click(activity, "C")
         click(activity, "E")
-        awaitMain { vm.searchQueryView.value.results.size == 30 }
+        await { vm.searchQueryView.value.results.size == 30 }
         assertTrue(vm.searchQueryView.value.hasMore && "共 40 部" in texts(activity))
         // The grid scrolled to its end asks for the next page.
         val grid = ScreenReader.nodes(activity).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(29)
-        awaitMain { vm.searchQueryView.value.results.size == 40 }
+        await { vm.searchQueryView.value.results.size == 40 }
         assertEquals(false, vm.searchQueryView.value.hasMore)
     }
 
@@ -123,7 +123,7 @@ class SearchScreenTest : StandInTest() {
         try {
             val activity = open()
             click(activity, "扫码")
-            awaitMain { ScreenReader.texts(activity).any { it.startsWith("http://${PhoneNetwork.TV}:") } }
+            await { ScreenReader.texts(activity).any { it.startsWith("http://${PhoneNetwork.TV}:") } }
             val url = ScreenReader.texts(activity).first { it.startsWith("http://${PhoneNetwork.TV}:") }
             assertTrue(ScreenReader.nodes(activity).any { it.config.toString().contains("搜索输入二维码") })
             // The address's rules: a wrong Host, a bad keyword and a loopback client are refused.
@@ -135,7 +135,7 @@ class SearchScreenTest : StandInTest() {
                 assertTrue(it.getInputStream().readBytes().decodeToString().startsWith("HTTP/1.1 403 "))
             }
             assertEquals("200", PhoneNetwork.post(url + "submit", "keyword=%E6%B7%B1%E7%A9%BA%E5%9B%9E%E5%93%8D"))
-            awaitMain { "搜索结果" in ScreenReader.texts(activity) && "共 1 部" in ScreenReader.texts(activity) }
+            await { "搜索结果" in ScreenReader.texts(activity) && "共 1 部" in ScreenReader.texts(activity) }
             assertTrue(ScreenReader.texts(activity).none { it.startsWith("http://") })
         } finally {
             PhoneNetwork.down()
@@ -143,6 +143,19 @@ class SearchScreenTest : StandInTest() {
     }
 
     private fun texts(activity: Activity) = ScreenReader.texts(activity)
+
+    /**
+     * Runs the main looper until the condition holds, for at most 40 s (the app's start, the
+     * stand-in's answers and the phone's requests on a busy machine).
+     */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     private fun press(activity: Activity, code: Int) {
         val now = SystemClock.uptimeMillis()
