@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.velsano.tv.core.api.ApiService
 import com.velsano.tv.core.network.NetworkConnectivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
+import unnamed.LocalServerStarter
 import unnamed.SyncRecord
 import unnamed.SyncSnapshot
 import unnamed.SyncStatus
@@ -118,12 +121,16 @@ class SyncCallback(context: Context, private val api: ApiService, private val co
         prefs.getString(KEY, null)?.let { json.decodeFromString(SyncSnapshot.serializer(), it) }
     }.getOrNull() ?: SyncSnapshot()
 
-    private fun save(value: SyncSnapshot) {
+    /**
+     * Publishes the snapshot and writes it under "sync_snapshot" (LocalServerStarter 5, which
+     * leaves the old value in place when the write fails).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun save(value: SyncSnapshot) {
         val limited = value.copy(records = value.records.take(MAX_RECORDS))
         snapshot.value = limited
         records.value = limited.records
-        // A failure to write, for example in serialization, leaves the old value in place.
-        runCatching { prefs.edit().putString(KEY, json.encodeToString(SyncSnapshot.serializer(), limited)).apply() }
+        coroutineScope { (LocalServerStarter(this@SyncCallback, limited, null, 5) as suspend CoroutineScope.() -> Any?).invoke(this) }
     }
 
     private companion object {
