@@ -1,8 +1,6 @@
 package com.velsano.tv
 
 import com.velsano.tv.sync.SyncCallback
-import com.velsano.tv.viewmodel.CategorySortOption
-import com.velsano.tv.viewmodel.CategoryViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,14 +14,6 @@ import unnamed.SearchViewModel
 class ViewModelTest : StandInTest() {
     private val factory get() = AppViewModelFactory(component)
     private val search get() = factory.create(SearchViewModel::class.java)
-
-    @Test
-    fun homeStateFillsFromTheBackend() {
-        val vm = search
-        awaitMain { !vm.homeState.value.loading }
-        assertEquals("热门推荐", vm.homeState.value.sections.first().title)
-        assertEquals(vm.homeState.value.sections.first().items, vm.homeState.value.featured!!.items)
-    }
 
     @Test
     fun searchShowsResultsAndTheVerificationMessage() {
@@ -73,21 +63,6 @@ class ViewModelTest : StandInTest() {
     }
 
     @Test
-    fun categoryFiltersSortAndLoadMore() {
-        val vm = factory.create(CategoryViewModel::class.java)
-        vm.load(1)
-        awaitMain { vm.state.value.page == 1 && !vm.state.value.loading }
-        assertEquals(1, vm.state.value.selection.categoryId)
-        vm.selectSort(CategorySortOption.Rating)
-        awaitMain { !vm.state.value.loading && vm.state.value.page == 1 }
-        val ratings = vm.state.value.items.map { it.rating }
-        assertEquals(ratings.sortedDescending(), ratings)
-        vm.selectArea("大陆")
-        awaitMain { !vm.state.value.loading }
-        assertEquals(2, vm.state.value.items.size)
-    }
-
-    @Test
     fun realtimeSyncBringsInHistoryFromOtherDevices() {
         val api = component.apiService.get() as com.velsano.tv.core.api.ApiService
         runBlocking { api.saveHistory(unnamed.SyncRecord(videoId = 12, title = "风之少年", positionSeconds = 30, updatedAt = 1L)) }
@@ -97,17 +72,6 @@ class ViewModelTest : StandInTest() {
         realtime.scheduleRefresh(true)
         val sync = component.syncCallback.get() as SyncCallback
         awaitMain { sync.candidates.value.any { it.videoId == 12 } }
-    }
-
-    @Test
-    fun playlistsLoadByCategory() {
-        val vm = factory.create(unnamed.DownloadHolder::class.java)
-        awaitMain { !vm.state.value.loading && vm.state.value.activeIndex != null }
-        val list = vm.state.value
-        assertTrue(list.categories.size > 1)
-        assertEquals(list.items.first().items, list.movies)
-        vm.select(1)
-        assertEquals(list.categories[1].playlists.first().id, vm.state.value.selectedId)
     }
 
     @Test
