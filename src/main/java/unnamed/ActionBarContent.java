@@ -83,7 +83,7 @@ public final class ActionBarContent implements QuadFunction {
                         // Policy, locals, composite key and modifier are applied to the node
                         // before any of its children are emitted.
                         LayoutPolicies.applyRowPolicy(node, impl, outerPolicy, impl, outerLocals);
-                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, outerKey, impl), impl, outerMaterialized);
+                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, outerKey, impl), impl, outerMaterialized);
                         ImageVector leadingIcon = ImageComposables.placeholder();
                         // The leading icon falls back to the disabled token, while the label and
                         // arrow below fall back to the inactive token.
@@ -106,7 +106,7 @@ public final class ActionBarContent implements QuadFunction {
                             impl.useNode();
                         }
                         LayoutPolicies.applyColumnPolicy(node, impl, innerPolicy, impl, innerLocals);
-                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, innerKey, impl), impl, innerMaterialized);
+                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, innerKey, impl), impl, innerMaterialized);
                         TextComposables.text("\u67e5\u770b\u66f4\u591a", null, enabled ? HighlightColors.highlight : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
                                 TextWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
                         // The arrow vector is built on first use and stored in a static field, so
@@ -268,7 +268,7 @@ public final class ActionBarContent implements QuadFunction {
                             impl.useNode();
                         }
                         LayoutPolicies.applyColumnPolicy(node, impl, policy, impl, locals);
-                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, compositeKey, impl), impl, materialized);
+                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, compositeKey, impl), impl, materialized);
                         ImageVector refreshIcon = UiUtils.getRefreshIcon();
                         long tint = enabled ? ColorTokens.active : ColorTokens.inactive;
                         IconComposable.icon(refreshIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), tint, impl, 48);
@@ -318,7 +318,7 @@ public final class ActionBarContent implements QuadFunction {
                             impl.useNode();
                         }
                         NodeUpdater.applyBoxPolicy(node, impl, boxPolicy, impl, locals);
-                        NodeUpdater.applyModifier(NodeUpdater.setInt(node, impl, compositeKey, impl), impl, materialized);
+                        PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, compositeKey, impl), impl, materialized);
                         long color = enabled ? ColorTokens.active : ColorTokens.inactive;
                         long fontSize = DimenResolver.resolveSp(Dimens.labelTextSize, impl);
                         TextWeight semiBold = TextWeight.Companion.getSemiBold();

@@ -66,6 +66,11 @@ public final class NodeUpdater {
         return node;
     }
 
+    public static ComposeUiNode.Companion setCompositionKey(ComposeUiNode.Companion node, Composer composer, int keyHash,
+            Composer updater) {
+        return setInt(node, composer, keyHash, updater);
+    }
+
     public static void applyModifier(ComposeUiNode.Companion node, Composer composer, Modifier modifier) {
         set(composer, modifier, node.getSetModifier());
     }

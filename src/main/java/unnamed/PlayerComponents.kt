@@ -498,9 +498,6 @@ object PlayerComponents {
     @JvmStatic
     fun applyModifier(node: Any, composer: Composer, modifier: Modifier) = NodeSetters.setModifierOf(node, composer, modifier)
 
-    @JvmStatic
-    fun updateModifier(node: Any, composer: Composer, modifier: Modifier) = NodeSetters.setModifierOf(node, composer, modifier)
-
     // ==================== 声道映射 ====================
 
     // Channel order for the given channel count, or null when there is none.

@@ -258,7 +258,7 @@ public abstract class UpdateComposables {
             // Applies the measure policy and the current composition locals to the node before the
             // key hash and modifier are written.
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(24), composerImpl);
@@ -295,7 +295,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, badgeLocals);
-                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
+                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
                         composerImpl, badgeMaterialized);
                 // A badge in COLOR_WARNING would lose contrast against its own tint, so its text
                 // switches to secondaryText; any other colour is used as is.
@@ -373,7 +373,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             // A fraction of exactly 0 (for example clamped from a negative value) draws only the
             // track; any positive value draws the fill.
@@ -656,7 +656,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             // A known total shows downloaded then total joined by a slash, both through
             // formatFileSize; otherwise a fixed prefix is joined with the downloaded size.
@@ -721,7 +721,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, boxPolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long textColor = ColorTokens.secondaryText;
             long textSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
@@ -771,7 +771,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long labelColor = ColorTokens.secondaryText;
             long labelSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(14), composerImpl);
@@ -827,7 +827,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             Dp.Companion dpCompanion = DpValues.Companion;
             // The tile uses the accent colour at 18% alpha and 12 dp rounded corners, with the
@@ -849,7 +849,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             NodeUpdater.applyBoxPolicy(node, composerImpl, iconBoxPolicy, composerImpl, iconLocals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, iconKeyHash, composerImpl),
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, iconKeyHash, composerImpl),
                     composerImpl, iconMaterialized);
             long primary = ColorTokens.primaryText;
             // dirty & 0xe forwards the icon's bits; the icon has a null description.
@@ -887,7 +887,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 NodeUpdater.applyBoxPolicy(node, composerImpl, badgePolicy, composerImpl, badgeLocals);
-                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
+                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, badgeKeyHash, composerImpl),
                         composerImpl, badgeMaterialized);
                 long badgeTextColor = Colors.equalsColor(badgeColor, COLOR_WARNING) ? ColorTokens.secondaryText : badgeColor;
                 long badgeSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
@@ -997,7 +997,7 @@ public abstract class UpdateComposables {
                     composerImpl.useNode();
                 }
                 LayoutPolicies.applyColumnPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-                NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl),
+                PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl),
                         composerImpl, materialized);
                 // 0xc06 marks the text (slot 0) and compact (slot 3) as unchanged since both are
                 // constants; dirty >> 18 & 0x70 moves onBackSimple's bits from slot 7 to the
@@ -1046,7 +1046,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, outerPolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             Dp.Companion dpCompanion = DpValues.Companion;
             androidx.compose.ui.Modifier firstRowModifier = androidx.compose.foundation.layout.d.g(modifier,
@@ -1066,7 +1066,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, firstRowPolicy, composerImpl, firstLocals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, firstKeyHash, composerImpl),
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, firstKeyHash, composerImpl),
                     composerImpl, firstMaterialized);
             // dirty >> 6 & 0x70 moves onOpenAppDetails' bits from slot 3 (0x1c00) to the button's
             // onClick slot; the next call shifts by 9 for slot 4.
@@ -1096,7 +1096,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyColumnPolicy(node, composerImpl, secondRowPolicy, composerImpl, secondLocals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, secondKeyHash, composerImpl),
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, secondKeyHash, composerImpl),
                     composerImpl, secondMaterialized);
             // dirty >> 21 & 0x70 moves onBack's bits from slot 8.
             SmallActionButton(dirty >> 21 & 0x70 | 0xc06, 4, onBack, composerImpl, null, "\u8fd4\u56de", true);
@@ -1167,7 +1167,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(17), composerImpl);
             long titleLineHeight = DimensionOrUnspecified.resolveSp(UiUtils.toSp(24), composerImpl);
@@ -1305,7 +1305,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             TextComposables.text("\u4e0b\u8f7d\u5b89\u88c5\u5305", null, primary,
@@ -1545,7 +1545,7 @@ public abstract class UpdateComposables {
                 composerImpl.useNode();
             }
             LayoutPolicies.applyRowPolicy(node, composerImpl, measurePolicy, composerImpl, locals);
-            NodeUpdater.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
+            PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             long primary = ColorTokens.primaryText;
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(18), composerImpl);
