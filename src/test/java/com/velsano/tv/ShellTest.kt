@@ -72,8 +72,13 @@ abstract class ShellTest : StandInTest() {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && label in texts(it) }
-        val node = roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } ?: error("no $label")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        var node: SemanticsNode? = null
+        // The label may come with the next recomposition (a row filled by the state just set).
+        settle({ "no $label in ${texts(activity)}" }) {
+            node = roots().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle { true }
     }
 
