@@ -33,6 +33,12 @@ object Arrangements {
     val top: Arrangement.Vertical = Arrangement.Top
 
     /**
+     * A row's items packed at its start (the code reads it for a row under this name).
+     */
+    @JvmField
+    val Top: Arrangement.Horizontal = Arrangement.Start
+
+    /**
      * A column's default arrangement (the phone-input panel reads it and keeps its own).
      */
     @JvmField

@@ -16,6 +16,14 @@ public final class BoxMeasurePolicies {
         return new BoxPolicy(BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
     }
 
+    public static BoxPolicy measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return boxPolicy(alignment, propagateMinConstraints);
+    }
+
+    public static void Box(Modifier modifier, Composer composer, int changed) {
+        box(modifier, composer, changed);
+    }
+
     /**
      * A box without content.
      */

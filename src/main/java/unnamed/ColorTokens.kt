@@ -52,4 +52,14 @@ object ColorTokens {
 
     @JvmField
     val textHint: Long = Color(0xFF7D8590).toBits()
+
+    /** A timeline row's text: the selected entry, the entry that is on now, and the others. */
+    @JvmField
+    val primary: Long = Color(0xFF3D8BFD).toBits()
+
+    @JvmField
+    val secondary: Long = Color(0xFFF2F4F7).toBits()
+
+    @JvmField
+    val muted: Long = Color(0xFFAEB6C2).toBits()
 }

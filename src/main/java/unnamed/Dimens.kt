@@ -185,6 +185,22 @@ object Dimens {
     @JvmField
     val bodySize: Long = 15L
 
+    /**
+     * A timeline row (SelectableItemContent): its side padding and larger marker dot, the text
+     * sizes (sp), the marker line's width and ring, and the smaller dot and the gap after it.
+     */
+    @JvmField
+    val itemPadding: Float = 12f
+
+    @JvmField
+    val labelSize: Float = 14f
+
+    @JvmField
+    val gap: Float = 2f
+
+    @JvmField
+    val itemHeight: Float = 8f
+
     /** The player panels' spacing (dp) and caption size. */
     val paddingMedium = 16.dp
     val focusAnchorSize = 1.dp

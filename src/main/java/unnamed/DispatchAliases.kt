@@ -65,6 +65,25 @@ object LayoutSetters {
         policy: ColumnPolicy, updater: androidx.compose.runtime.Composer, locals: androidx.compose.runtime.CompositionLocalMap,
     ) = NodeUpdater.applyPolicyOn(node, composer, policy, locals)
 
+    /**
+     * A box's measure policy and composition locals set on the node.
+     */
+    @JvmStatic
+    fun setMeasurePolicy(
+        node: Any, composer: androidx.compose.runtime.Composer,
+        policy: androidx.compose.ui.layout.MeasurePolicy, updater: androidx.compose.runtime.Composer,
+        locals: androidx.compose.runtime.CompositionLocalMap,
+    ) = NodeUpdater.applyPolicyOn(node, composer, policy, locals)
+
+    /**
+     * Sets the node's composite key hash; gives the node's modifier setter for the update after it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun setCompositeKeyHash(
+        node: Any, composer: androidx.compose.runtime.Composer, keyHash: Int, updater: androidx.compose.runtime.Composer,
+    ): Any.(androidx.compose.ui.Modifier) -> Unit = NodeUpdater.setKeyHashOn(node, composer, keyHash) as Any.(androidx.compose.ui.Modifier) -> Unit
+
     @JvmStatic
     fun applyRowPolicy(
         node: Any, composer: androidx.compose.runtime.Composer,

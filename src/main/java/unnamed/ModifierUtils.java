@@ -18,6 +18,10 @@ public final class ModifierUtils {
         return ColorBits.argb(argb);
     }
 
+    public static long colorOf(long argb) {
+        return color(argb);
+    }
+
     /**
      * The Delete key's icon, built once.
      */

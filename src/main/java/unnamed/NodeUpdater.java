@@ -96,6 +96,16 @@ public final class NodeUpdater {
         applyPolicy(node, composer, policy, locals);
     }
 
+    /**
+     * Sets the node's composite key hash and gives the node's modifier setter, which the caller
+     * applies next (for Kotlin callers, to whom ComposeUiNode's companion is not visible).
+     */
+    public static Function2 setKeyHashOn(Object node, Composer composer, int keyHash) {
+        ComposeUiNode.Companion companion = (ComposeUiNode.Companion) node;
+        setInt(companion, composer, keyHash, composer);
+        return companion.getSetModifier();
+    }
+
     public static ComposeUiNode.Companion setCompositeKeyHash(ComposeUiNode.Companion node, Composer composer, int keyHash,
             Composer updater) {
         return setInt(node, composer, keyHash, updater);

@@ -606,6 +606,7 @@ object PlayerComponents {
         composer.apply<Unit, T>(Unit) { value() }
     }
 
+    @JvmStatic
     fun <T, V> updateIfChanged(
         block: T.(V) -> Unit, composer: Composer, state: V
     ) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +22,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -91,6 +93,13 @@ class ColorTransform(private val onSuccess: ValueAction?, private val onError: V
 object ImageComposable {
     @JvmStatic
     fun defaultFilterQuality(): Int = DrawScope.DefaultFilterQuality.value
+
+    /**
+     * A ring of width dp in one colour (Color's bits) along shape (a timeline row's marker dot).
+     */
+    @JvmStatic
+    fun surface(modifier: Modifier, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+        modifier.border(width.dp, color.toColor(), shape)
 
     /**
      * The image file decoded off the main thread and drawn with the scale and alignment given;
