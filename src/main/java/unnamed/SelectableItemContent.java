@@ -1,11 +1,15 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Dp;
+
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * Renders one timeline row made of a start time, a marker dot and a label. It is styled by whether
  * the row is selected and whether position falls inside the item's range.
  */
-public final class SelectableItemContent implements ItemRenderer {
+public final class SelectableItemContent implements QuadFunction {
    public final List items;
    public final long position;
    public final int selectedIndex;
@@ -26,7 +30,7 @@ public final class SelectableItemContent implements ItemRenderer {
 
    @Override
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-      ItemScope scope = (ItemScope) scopeArg;
+      LazyItemScope scope = (LazyItemScope) scopeArg;
       int index = ((Number) indexArg).intValue();
       Composer composer = (Composer) composerArg;
       int changed = ((Number) changedArg).intValue();
@@ -35,20 +39,20 @@ public final class SelectableItemContent implements ItemRenderer {
       // of 4 or 32 means changed and 2 or 16 means unchanged. The bits are computed here only when
       // the caller left them zero.
       if ((changed & 6) == 0) {
-         dirty = (((ComposerImpl) composer).changed(scope) ? 4 : 2) | changed;
+         dirty = (ComposerImpl.of(composer).changed(scope) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= ((ComposerImpl) composer).changed(index) ? 32 : 16;
+         dirty |= ComposerImpl.of(composer).changed(index) ? 32 : 16;
       }
 
       // The masked value equals 146 (2 + 16 + 128) only when every tracked parameter reads
       // unchanged and force bit 0 is clear. In that case the body is skipped.
       boolean parametersChanged = (dirty & 0x93) != 146;
       int forceFlag = dirty & 1;
-      ComposerImpl impl = (ComposerImpl) composer;
+      ComposerImpl impl = ComposerImpl.of(composer);
       if (impl.shouldExecute(forceFlag, parametersChanged)) {
          int groupKey = GroupKeys.current;
          // index must be valid for items.
@@ -61,26 +65,26 @@ public final class SelectableItemContent implements ItemRenderer {
          // An item can be both active and selected; selection then wins for the border, colors and
          // weights.
          boolean isSelected = index == this.selectedIndex;
-         RoundedShape shape = ShapeFactory.roundedCorners(DimenResolver.resolveDp(Dimens.cornerRadius, impl));
+         RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimenResolver.resolveDp(Dimens.cornerRadius, impl));
          Modifier modifier = Modifier.Companion;
          Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
          Dp.Companion dpCompanion = DpValues.Companion;
          Modifier rowBackground = SizeKt.height(fullWidth, DimenResolver.resolveDp(58.0F, impl))
                .then(isSelected ? BorderModifiers.border(modifier, BorderStrokes.highlight, shape, 4)
-               : BorderModifiers.solidBorder(modifier, isActive ? ColorValues.withAlpha(0.14F, ColorTokens.background) : ColorValues.Companion.getTransparent_0d7_KjU(), shape));
+               : BorderModifiers.solidBorder(modifier, isActive ? Colors.withAlpha(0.14F, ColorTokens.background) : Colors.Companion.getTransparent_0d7_KjU(), shape));
          float itemPadding = Dimens.itemPadding;
          Modifier rowModifier = ComposableLambdas.padding(rowBackground, DimenResolver.resolveDp(itemPadding, impl), 0.0F, 2);
          Alignment.Companion alignment = Alignment.Companion;
-         VerticalAlignment centerVertically = alignment.getCenterVertically();
+         Alignment.Vertical centerVertically = alignment.getCenterVertically();
          RowPolicy rowPolicy = ColumnLayout.measurePolicy(Arrangements.Top, centerVertically, impl, 48);
          long rowKeyHashCode = impl.compoundKeyHash;
          // Folds the 64-bit key hash into an int by XORing its halves, e.g. 0x0000000100000002
          // gives 3.
          int rowKeyHash = (int) (rowKeyHashCode ^ rowKeyHashCode >>> 32);
-         CompositionLocalValues rowLocals = impl.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
          Modifier materializedRow = ModifierUtils.materialize(impl, rowModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
-         NoArgAction rowConstructor = node.getConstructor();
+         Function0<ComposeUiNode> rowConstructor = node.getConstructor();
          impl.startReusableNode();
          // A new node is created only while inserting; otherwise the existing node is reused.
          if (impl.inserting) {
@@ -95,17 +99,17 @@ public final class SelectableItemContent implements ItemRenderer {
          // Color ranks selected first, then active, then muted.
          long timeColor = isSelected ? ColorTokens.primary : isActive ? ColorTokens.secondary : ColorTokens.muted;
          long labelSize = DimenResolver.resolveSp(Dimens.labelSize, impl);
-         FontWeights timeWeight = !isSelected && !isActive ? FontWeights.Companion.getMedium() : FontWeights.Companion.getBold();
-         TextComposable.text(startText, SizeKt.width(modifier, DimenResolver.resolveDp(50.0F, impl)), timeColor, labelSize, timeWeight, 0L, null, 0L, 0, false, 0,
+         TextWeight timeWeight = !isSelected && !isActive ? TextWeight.Companion.getMedium() : TextWeight.Companion.getBold();
+         TextComposables.text(startText, SizeKt.width(modifier, DimenResolver.resolveDp(50.0F, impl)), timeColor, labelSize, timeWeight, 0L, null, 0L, 0, false, 0,
                0, null, impl, 0, 0, 262056);
          Modifier markerModifier = SizeKt.fillMaxHeight(SizeKt.width(modifier,
                DimenResolver.resolveDp(22.0F, impl)), 1.0F);
          BoxPolicy boxPolicy = BoxMeasurePolicies.measurePolicy(alignment.getCenter(), false);
          long boxKeyHashCode = impl.compoundKeyHash;
          int boxKeyHash = (int) (boxKeyHashCode ^ boxKeyHashCode >>> 32);
-         CompositionLocalValues boxLocals = impl.getCurrentCompositionLocalMap();
+         CompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
          Modifier materializedBox = ModifierUtils.materialize(impl, markerModifier);
-         NoArgAction boxConstructor = node.getConstructor();
+         Function0<ComposeUiNode> boxConstructor = node.getConstructor();
          impl.startReusableNode();
          if (impl.inserting) {
             impl.createNode(boxConstructor);
@@ -117,12 +121,12 @@ public final class SelectableItemContent implements ItemRenderer {
          PlayerComponents.updateIfChanged(LayoutSetters.setCompositeKeyHash(node, impl, boxKeyHash, impl), impl, materializedBox);
          float gap = Dimens.gap;
          BoxMeasurePolicies.Box(BorderModifiers.solidBorder(SizeKt.fillMaxHeight(SizeKt.width(modifier, DimenResolver.resolveDp(gap, impl)),
-               1.0F), isSelected ? ColorValues.withAlpha(0.2F, ColorTokens.primary) : ColorValues.withAlpha(0.2F, ColorValues.Companion.getWhite_0d7_KjU()), ComposableLambdas.RECTANGLE), impl, 0);
+               1.0F), isSelected ? Colors.withAlpha(0.2F, ColorTokens.primary) : Colors.withAlpha(0.2F, Colors.Companion.getWhite_0d7_KjU()), ComposableLambdas.RECTANGLE), impl, 0);
          // The dot uses itemHeight when the row is neither active nor selected, else itemPadding.
          Modifier dotModifier = SizeKt.size(modifier,
                DimenResolver.resolveDp(!isActive && !isSelected ? Dimens.itemHeight : itemPadding, impl));
          long dotColor = isActive ? ColorTokens.background : isSelected ? ColorTokens.primary : ModifierUtils.colorOf(4285231744L);
-         RoundedShape defaultShape = ShapeFactory.defaultShape;
+         Shape defaultShape = ShapeFactory.defaultShape;
          BoxMeasurePolicies.Box(ImageComposable.surface(BorderModifiers.solidBorder(dotModifier, dotColor, defaultShape), DimenResolver.resolveDp(gap, impl), ModifierUtils.colorOf(3977253657L), defaultShape), impl, 0);
          // Each end must match its start: this closes the marker box, then the row node, then the
          // replaceable group opened above.
@@ -131,11 +135,11 @@ public final class SelectableItemContent implements ItemRenderer {
          String label = item.label;
          long labelColor = isSelected ? ColorTokens.primary : isActive ? ColorTokens.secondary : ColorTokens.muted;
          long titleSize = DimenResolver.resolveSp(Dimens.titleSize, impl);
-         FontWeights labelWeight = !isSelected && !isActive ? FontWeights.Companion.getNormal() : FontWeights.Companion.getBold();
-         int ellipsis = TextOverflows.Companion.getEllipsis_gIe3tQ8();
+         TextWeight labelWeight = !isSelected && !isActive ? TextWeight.Companion.getNormal() : TextWeight.Companion.getBold();
+         int ellipsis = OverflowMode.Companion.getEllipsis_gIe3tQ8();
          // The label takes the remaining width (weight 1) and is cut to two lines with an
          // ellipsis.
-         TextComposable.text(label, modifier.then(new WeightElement(1.0F, true)), labelColor, titleSize, labelWeight, 0L, null, 0L, ellipsis, false, 2, 0, null, impl,
+         TextComposables.text(label, modifier.then(new WeightElement(1.0F, true)), labelColor, titleSize, labelWeight, 0L, null, 0L, ellipsis, false, 2, 0, null, impl,
                0, 24960, 241576);
          impl.end(true);
          impl.end(false);
