@@ -31,13 +31,28 @@ import unnamed.TabParts.secondary
 /**
  * The TV login screen: the QR code of the login session's address (a phone opens it and confirms
  * the login there), the address as text while url is not empty, and the account once the TV is
- * signed in.
+ * signed in. Its restart lambda is ScreenLambdas' login case.
  */
 object LoginScreens {
     @JvmStatic
     fun show(
         modifier: Modifier, viewModel: TvLoginViewModel, onToggleUrlVisibility: () -> Unit, onRetry: () -> Unit, url: String,
         onClose: () -> Unit, composer: Composer, changed: Int,
+    ) {
+        val restart = ComposerImpl.of(composer)
+        restart.startRestartGroup(-1_204_817_337)
+        content(viewModel, modifier, onToggleUrlVisibility, onRetry, url, onClose, composer)
+        restart.endRestartGroup()?.updateScope(
+            ScreenLambdas(modifier, viewModel, function(onToggleUrlVisibility), function(onRetry), url, function(onClose), changed),
+        )
+    }
+
+    /** The callback as ScreenLambdas holds it (itself when it is one already). */
+    private fun function(callback: () -> Unit): NoArgFunction = callback as? NoArgFunction ?: NoArgFunction { callback() }
+
+    private fun content(
+        viewModel: TvLoginViewModel, modifier: Modifier, onToggleUrlVisibility: () -> Unit, onRetry: () -> Unit, url: String,
+        onClose: () -> Unit, composer: Composer,
     ) = composer.runComposable {
         val state by viewModel.state.collectAsState()
         val focus = remember { FocusRequester() }

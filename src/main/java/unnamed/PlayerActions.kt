@@ -29,15 +29,16 @@ class BackAction(
 
 /**
  * The player's keys: Back goes through handleBackPress; with no overlay or the controls up, left
- * and right seek by the D-pad rule (PlayerKeys.seekByDpad); OK confirms a pending seek, opens
- * the controls or pauses and resumes; down opens the info panel and up the controls.
+ * and right seek by the D-pad rule (ScreenLambdas' seek, with the player's seek states); OK
+ * confirms a pending seek, opens the controls or pauses and resumes; down opens the info panel and
+ * up the controls.
  */
 class BackGestureAction(
     private val rootFocus: SlotState, private val onExit: NoArgAction, private val item: VideoItem, private val exiting: MutableState<*>,
     private val overlayTarget: MutableState<Any?>, private val lastBackPressTime: MutableState<*>, private val status: MutableState<*>,
     private val seekOffset: MutableState<Any?>, private val trackList: MutableState<*>, private val selectedTrack: MutableState<*>,
     private val progressSaved: MutableState<*>, private val reporter: MutableState<*>, private val controller: OverlayController,
-    private val context: Context, private val player: ExoPlayer, private val hasError: Boolean,
+    private val context: Context, private val player: ExoPlayer, private val hasError: Boolean, private val seekStep: MutableIntState,
 ) : ValueAction {
     override fun invoke(event: Any?): Any {
         val native = (event as KeyEvent).nativeKeyEvent
@@ -52,7 +53,7 @@ class BackGestureAction(
             AndroidKeyEvent.KEYCODE_DPAD_LEFT, AndroidKeyEvent.KEYCODE_DPAD_RIGHT -> {
                 if (overlay != OverlayState.Hidden && overlay != OverlayState.Controls) return false
                 val steps = if (native.keyCode == AndroidKeyEvent.KEYCODE_DPAD_RIGHT) 1 else -1
-                PlayerKeys.seekByDpad(controller, overlayTarget, seekOffset, player, steps, native.eventTime)
+                ScreenLambdas(controller, overlayTarget, seekOffset, seekStep, controller.seekPosition, player, 2).invoke(steps, native.eventTime)
                 return true
             }
             AndroidKeyEvent.KEYCODE_DPAD_CENTER, AndroidKeyEvent.KEYCODE_ENTER -> {
@@ -90,37 +91,6 @@ class BackGestureAction(
 }
 
 /**
- * The D-pad seek rule: the same step count pressed twice within 360 ms, with no seek pending,
- * seeks by 15 s per step (kept within 0 and the duration when that is known); any other press is
- * recorded so that the next one can match it, and opens the controls (or keeps them up).
- */
-object PlayerKeys {
-    const val STEP_MS = 15_000L
-    const val REPEAT_WINDOW_MS = 360L
-
-    @JvmStatic
-    fun seekByDpad(controller: OverlayController, pending: MutableState<Any?>, seekOffset: MutableState<Any?>, player: ExoPlayer, steps: Int, time: Long) {
-        val hadTrigger = pending.value != null
-        seekOffset.value = 0
-        val last = controller.seekPosition.value
-        val matched = !hadTrigger && last.steps == steps && time - last.timeMillis <= REPEAT_WINDOW_MS
-        if (matched) {
-            val duration = player.duration
-            val target = player.currentPosition + steps * STEP_MS
-            player.seekTo(if (duration > 0L) target.coerceIn(0L, duration) else target.coerceAtLeast(0L))
-            controller.seekPosition.value = SeekPosition()
-        } else {
-            controller.seekPosition.value = SeekPosition(steps, time)
-        }
-        if (!hadTrigger && !matched) {
-            controller.showOverlay(player.isPlaying)
-        } else if (controller.isVisible()) {
-            controller.setShowing(true)
-        }
-    }
-}
-
-/**
  * While an error keeps the overlay pinned, the next key press lets it go; the key goes on to the
  * player's keys.
  */
@@ -138,7 +108,7 @@ class StateUpdateAction(private val pinned: MutableState<Any?>, private val kind
  */
 class PlayerTapAction(private val player: ExoPlayer, private val kind: Int) : NoArgAction {
     override fun invoke(): Any {
-        val target = player.currentPosition + if (kind == 1) PlayerKeys.STEP_MS else -PlayerKeys.STEP_MS
+        val target = player.currentPosition + if (kind == 1) 15_000L else -15_000L
         val duration = player.duration
         player.seekTo(if (duration > 0L) target.coerceIn(0L, duration) else target.coerceAtLeast(0L))
         return Unit

@@ -717,10 +717,10 @@ public abstract class PlayerUiUtils {
             boolean keyChanged = exitChangedBits == 256 | (composerImpl.h(controller) | composerImpl.g(hasError) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.f(currentProgressReporter)) | composerImpl.h(context);
             Object rememberedKeyEvents = composerImpl.T();
             if (keyChanged || rememberedKeyEvents == composerCompanion.getEmpty()) {
-                // BackGestureAction receives exactly the same arguments as BackAction, including
-                // the captured hasError.
+                // BackGestureAction receives the same arguments as BackAction, including the
+                // captured hasError, and seekStep for the D-pad seek.
                 BackGestureAction keyEvents = new BackGestureAction(rootFocus, onExit, item, exiting, overlayTarget, lastBackPressTime, status, seekOffset, trackList, selectedTrack,
-                        progressSaved, currentProgressReporter, controller, context, player, hasError);
+                        progressSaved, currentProgressReporter, controller, context, player, hasError, seekStep);
                 composerImpl.r0(keyEvents);
                 rememberedKeyEvents = keyEvents;
             }

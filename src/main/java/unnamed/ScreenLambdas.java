@@ -2,17 +2,19 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.Modifier$Companion;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.velsano.tv.viewmodel.TvLoginViewModel;
 
-import kotlin.Result$Companion;
 
 /**
  * Three unrelated lambdas share this class and caseIndex picks which body runs. The six fields are
@@ -45,38 +47,38 @@ public final class ScreenLambdas implements BinaryFunction {
   public final Object invoke(Object first, Object second) {
     int caseIndex = this.caseIndex;
     boolean matched = false;
-    UnitValue unit = UnitValue.INSTANCE;
+    Object unit = UnitInstance.INSTANCE;
     switch (caseIndex) {
       case 0:
         {
           SurfaceColorSpec colors = (SurfaceColorSpec) this.viewModel;
           Modifier baseModifier = (Modifier) this.modifier;
-          ShapeSpec shape = (ShapeSpec) this.callbackOne;
-          InteractionState interactionState = (InteractionState) this.callbackTwo;
+          Shape shape = (Shape) this.callbackOne;
+          MutableInteractionSource interactionState = (MutableInteractionSource) this.callbackTwo;
           BorderSpec border = (BorderSpec) this.message;
-          BoxContent content = (BoxContent) this.onDone;
+          kotlin.jvm.functions.Function3 content = (kotlin.jvm.functions.Function3) this.onDone;
           Composer composer = (Composer) first;
           int changed = (Integer) second;
           // If the low two bits are 2, nothing changed and no recompose was forced, so the group
           // may be skipped. matched is still false here and is reused as that value.
           boolean shouldRender = (changed & 3) != 2 ? true : matched;
           int forceFlag = changed & 1;
-          ComposeComposer composerImpl = (ComposeComposer) composer;
+          ComposerImpl composerImpl = ComposerImpl.of(composer);
           if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-            int marker = ComposeMarkers.marker;
+            int marker = GroupKeys.marker;
             long color = SurfaceDefaults.resolveColor(colors.containerColor, ((ColorValue) composerImpl.consume(SurfaceDefaults.localColor)).value, composerImpl);
             boolean applyFocus = ModifierFlags.applyFocus;
-            Modifier$Companion companion = Modifier.Companion;
-            Modifier styled = ClipModifiers.clip(BackgroundModifiers.background(ModifierExtensions.thenIf(ModifierExtensions.thenIf(baseModifier, applyFocus, FocusIndication.indicationModifier(companion, shape, interactionState, composerImpl)),
-                !Equality.areEqual(border, BorderSpec.Companion.getNone()), companion.then(new SurfaceBorderElement(shape, border))), color, shape), shape);
-            LayoutMeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier styled = ShapeModifiers.clipped(BackgroundHelpers.background(ModifierExtensions.thenIf(ModifierExtensions.thenIf(baseModifier, applyFocus, FocusIndication.indicationModifier(companion, shape, interactionState, composerImpl)),
+                !CoreUtils.areEqual(border, BorderSpec.Companion.getNone()), companion.then(new SurfaceBorderElement(shape, border))), color, shape), shape);
+            BoxPolicy measurePolicy = BoxMeasurePolicies.boxPolicy(Alignment.Companion.getTopStart(), true);
             long keyHash = composerImpl.compoundKeyHash;
             // Folds the 64-bit key hash into an int by XORing its high and low halves.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            CompositionLocalValues localValues = composerImpl.currentLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localValues = composerImpl.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, styled);
-            ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
-            NoArgFunction constructor = nodeCompanion.getConstructor();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
             composerImpl.startReusableNode();
             // On the first composition a new node is created; on recomposition the existing node
             // is reused.
@@ -85,12 +87,12 @@ public final class ScreenLambdas implements BinaryFunction {
             } else {
               composerImpl.useNode();
             }
-            NodeUpdater.setPolicyAndLocals(nodeCompanion, composerImpl, measurePolicy, composerImpl, localValues);
-            NodeUpdates.setCompositeKeyHash(composerImpl, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            NodeUpdates.assertNotDeactivated(composerImpl, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            NodeUpdates.setModifier(nodeCompanion.getSetModifier(), composerImpl, materialized);
+            NodeUpdater.applyBoxPolicy(nodeCompanion, composerImpl, measurePolicy, composerImpl, localValues);
+            NodeUpdater.set(composerImpl, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            // compose-ui 1.9 applies no deactivated-node assertion to a new node (ApplyOnDeactivatedNodeAssertion is gone).
+            NodeUpdater.set(composerImpl, materialized, nodeCompanion.getSetModifier());
             // 6 is passed as the changed flags for the content lambda.
-            content.invoke(BoxScopeImpl.INSTANCE, composerImpl, Integer.valueOf(6));
+            content.invoke(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE, composerImpl, Integer.valueOf(6));
             // This closes the node opened by startReusableNode and must stay paired with it.
             composerImpl.end(true);
           } else {
@@ -108,16 +110,16 @@ public final class ScreenLambdas implements BinaryFunction {
           NoArgFunction onClose = (NoArgFunction) this.onDone;
           Composer composer = (Composer) first;
           // updateChangedFlags(1) forces the screen to recompose rather than skip.
-          LoginScreens.show(modifier, viewModel, onToggleUrlVisibility, onRetry, url, onClose, composer, RecomposeFlags.updateChangedFlags(1));
+          LoginScreens.show(modifier, viewModel, onToggleUrlVisibility, onRetry, url, onClose, composer, ComposeFlags.updateChangedFlags(1));
           return unit;
         }
       default:
         {
           OverlayController controller = (OverlayController) this.viewModel;
-          ValueHolder settleTrigger = (MutableValue) this.modifier;
-          MutableValue accumulatedValue = (MutableValue) this.callbackOne;
-          MutableIntValue accumulatedSteps = (MutableIntValue) this.callbackTwo;
-          MutableValue seekPosition = (MutableValue) this.message;
+          State settleTrigger = (MutableState) this.modifier;
+          MutableState accumulatedValue = (MutableState) this.callbackOne;
+          MutableIntState accumulatedSteps = (MutableIntState) this.callbackTwo;
+          MutableState seekPosition = (MutableState) this.message;
           ExoPlayer player = (ExoPlayer) this.onDone;
           int steps = (Integer) first;
           long time = (Long) second;
@@ -137,7 +139,7 @@ public final class ScreenLambdas implements BinaryFunction {
               Result$Companion companion = ResultBox.Companion;
               // For example, steps = 2 gives 30000 ms forward, and steps = -1 gives 15000 ms back.
               long offset = steps * 15000L;
-              ExoPlayerEngine engine = (ExoPlayerEngine) player;
+              ExoPlayer engine = player;
               long duration = engine.getDuration();
               Long knownDuration = duration;
               long lowest = 0L;
@@ -149,7 +151,7 @@ public final class ScreenLambdas implements BinaryFunction {
               long target = engine.getCurrentPosition() + offset;
               // With a position of 5000 ms and steps = -1, the target is -10000, which is clamped
               // to 0.
-              engine.seekTo(knownDuration != null ? RangeUtils.coerceIn(target, 0L, knownDuration.longValue()) : target >= 0L ? target : lowest);
+              engine.seekTo(knownDuration != null ? kotlin.ranges.RangesKt.coerceIn(target, 0L, knownDuration.longValue()) : target >= 0L ? target : lowest);
               seekResult = unit;
             } catch (Throwable failure) {
               Result$Companion companion = ResultBox.Companion;
@@ -173,7 +175,7 @@ public final class ScreenLambdas implements BinaryFunction {
             Object playingResult;
             try {
               Result$Companion companion = ResultBox.Companion;
-              playingResult = ((ExoPlayerEngine) player).isPlaying();
+              playingResult = player.isPlaying();
             } catch (Throwable failure) {
               Result$Companion companion = ResultBox.Companion;
               playingResult = new ResultFailure(failure);
