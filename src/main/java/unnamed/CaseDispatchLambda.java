@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.compose.foundation.gestures.AnchoredDraggableState$Companion;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.velsano.tv.core.auth.TvAuthRepository;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.Result$Companion;
+import kotlin.Unit;
 
 /**
  * One class serves several call sites. variant picks the body and how the five captured slots are
@@ -51,7 +52,7 @@ public final class CaseDispatchLambda implements ValueAction {
                 String key = (String) this.third;
                 ActivityContract contract = (ActivityContract) this.fourth;
                 MutableState resultState = (MutableState) this.fifth;
-                DisposableScope scope = (DisposableScope) obj;
+                DisposableEffectScope scope = (DisposableEffectScope) obj;
                 holder.launcher = registry.c(key, contract, new ResultCallbackLambda(0, resultState));
                 return new LauncherDisposable(0, holder);
             case 1:
@@ -231,7 +232,7 @@ public final class CaseDispatchLambda implements ValueAction {
                 // instead of the exception escaping.
                 try {
                     Result$Companion companion = ResultValue.Companion;
-                    result = ((PlayerBackend) exoPlayer).isPlaying();
+                    result = exoPlayer.isPlaying();
                 } catch (Throwable th) {
                     Result$Companion companion = ResultValue.Companion;
                     result = new ResultFailure(th);

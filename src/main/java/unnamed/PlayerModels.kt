@@ -160,6 +160,9 @@ class OverlayController {
 
     fun extendVisibility(playing: Boolean) = showControls(playing)
 
+    /** The overlay's selection changed: it stays up as showControls keeps it. */
+    fun update(playing: Boolean) = showControls(playing)
+
     /** Opens the transport controls. */
     fun showOverlay(playing: Boolean) {
         overlayState.value = OverlayState.Controls
