@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
-import com.velsano.tv.core.auth.AuthState
 import com.velsano.tv.core.auth.TvAuthRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,14 +20,14 @@ fun interface ScreenRouter {
 
 /**
  * The login gate of a title (launched by CaseDispatchLambda 8): checks the stored login with the
- * backend, then opens the title when it is signed in or the title needs no login, and otherwise
- * raises the login prompt (promptState true).
+ * backend while it is not known yet, then opens the title when it is signed in or the title needs
+ * no login, and otherwise raises the login prompt (promptState true).
  */
 class AuthTask(
     private val auth: TvAuthRepository, private val flow: LoginFlow, private val router: ScreenRouter, private val item: ContentItem,
     private val promptState: MutableState<Boolean>, unused: Any?, kind: Int,
 ) : LaunchBlock {
     override suspend fun run(scope: CoroutineScope) {
-        if (auth.refresh() is AuthState.SignedIn || !flow.requiresLogin(item)) router.open(item) else promptState.value = true
+        if (auth.signedIn() || !flow.requiresLogin(item)) router.open(item) else promptState.value = true
     }
 }

@@ -53,18 +53,14 @@ object CatalogComponents {
     }
 
     /**
-     * The categories in a row; the selected one is marked. Choosing it again runs onReselect.
+     * The categories in a row (CaseDispatchLambda's case 2); the selected one is marked. Choosing
+     * it again runs onReselect.
      */
     @JvmStatic
     @Composable
     fun categoryRow(categories: List<CatalogCategory>, selection: CategorySelection, focus: SlotState, onReselect: NoArgAction, onSelect: ValueAction) {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp), contentPadding = PaddingValues(horizontal = 4.dp)) {
-            items(categories, key = { it.id }) { category ->
-                val selected = category.id == selection.categoryId
-                Chip(category.name, selected, if (selected) Modifier.focusRequester(focus.focusRequester) else Modifier) {
-                    if (selected) onReselect.invoke() else onSelect.invoke(category)
-                }
-            }
+            CaseDispatchLambda(categories, selection, focus, onReselect, onSelect, 2).invoke(LazyRowBuilder(this))
         }
     }
 

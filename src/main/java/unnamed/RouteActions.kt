@@ -46,17 +46,16 @@ class EntryBackAction(
 }
 
 /**
- * Opens a title's detail for a signed-in user; a guest is asked to log in (prompt set) instead.
+ * Opens a title's detail for a signed-in user; a guest is asked to log in (prompt set) instead:
+ * CaseDispatchLambda's case 8 (AuthTask), where every title of these routes needs a login.
  */
 class AuthGatedAction(
     private val scope: CoroutineScope, private val auth: TvAuthRepository, private val navigator: AppNavigator,
     private val prompt: MutableState<Any?>, tag: Int,
 ) : ValueAction {
-    override fun invoke(item: Any?): Any {
-        val movie = item as VideoItem
-        scope.launch { if (auth.signedIn()) navigator.openDetail(movie.id) else prompt.value = true }
-        return kotlin.Unit
-    }
+    override fun invoke(item: Any?): Any? =
+        CaseDispatchLambda(scope, auth, LoginFlow { true }, ScreenRouter { navigator.openDetail(it.id) }, prompt, 8)
+            .invoke(ContentItem((item as VideoItem).id))
 }
 
 /**

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.CatalogCategory
+import unnamed.ItemStyle
 import unnamed.VideoItem
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -27,7 +28,10 @@ data class CategorySelection(
     val clazz: String = "",
     val area: String = "",
     val year: String = "",
-)
+) : ItemStyle {
+    /** The category row marks the chosen category. */
+    override fun isSelected(item: Any?): Boolean = (item as? CatalogCategory)?.id == categoryId
+}
 
 data class CategoryState(
     @JvmField val categories: List<CatalogCategory> = emptyList(),
