@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which is not part of the project: catalogue, search, auth, history, my list, playlists, live channel groups, parse, update and maintenance over HTTP on 127.0.0.1, computed from backend-data.json and in-memory state.
+// Stand-in for the app's backend server, which is not part of the project: catalogue, search, auth, history, my list, playlists, live channel groups, parse, update, maintenance and the splash animation (splash.json) over HTTP on 127.0.0.1, computed from backend-data.json and in-memory state.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -166,6 +166,11 @@ public final class BackendStandIn {
                     }
                 } else if (method.equals("GET") && path.equals("/files/update.apk")) {
                     send(ex, 200, "application/vnd.android.package-archive", apk);
+                } else if (method.equals("GET") && path.equals("/files/splash.json")) {
+                    // The splash animation: a Lottie file, one square crossing the screen in two seconds.
+                    try (InputStream in = BackendStandIn.class.getResourceAsStream("/standin/splash.json")) {
+                        send(ex, 200, "application/json", in.readAllBytes());
+                    }
                 } else if (method.equals("GET") && path.startsWith("/media/") && mediaNames.contains(path.substring(7))) {
                     String name = path.substring(7);
                     // A damaged file is a few KB that only look like an MP4 file; the others play.

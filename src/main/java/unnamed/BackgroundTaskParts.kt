@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CancellableContinuation
+import java.io.File
+import java.net.URL
 
 // The types BackgroundTask's cases read: the library copies' pieces (cases 1, 2 and 4: Room's
 // callable, DataStore's versioned data, runInterruptible's block), the play request of case 5,
@@ -134,16 +136,27 @@ object FixedList {
 }
 
 /**
- * The startup screen's media: its address, and the one it last loaded.
+ * The startup screen's media: its address (blank: the native library's) and the file refresh last
+ * downloaded into dir, which the splash shows: a Lottie animation (.json) or an image.
  */
-class StartupMediaLoader(@JvmField val mediaUrl: String) {
-    @JvmField
-    var loadedUrl: String? = null
+class StartupMediaLoader(@JvmField val mediaUrl: String, private val dir: File) {
+    /** The splash's source: the downloaded file, or none (the bundled image). */
+    fun source(): ImageSource? {
+        val file = dir.listFiles()?.firstOrNull { it.isFile && !it.name.endsWith(".part") } ?: return null
+        return if (file.name.endsWith(".json")) VideoFileSource(file) else LocalFileSource(file)
+    }
 
     companion object {
+        /** Downloads url into dir, in place of the file there, for the next start. */
         @JvmStatic
         fun refresh(loader: StartupMediaLoader, url: String) {
-            loader.loadedUrl = url
+            val name = url.substringBefore('?').substringAfterLast('/').ifEmpty { "media" }
+            loader.dir.mkdirs()
+            val part = File(loader.dir, "$name.part")
+            URL(url).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+            val file = File(loader.dir, name)
+            check(part.renameTo(file)) { "Unable to keep $name" }
+            loader.dir.listFiles()?.filter { it != file }?.forEach { it.delete() }
         }
     }
 }

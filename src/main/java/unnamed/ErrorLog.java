@@ -24,10 +24,10 @@ public final class ErrorLog {
     }
 
     /**
-     * A warning, as Lottie's Logger gives it.
+     * A warning: Lottie's Logger gives it.
      */
     public static void warning(String message) {
-        android.util.Log.w("VelsanoTv", message);
+        com.airbnb.lottie.utils.Logger.warning(message);
     }
 
     /**

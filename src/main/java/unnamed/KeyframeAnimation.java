@@ -3,9 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * Stands for Lottie's BaseKeyframeAnimation (Lottie is not among the served libraries) as
- * KeyframeInterpolator extends it: keyframes spread evenly over the animation's progress (0 to
- * 1), the keyframe that progress is in, and the progress within that keyframe.
+ * Stands for Lottie's BaseKeyframeAnimation as KeyframeInterpolator extends it: keyframes spread
+ * evenly over the animation's progress (0 to 1), the keyframe that progress is in, and the
+ * progress within that keyframe. Lottie is served, but its BaseKeyframeAnimation's constructor and
+ * getValue(Keyframe, float) are package-private, and it takes Lottie's Keyframe (see Keyframe), so
+ * a class outside its package cannot extend it.
  */
 public abstract class KeyframeAnimation {
     public final List keyframes;

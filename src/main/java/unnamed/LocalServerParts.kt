@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.util.Log
+import com.airbnb.lottie.utils.Utils
 import com.velsano.tv.searchinput.PhoneInputManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -33,23 +33,19 @@ class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 class StateValue(@JvmField val value: Any?)
 
 /**
- * The animation library's warnings.
+ * The animation library's warnings: Lottie's logger.
  */
 object Logger {
     @JvmStatic
-    fun warning(message: String, error: Throwable?) {
-        Log.w("VelsanoTv", message, error)
-    }
+    fun warning(message: String, error: Throwable?) = com.airbnb.lottie.utils.Logger.warning(message, error)
 }
 
 /**
- * An animation image scaled to its asset's size.
+ * An animation image scaled to its asset's size, as Lottie scales it.
  */
 object BitmapScaler {
     @JvmStatic
-    fun scale(bitmap: Bitmap?, width: Int, height: Int): Bitmap? =
-        if (bitmap == null || (bitmap.width == width && bitmap.height == height)) bitmap
-        else Bitmap.createScaledBitmap(bitmap, width, height, true).also { bitmap.recycle() }
+    fun scale(bitmap: Bitmap?, width: Int, height: Int): Bitmap? = bitmap?.let { Utils.resizeBitmapIfNeeded(it, width, height) }
 }
 
 /**

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 /**
- * Lottie's MiscUtils helpers under the name the code calls them by.
+ * Lottie's MiscUtils helpers under the name the code calls them by; the point it keeps for reuse
+ * is private in MiscUtils, so it is kept here.
  */
 public final class MathUtils {
     /** A point Lottie keeps for reuse. */
@@ -13,10 +16,10 @@ public final class MathUtils {
     }
 
     public static float lerp(float a, float b, float fraction) {
-        return a + fraction * (b - a);
+        return MiscUtils.lerp(a, b, fraction);
     }
 
     public static float clamp(float value, float min, float max) {
-        return Math.max(min, Math.min(max, value));
+        return MiscUtils.clamp(value, min, max);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.animation.ArgbEvaluator;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 import java.io.Closeable;
 
@@ -18,10 +18,10 @@ public final class NodeUtils {
     }
 
     /**
-     * The colour fraction of the way from start to end, blended in linear light (Android's
-     * ArgbEvaluator, as Lottie's GammaEvaluator does).
+     * The colour fraction of the way from start to end, blended in linear light (Lottie's
+     * GammaEvaluator).
      */
     public static int evaluateColor(float fraction, int start, int end) {
-        return (Integer) ArgbEvaluator.getInstance().evaluate(fraction, start, end);
+        return GammaEvaluator.evaluate(fraction, start, end);
     }
 }

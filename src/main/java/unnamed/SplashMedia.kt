@@ -4,6 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieImageAsset
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composer
@@ -17,18 +21,25 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.FileInputStream
 import kotlin.coroutines.Continuation
+import kotlin.math.roundToInt
 
 // The splash's media, as CoverPreview composes it. An image file is decoded with BitmapFactory
-// and drawn (in place of the image loader the code inlines); an animation file needs an animation
-// library that is not in the build, so its loading fails and the splash ends as on a load error.
+// and drawn (in place of the image loader the code inlines); an animation file is a Lottie file,
+// loaded, played and drawn with Lottie (com.airbnb.android:lottie).
 
 /**
  * The image loader the splash finds in the composition (none is provided) or makes.
@@ -124,21 +135,31 @@ data class FileSpec(@JvmField val path: String)
 class RetryLambda(attempts: Int, unused: Any?, tag: Int)
 
 /**
- * An animation's loaded composition: its duration and the images it draws.
+ * An animation's loaded composition (Lottie's): its duration and the images it draws.
  */
-abstract class ImageState {
+class ImageState(@JvmField val composition: LottieComposition) {
     @JvmField
-    val images: MutableMap<String, ImageAsset> = LinkedHashMap()
+    val images: Map<String, ImageAsset> = composition.images.mapValues { ImageAsset(it.value) }
 
-    abstract fun duration(): Float
+    fun duration(): Float = composition.duration
 }
 
 /**
- * An image of an animation: its file (or inline data) and size, and the bitmap once decoded.
+ * An image of an animation (Lottie's image asset): its file (or inline data) and size, and the
+ * bitmap once decoded.
  */
-class ImageAsset(@JvmField val fileName: String, @JvmField val width: Int, @JvmField val height: Int) {
+class ImageAsset(@JvmField val asset: LottieImageAsset) {
     @JvmField
-    var bitmap: Bitmap? = null
+    val fileName: String = asset.fileName
+
+    @JvmField
+    val width: Int = asset.width
+
+    @JvmField
+    val height: Int = asset.height
+
+    @JvmField
+    var bitmap: Bitmap? = asset.bitmap
 }
 
 /**
@@ -156,6 +177,11 @@ class CompositionResult {
 
     fun getValue(): ImageState? = composition.value
 
+    fun complete(state: ImageState) {
+        composition.value = state
+        completeState.value = true
+    }
+
     fun fail(cause: Throwable) {
         error = cause
         completeState.value = true
@@ -163,12 +189,28 @@ class CompositionResult {
 }
 
 /**
- * Loads the animation file: no animation library is in the build, so the result fails.
+ * Loads the animation file with Lottie, then decodes the images it carries inline
+ * (LocalServerStarter case 3) and hands them to the composition; a file Lottie cannot read
+ * fails the result.
  */
 class LoadCompositionEffect(
     retry: RetryLambda, context: Context, spec: FileSpec, state: State<*>, completion: Continuation<*>?, tag: Int,
 ) : SuspendEffect({
-    (state.value as CompositionResult).fail(UnsupportedOperationException("Animation files cannot be played: ${spec.path}"))
+    val result = state.value as CompositionResult
+    try {
+        val loaded = withContext(Dispatchers.IO) {
+            val read = LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(spec.path), null)
+            ImageState(read.value ?: throw read.exception ?: IllegalStateException("Unable to parse ${spec.path}")).also {
+                (LocalServerStarter(it, context, null, null, 3) as suspend CoroutineScope.() -> Any?).invoke(this)
+                it.images.values.forEach { image -> image.asset.bitmap = image.bitmap }
+            }
+        }
+        result.complete(loaded)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        result.fail(e)
+    }
 })
 
 /**
@@ -213,17 +255,33 @@ class ProgressEffect(
 })
 
 /**
- * The animation's drawable (its frames are drawn by the animation library).
+ * The animation's drawable: Lottie's.
  */
-class AnimDrawable
+class AnimDrawable : LottieDrawable()
 
 /**
- * Draws the composition's frame at progress; without an animation library no composition is
- * ever loaded, so there is never a frame to draw.
+ * Draws the composition's frame at progress into the canvas, scaled and placed in the draw
+ * area by contentScale and alignment.
  */
 class DrawAnimationLambda(
-    state: ImageState, scale: ContentScale, alignment: Alignment, matrix: Matrix, drawable: AnimDrawable, progress: Float,
-    reference: MutableState<*>,
+    private val state: ImageState, private val scale: ContentScale, private val alignment: Alignment,
+    private val matrix: Matrix, private val drawable: AnimDrawable, private val progress: Float, reference: MutableState<*>,
 ) : ValueAction {
-    override fun invoke(scope: Any?) = Unit
+    override fun invoke(scope: Any?) {
+        val draw = scope as DrawScope
+        val bounds = state.composition.bounds
+        val size = Size(bounds.width().toFloat(), bounds.height().toFloat())
+        val factor = scale.computeScaleFactor(size, draw.size)
+        val offset = alignment.align(
+            IntSize((size.width * factor.scaleX).roundToInt(), (size.height * factor.scaleY).roundToInt()),
+            IntSize(draw.size.width.roundToInt(), draw.size.height.roundToInt()), draw.layoutDirection,
+        )
+        matrix.reset()
+        matrix.preTranslate(offset.x.toFloat(), offset.y.toFloat())
+        matrix.preScale(factor.scaleX, factor.scaleY)
+        drawable.setComposition(state.composition)
+        drawable.progress = progress
+        drawable.setBounds(0, 0, bounds.width(), bounds.height())
+        drawable.draw(draw.drawContext.canvas.nativeCanvas, matrix)
+    }
 }

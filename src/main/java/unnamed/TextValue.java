@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stands for Lottie's DocumentData, the value of a text keyframe; the code reads nothing of it.
+ * Stands for Lottie's DocumentData, the value of a text keyframe, under the name the code casts
+ * to; the code reads nothing of it (Lottie's DocumentData would need the file's casts renamed).
  */
 public final class TextValue {
 }

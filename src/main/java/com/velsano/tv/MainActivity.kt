@@ -42,6 +42,12 @@ import unnamed.UpdateComposables
 import unnamed.ValueAction
 import androidx.compose.runtime.saveable.rememberSaveable
 import unnamed.SearchComposables
+import unnamed.BackgroundTask
+import unnamed.StartupMediaLoader
+import com.velsano.tv.core.network.ApiSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.io.File
 
 /**
  * The app's one activity: the startup check (splash, maintenance and update dialog), then the
@@ -69,10 +75,15 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
+        // The splash shows the media the last start downloaded (the bundled image when there is none)
+        // while BackgroundTask 8 downloads the current one for the next start.
+        val media = StartupMediaLoader(ApiSettings.splashUrl(), File(cacheDir, "startup-media"))
+        val splash = media.source()
+        lifecycleScope.launch(Dispatchers.IO) { (BackgroundTask(media, null, 8) as suspend CoroutineScope.() -> Any?).invoke(this) }
         setContent {
-            // The splash first (its bundled image: the splash address is empty), then the startup check and the app.
+            // The splash first, then the startup check and the app.
             var splashDone by rememberSaveable { mutableStateOf(false) }
-            if (splashDone) AppContent() else SearchComposables.CoverPreview(null, null, NoArgAction { splashDone = true }, currentComposer, 0)
+            if (splashDone) AppContent() else SearchComposables.CoverPreview(splash, null, NoArgAction { splashDone = true }, currentComposer, 0)
         }
     }
 

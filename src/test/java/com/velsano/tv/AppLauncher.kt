@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import com.velsano.tv.core.network.ApiSettings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import unnamed.StartupMediaLoader
 
 /**
  * The start command (see README): runs the app under Robolectric against the stand-in backend,
@@ -21,7 +23,8 @@ import java.time.Duration
  * as a phone would, and send:KEYWORD, which posts a search keyword to the phone-input address on
  * screen from a phone on the LAN, see PhoneNetwork) and after the start and each key writes a PNG and the texts on screen to -Dout
  * (default out/). -Dupdate=CODE offers an update with that versionCode (-Dforce=true makes
- * it forced); -Dmaintenance=MINUTES puts a maintenance notice in force for that long.
+ * it forced); -Dmaintenance=MINUTES puts a maintenance notice in force for that long; -Dsplash=true
+ * makes the splash play the stand-in's animation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -33,6 +36,12 @@ class AppLauncher : StandInTest() {
         Integer.getInteger("maintenance")?.let {
             val now = System.currentTimeMillis()
             backend.setMaintenance(true, now, now + it * 60_000L, false)
+        }
+        // -Dsplash=true: the stand-in's splash animation, downloaded as an earlier start would have.
+        if (java.lang.Boolean.getBoolean("splash")) {
+            val url = backend.baseUrl() + "files/splash.json"
+            System.setProperty(ApiSettings.SPLASH_URL_PROPERTY, url)
+            StartupMediaLoader.refresh(StartupMediaLoader(url, File(app.cacheDir, "startup-media")), url)
         }
         MediaShadows.install()
         val out = File(System.getProperty("out", "out")).apply { mkdirs() }
