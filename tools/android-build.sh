@@ -1,22 +1,13 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by maven-antrun-plugin in generate-sources, from the project root).
-# 1. Copies src/main/java into target/included-sources, leaving out the files named in $1 (pom.xml's
-#    exclusion list: a path and the missing name that keeps it out, a line).
-# 2. Unzips each AAR that maven-dependency-plugin copied (classes.jar and libs/*.jar) into
+# 1. Unzips each AAR that maven-dependency-plugin copied (classes.jar and libs/*.jar) into
 #    target/classes (main) or target/test-classes (test only), since Maven puts no AAR on a class path.
-# 3. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res and the AARs' res: R.java for
+# 2. Runs Debian's aapt over src/main/AndroidManifest.xml, src/main/res and the AARs' res: R.java for
 #    com.rebozj.tv and every library package that has resources, and the resource APK that Robolectric
 #    reads (named in target/test-classes/com/android/tools/test_config.properties).
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$T/included-sources"
-mkdir -p "$T/included-sources"
-cp -r src/main/java/. "$T/included-sources/"
-while read -r f _; do # one "path  # missing name" a line
-  [ -n "$f" ] && rm -f "$T/included-sources/$f"
-done <<< "$1"
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-x"
 res_args=()
