@@ -29,7 +29,7 @@ class MainActivityTest : StandInTest() {
         backend.setUpdate(5, "5.0", false)
         allowInstalls()
         val activity = launch()
-        awaitMain { "发现新版本 5.0" in ScreenReader.texts(activity) }
+        awaitMain(250) { "发现新版本 5.0" in ScreenReader.texts(activity) }
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
@@ -47,7 +47,7 @@ class MainActivityTest : StandInTest() {
         backend.setMaintenance(true, now, now + 120_000, false)
         try {
             val activity = launch()
-            awaitMain { "剩余时间" in ScreenReader.texts(activity) }
+            awaitMain(250) { "剩余时间" in ScreenReader.texts(activity) }
             val first = ScreenReader.texts(activity).first { it.matches(Regex("\\d{2}:\\d{2}:\\d{2}")) }
             awaitMain { ScreenReader.texts(activity).none { it == first } }
             // Back does nothing while the notice may not be dismissed.

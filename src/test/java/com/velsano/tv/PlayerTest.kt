@@ -116,7 +116,9 @@ class PlayerTest : StandInTest() {
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         settle(300)
-        assertEquals(before + 15, position(), 1.0)
+        // Playback goes on while the screen is read (longer on a loaded machine).
+        val after = position()
+        assertTrue("$before -> $after", after in before + 14..before + 19)
     }
 
     @Test

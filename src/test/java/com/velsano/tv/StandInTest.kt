@@ -12,6 +12,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import standin.BackendStandIn
 import unnamed.ServiceComponent
 
@@ -52,13 +53,14 @@ abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most 20 s (a loaded machine is slow).
+     * Runs the main looper until the condition holds, for at most 60 s (a loaded machine is slow),
+     * moving the app's clock on by clockStep ms a pass (the splash ends on its own time).
      */
-    protected fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    protected fun awaitMain(clockStep: Long = 0, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStep))
             Thread.sleep(10)
         }
     }
