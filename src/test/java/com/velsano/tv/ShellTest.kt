@@ -44,24 +44,35 @@ abstract class ShellTest : StandInTest() {
 
     protected fun texts(activity: MainActivity) = ScreenReader.texts(activity)
 
-    protected fun await(activity: MainActivity, text: String) = settle({ texts(activity).toString() }) { text in texts(activity) }
+    /** Settles until a text on screen holds text. */
+    protected fun await(activity: MainActivity, text: String) = settle({ texts(activity).toString() }) { texts(activity).any { text in it } }
 
     private val shot = java.io.File.createTempFile("shell", ".png").apply { deleteOnExit() }
 
     /**
      * Runs the main looper, moving the app's clock on as the start command does, until the
-     * condition holds (at most 20 s).
+     * condition holds.
      */
     protected fun settle(shown: () -> String = { "" }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
+        var steps = 0
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${shown()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Lazy rows compose their items when measured, and the views measure when drawn, as
-            // the start command's screenshots draw them.
-            current?.let { ScreenReader.screenshot(it, shot) }
-            Thread.sleep(20)
+            // Both 20 s of the app's clock and 20 s of real time: one step can take seconds on a
+            // busy machine (the player's first composition took 14 s).
+            check(++steps < 200 || System.currentTimeMillis() < end) { "timed out: ${shown()}" }
+            step()
         }
+    }
+
+    /**
+     * Moves the app's clock on by 100 ms and draws its screen.
+     */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Lazy rows compose their items when measured, and the views measure when drawn, as
+        // the start command's screenshots draw them.
+        current?.let { ScreenReader.screenshot(it, shot) }
+        Thread.sleep(20)
     }
 
     /**
@@ -79,7 +90,7 @@ abstract class ShellTest : StandInTest() {
             node != null
         }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle { true }
+        step()
     }
 
     protected fun roots(): List<ViewRootForTest> {
@@ -96,7 +107,18 @@ abstract class ShellTest : StandInTest() {
         val window = ScreenReader.focusedWindow(activity)
         window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
         window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0))
-        settle { true }
+        step()
+    }
+
+    /**
+     * Signs the TV in as a phone's confirmation of its login does (the login route itself is
+     * LoginTest's).
+     */
+    protected fun signIn(username: String, password: String) = runBlocking {
+        val auth = component.tvAuthRepository.get() as com.velsano.tv.core.auth.TvAuthRepository
+        val session = auth.startTvLogin()
+        PhoneLogin.confirm(session.url, username, password)
+        auth.pollTvLogin(session.sessionId)
     }
 
     protected fun categoryViewModel(activity: MainActivity) =
@@ -216,5 +238,89 @@ class PlaylistTest : ShellTest() {
         click(activity, "烧脑科幻")
         await(activity, "仰望星空，也追问人心。")
         await(activity, "深空回响")
+    }
+}
+
+class PlayEpisodeTest : ShellTest() {
+    @Test
+    fun aVipChoosesAnEpisodeAndThePlayerResolvesAndPlaysIt() {
+        MediaShadows.install()
+        signIn("demo", "demo123")
+        val activity = launch()
+        click(activity, "山河长歌")
+        await(activity, "选集")
+        // 第3集's address is a page that the stand-in's parser resolves.
+        click(activity, "第3集")
+        val time = Regex("^(\\d+):(\\d\\d)( / .*)?$")
+        fun position() = texts(activity).firstNotNullOfOrNull(time::find)?.let { it.groupValues[1].toInt() * 60 + it.groupValues[2].toInt() }
+        settle({ texts(activity).toString() }) { position() != null }
+        val start = position()!!
+        settle({ texts(activity).toString() }) { position()!! >= start + 3 }
+    }
+}
+
+class HistorySyncJobTest : ShellTest() {
+    @Test
+    fun historyWatchedOnAnotherDeviceShowsAfterTheTvSignsIn() {
+        // Another device signed in as demo records 港湾迷案 on the stand-in.
+        val login = post("api/auth/login", """{"username":"demo","password":"demo123"}""", null)
+        val token = Regex("\"token\":\"([^\"]+)\"").find(login)!!.groupValues[1]
+        post("api/history", """{"videoId":3,"title":"港湾迷案","positionSeconds":600,"durationSeconds":2700}""", token)
+        val activity = launch()
+        click(activity, "历史")
+        await(activity, "还没有观看记录")
+        signIn("demo", "demo123")
+        await(activity, "港湾迷案")
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val connection = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+}
+
+class SearchTabTest : ShellTest() {
+    @Test
+    fun moreResultsLoadARecentSearchIsKeptAndClearedAndHotKeywordsAndRecommendationsOpen() {
+        backend.addTitles(5, 40, "测试片", "ceshipian")
+        val activity = launch()
+        click(activity, "搜索")
+        await(activity, "今日热搜")
+        click(activity, "C")
+        click(activity, "E")
+        await(activity, "共 40 部")
+        val vm = androidx.lifecycle.ViewModelProvider(activity.navigator!!.getCurrentEntry()!!, AppViewModelFactory(component))[unnamed.SearchViewModel::class.java]
+        settle { vm.searchQueryView.value.results.size == 30 }
+        fun holds(node: SemanticsNode, text: String): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } || node.children.any { holds(it, text) }
+        // The grid scrolled to its end asks for the next page.
+        val grid = ScreenReader.nodes(activity).first { SemanticsActions.ScrollToIndex in it.config && holds(it, "测试片") }
+        grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(29)
+        settle { vm.searchQueryView.value.results.size == 40 }
+        assertFalse(vm.searchQueryView.value.hasMore)
+        // A result taking the focus keeps the search; the keyboard's 清空 shows it among the recent ones.
+        val result = ScreenReader.nodes(activity).first { SemanticsActions.RequestFocus in it.config && holds(it, "测试片") }
+        result.config[SemanticsActions.RequestFocus].action!!.invoke()
+        click(activity, "清空")
+        await(activity, "最近搜索")
+        assertTrue("ce" in texts(activity))
+        // A hot keyword searches.
+        click(activity, "机甲")
+        await(activity, "机甲纪元")
+        click(activity, "清空")
+        await(activity, "最近搜索")
+        // The recent searches' own 清空 (the last one) clears them.
+        ScreenReader.nodes(activity).last { SemanticsActions.OnClick in it.config && holds(it, "清空") }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { "最近搜索" !in texts(activity) }
+        // A recommendation that is not also a hot keyword opens its detail.
+        val shown = texts(activity)
+        val hot = shown.subList(shown.indexOf("今日热搜"), shown.indexOf("影片推荐"))
+        click(activity, shown.drop(shown.indexOf("影片推荐") + 1).first { it !in hot })
+        await(activity, "选集")
     }
 }
