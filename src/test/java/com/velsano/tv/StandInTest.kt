@@ -52,10 +52,11 @@ abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most 20 s (a loaded machine is slow).
+     * Runs the main looper until the condition holds, for at most 40 s (a loaded machine is slow:
+     * in a whole run the update check's dialog took over 20 s).
      */
     protected fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
