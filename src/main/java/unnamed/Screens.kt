@@ -196,6 +196,7 @@ internal fun ConfirmDialog(title: String, message: String, confirmLabel: String,
                 ListRows.actionRow("取消", "", "", onDismiss, Modifier, true, true, true, null)
             }
         }
+        // In the dialog's own composition: its buttons exist once this runs.
+        LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
     }
-    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
 }

@@ -191,9 +191,10 @@ class DetailTest : ShellTest() {
         await(activity, "选集")
         // The stand-in lets only VIP members watch: a guest sees the gate's dialog.
         await(activity, "会员专享")
-        click(activity, "取消")
-        settle { "会员专享" !in texts(activity) }
         assertTrue("线路一" in texts(activity))
+        // Its confirm has the focus: Enter leads to the login.
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        await(activity, "扫码登录")
     }
 }
 
