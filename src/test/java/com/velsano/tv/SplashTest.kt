@@ -3,17 +3,14 @@ package com.velsano.tv
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import com.velsano.tv.core.network.ApiSettings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The splash's startup media (J0): a start downloads the stand-in's Lottie animation, the next
@@ -30,15 +27,15 @@ class SplashTest : StandInTest() {
         System.setProperty(ApiSettings.SPLASH_URL_PROPERTY, backend.baseUrl() + "files/splash.json")
         try {
             val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-            await { media.isFile }
+            awaitMain(50) { media.isFile }
             first.pause().stop().destroy()
         } finally {
             System.clearProperty(ApiSettings.SPLASH_URL_PROPERTY)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The animation's square (orange) crosses the middle of the screen.
-        await { squareShown(activity) }
-        await { "首页" in ScreenReader.texts(activity) }
+        awaitMain(50) { squareShown(activity) }
+        awaitMain(50) { "首页" in ScreenReader.texts(activity) }
     }
 
     @Test
@@ -46,7 +43,7 @@ class SplashTest : StandInTest() {
         media.parentFile!!.mkdirs()
         media.writeText("{\"v\":\"5.7.0\",\"layers\":[")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        await { "首页" in ScreenReader.texts(activity) }
+        awaitMain(50) { "首页" in ScreenReader.texts(activity) }
     }
 
     private fun squareShown(activity: MainActivity): Boolean {
@@ -56,18 +53,6 @@ class SplashTest : StandInTest() {
         return (0 until bitmap.width).any { x ->
             val c = bitmap.getPixel(x, bitmap.height / 2)
             Color.red(c) > 220 && Color.green(c) in 80..140 && Color.blue(c) < 40
-        }
-    }
-
-    /**
-     * Runs the main looper, moving the app's clock on, until the condition holds (at most 20 s).
-     */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
         }
     }
 }
