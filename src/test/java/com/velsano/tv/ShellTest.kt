@@ -93,6 +93,10 @@ abstract class ShellTest : StandInTest() {
         step()
     }
 
+    /** Whether a text of node or of a node inside it holds text. */
+    protected fun holds(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } || node.children.any { holds(it, text) }
+
     protected fun roots(): List<ViewRootForTest> {
         fun visit(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
@@ -127,12 +131,17 @@ abstract class ShellTest : StandInTest() {
 
 class HomeTest : ShellTest() {
     @Test
-    fun homeShowsTheBackendRowsInOrder() {
+    fun homeShowsTheBackendRowsInOrderAndTheDpadOpensTheFirstTitle() {
         val activity = launch()
         await(activity, "总榜 Top 10")
         val shown = texts(activity)
         assertTrue(shown.indexOf("热门推荐") < shown.indexOf("最近更新"))
         assertTrue(shown.indexOf("最近更新") < shown.indexOf("总榜 Top 10"))
+        // From the tab bar down past the quick actions to the first row's first title.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        await(activity, "选集")
     }
 }
 
@@ -164,6 +173,8 @@ class TabsTest : ShellTest() {
 class CategoryScreenTest : ShellTest() {
     @Test
     fun aCategoryFiltersSortsAndLoadsMore() {
+        // 31 titles of 综艺, 真人秀, 大陆, 2024: more than a page of 24.
+        backend.addTitles(9, 30, "周末欢乐派", "zmhlp")
         val activity = launch()
         click(activity, "分类")
         await(activity, "最热")
@@ -179,7 +190,20 @@ class CategoryScreenTest : ShellTest() {
         settle { vm.state.value.selection.sort.label == "评分" && !vm.state.value.loading }
         val ratings = vm.state.value.items.map { it.rating }
         assertEquals(ratings.sortedDescending(), ratings)
+        click(activity, category.areas.first())
+        settle { vm.state.value.selection.area == category.areas.first() && !vm.state.value.loading }
+        click(activity, category.years.first())
+        settle { vm.state.value.selection.year == category.years.first() && !vm.state.value.loading }
+        assertEquals(24, vm.state.value.items.size)
+        // The last cell of the grid, 加载更多, loads the second page.
+        val grid = ScreenReader.nodes(activity).first { SemanticsActions.ScrollToIndex in it.config && holds(it, "周末欢乐派") }
+        grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(24)
+        click(activity, "加载更多")
+        settle { vm.state.value.page == 2 && !vm.state.value.loadingMore }
+        assertEquals(31, vm.state.value.items.size)
+        assertFalse(vm.state.value.hasMore)
     }
+
 }
 
 class DetailTest : ShellTest() {
@@ -297,8 +321,6 @@ class SearchTabTest : ShellTest() {
         await(activity, "共 40 部")
         val vm = androidx.lifecycle.ViewModelProvider(activity.navigator!!.getCurrentEntry()!!, AppViewModelFactory(component))[unnamed.SearchViewModel::class.java]
         settle { vm.searchQueryView.value.results.size == 30 }
-        fun holds(node: SemanticsNode, text: String): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } || node.children.any { holds(it, text) }
         // The grid scrolled to its end asks for the next page.
         val grid = ScreenReader.nodes(activity).first { SemanticsActions.ScrollToIndex in it.config && holds(it, "测试片") }
         grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(29)
