@@ -145,6 +145,13 @@ public final class BackendStandIn {
 
     public void setFailing(boolean failing) { this.failing = failing; }
 
+    /** Sets an account's membership: the data file's accounts are all unpaid, and only tests make one a VIP. */
+    public void setMembership(String username, boolean vip, long vipExpireAt) {
+        Map<String, Object> a = account(x -> str(x.get("username")).equals(username));
+        a.put("vip", vip);
+        a.put("vipExpireAt", vipExpireAt);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = 8088;
         for (int k = 0; k < args.length - 1; k++) if (args[k].equals("--port")) port = Integer.parseInt(args[k + 1]);

@@ -20,6 +20,7 @@ class LoginTest : ShellTest() {
 
     @Test
     fun aGuestIsLedToTheLoginAndAPhoneSignsTheTvIn() {
+        backend.setMembership("demo", true, VIP_UNTIL_2030)
         val activity = launch()
         click(activity, "精选片单")
         await(activity, "编辑推荐")

@@ -68,6 +68,9 @@ abstract class StandInTest {
     companion object {
         lateinit var backend: BackendStandIn
 
+        /** 2030-01-01 (UTC), the membership end that the tests give a VIP. */
+        const val VIP_UNTIL_2030 = 1893456000000L
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
