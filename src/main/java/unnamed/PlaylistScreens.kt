@@ -8,7 +8,11 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -27,11 +31,13 @@ object PlaylistScreens {
         list: DownloadList, onSelectCategory: ValueAction, onSelectPlaylist: ValueAction, onSelectMovie: ValueAction,
         onRetry: NoArgAction, onOpen: ValueAction, modifier: Modifier?,
     ) {
+        val first = remember { FocusRequester() }
         Column((modifier ?: Modifier).then(ScreenModifier)) {
             ScreenTitle("精选片单")
             LazyRow(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 items(list.categories, key = { it.index }) { category ->
-                    Chip(category.name, category.index == list.currentIndex) { onSelectCategory.invoke(category) }
+                    val focus = if (category == list.categories.first()) Modifier.focusRequester(first) else Modifier
+                    Chip(category.name, category.index == list.currentIndex, focus) { onSelectCategory.invoke(category) }
                 }
             }
             Spacer(Modifier.height(10.dp))
@@ -51,5 +57,6 @@ object PlaylistScreens {
                 else -> TitleGrid(list.movies, ValueAction { item -> onSelectMovie.invoke(item); onOpen.invoke(item) }, null)
             }
         }
+        LaunchedEffect(list.categories.isEmpty()) { if (list.categories.isNotEmpty()) runCatching { first.requestFocus() } }
     }
 }

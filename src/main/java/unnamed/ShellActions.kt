@@ -61,10 +61,11 @@ class IntSource {
 
 /**
  * A tab's back action: the focus goes back to the tab bar (navHost holds its focus requester).
+ * The search tab's (13) runs whenever its keyboard or a list there takes the focus, which stays.
  */
-class StateLambda(private val navHost: MutableState<Any?>, private val scrollState: MutableState<Any?>, tag: Int) : NoArgAction {
+class StateLambda(private val navHost: MutableState<Any?>, private val scrollState: MutableState<Any?>, private val tag: Int) : NoArgAction {
     override fun invoke(): Any {
-        (navHost.value as? FocusRequester)?.let { runCatching { it.requestFocus() } }
+        if (tag != 13) (navHost.value as? FocusRequester)?.let { runCatching { it.requestFocus() } }
         return kotlin.Unit
     }
 }

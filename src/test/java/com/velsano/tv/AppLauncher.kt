@@ -77,8 +77,12 @@ class AppLauncher : StandInTest() {
                     ScreenReader.texts(activity).first { it.startsWith("http://${PhoneNetwork.TV}:") } + "submit",
                     "keyword=" + java.net.URLEncoder.encode(key.removePrefix("send:"), "UTF-8"),
                 )
-                key.startsWith("text:") -> KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-                    .getEvents(key.removePrefix("text:").toCharArray()).forEach { ScreenReader.focusedWindow(activity).dispatchKeyEvent(it) }
+                // A letter at a time: each recomposes the screen before the next arrives.
+                key.startsWith("text:") -> key.removePrefix("text:").forEach { letter ->
+                    KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(charArrayOf(letter))
+                        .forEach { ScreenReader.focusedWindow(activity).dispatchKeyEvent(it) }
+                    settle(100)
+                }
                 else -> press(activity, KEYS.getValue(key.uppercase()))
             }
             record(key)

@@ -106,7 +106,7 @@ abstract class ShellTest : StandInTest() {
         return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed().flatMap(::visit)
     }
 
-    protected fun press(activity: MainActivity, code: Int) {
+    protected fun press(activity: MainActivity, vararg codes: Int) = codes.forEach { code ->
         val now = SystemClock.uptimeMillis()
         val window = ScreenReader.focusedWindow(activity)
         window.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
@@ -256,13 +256,20 @@ class HistoryTest : ShellTest() {
 
 class PlaylistTest : ShellTest() {
     @Test
-    fun aPlaylistOpensItsMovies() {
+    fun theDpadChoosesAPlaylistAndOpensItsMovies() {
         val activity = launch()
         click(activity, "精选片单")
-        await(activity, "编辑推荐")
-        click(activity, "烧脑科幻")
-        await(activity, "仰望星空，也追问人心。")
         await(activity, "深空回响")
+        // The first category chip has the focus: down to the playlists, right to the second.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        await(activity, "全家一起看，笑着过周末。")
+        await(activity, "笑闹一家人")
+        // Down to its first title: a guest is asked to log in.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        await(activity, "需要登录")
     }
 }
 
@@ -270,6 +277,7 @@ class PlayEpisodeTest : ShellTest() {
     @Test
     fun aVipChoosesAnEpisodeAndThePlayerResolvesAndPlaysIt() {
         MediaShadows.install()
+        backend.setMembership("demo", true, VIP_UNTIL_2030)
         signIn("demo", "demo123")
         val activity = launch()
         click(activity, "山河长歌")
