@@ -54,6 +54,11 @@ class PhoneSearchTest : ShellTest() {
             // From A down past the six rows to 清空, then right to 扫码.
             press(activity, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, RIGHT, RIGHT, ENTER)
             await(activity, "http://${PhoneNetwork.TV}:")
+            // The dialog's 关闭 has the focus: Enter closes it, and Enter on 扫码 opens it again.
+            press(activity, ENTER)
+            settle { texts(activity).none { it.startsWith("http://") } }
+            press(activity, ENTER)
+            await(activity, "http://${PhoneNetwork.TV}:")
             val url = texts(activity).first { it.startsWith("http://${PhoneNetwork.TV}:") }
             assertTrue(ScreenReader.nodes(activity).any { it.config.toString().contains("搜索输入二维码") })
             // The address's rules: a wrong Host, a bad keyword and a loopback client are refused.
