@@ -138,9 +138,7 @@ class HomeTest : ShellTest() {
         assertTrue(shown.indexOf("热门推荐") < shown.indexOf("最近更新"))
         assertTrue(shown.indexOf("最近更新") < shown.indexOf("总榜 Top 10"))
         // From the tab bar down past the quick actions to the first row's first title.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         await(activity, "选集")
     }
 }
@@ -150,11 +148,9 @@ class MediaListTest : ShellTest() {
     fun theDpadMovesFromTheTabsIntoTheRowsAndTheMoviesTabLeavesTheBanner() {
         val activity = launch()
         await(activity, "总榜 Top 10")
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         settle { "热门推荐" !in texts(activity) && "最近更新" in texts(activity) }
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         await(activity, "总榜 Top 10")
     }
 }
@@ -261,14 +257,11 @@ class PlaylistTest : ShellTest() {
         click(activity, "精选片单")
         await(activity, "深空回响")
         // The first category chip has the focus: down to the playlists, right to the second.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         await(activity, "全家一起看，笑着过周末。")
         await(activity, "笑闹一家人")
         // Down to its first title: a guest is asked to log in.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         await(activity, "需要登录")
     }
 }
