@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -303,9 +304,11 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                         Result$Companion companion3 = Result.Companion;
                         // stderr is merged into stdout so a single reader sees both streams.
                         // Output is collected on another thread while this one waits for the
-                        // process to exit.
+                        // process to exit. The reader's executor is shut down once the text is
+                        // taken, so its thread ends when the reader does.
                         Process process = new ProcessBuilder(logcatArgs).redirectErrorStream(true).start();
-                        Future future = Executors.newSingleThreadExecutor().submit(new ProcessOutputReader(0, process));
+                        ExecutorService readerExecutor = Executors.newSingleThreadExecutor();
+                        Future future = readerExecutor.submit(new ProcessOutputReader(0, process));
                         TimeUnit timeout = TimeUnit.SECONDS;
                         boolean finished = ProcessUtils.awaitExit(process);
                         // A process that has not exited is destroyed, and its exit code is then
@@ -322,6 +325,7 @@ public final class BackgroundTask extends SuspendLambda implements BinaryFunctio
                             Result$Companion companion4 = Result.Companion;
                             output = new Failure(t);
                         }
+                        readerExecutor.shutdown();
                         String outputText = (String) (!(output instanceof Failure) ? output : empty);
                         String str6 = CollectionUtils.joinToString(logcatArgs, " ", null, null, null, 62);
                         Integer valueOf;

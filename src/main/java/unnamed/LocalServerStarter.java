@@ -288,7 +288,7 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                     PortRange portRange = com.velsano.tv.searchinput.PhoneInputManager.PORT_RANGE;
                     int port = portRange.first;
                     int lastPort = portRange.last;
-                    ServerSocket serverSocket;
+                    ServerSocket serverSocket = null;
                     // Try each port of the range in turn, then fall back to any free port
                     bind: {
                         // An empty range, with first above last, goes straight to the any-port
@@ -307,8 +307,15 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                                     break bind;
                                 } catch (Throwable th3) {
                                     Result.Companion companion6 = Result.Companion;
-                                    // A failed bind moves to the next port. After the last port
-                                    // fails, the loop exits to the any-port bind.
+                                    // A failed bind closes its socket and moves to the next port.
+                                    // After the last port fails, the loop exits to the any-port
+                                    // bind.
+                                    if (serverSocket != null) {
+                                        try {
+                                            serverSocket.close();
+                                        } catch (IOException closeFailure) {
+                                        }
+                                    }
                                     if (port != lastPort) {
                                         port++;
                                         continue;
@@ -404,6 +411,11 @@ public final class LocalServerStarter extends SuspendLambda implements BinaryFun
                                 asset.bitmap = BitmapScaler.scale(BitmapFactory.decodeStream(inputStream, null, options), asset.width, asset.height);
                             } catch (IllegalArgumentException e3) {
                                 Logger.warning("Unable to decode image.", e3);
+                            } finally {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException closeFailure) {
+                                }
                             }
                         }
                     }

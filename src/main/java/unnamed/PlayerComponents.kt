@@ -69,9 +69,9 @@ object PlayerComponents {
         val groupFocus = remember { FocusRequester() }
         // Moving down from the actions goes to the source tabs only when there is more than one source
         val nextFocus = if (filteredArtists.size > 1) sourceTabsFocus else episodesFocus
-        // The selected source index is remembered without a key, so it keeps its value when
-        // currentItem changes.
-        val selectedSource = remember { mutableStateOf(0) }
+        // The selected source index is keyed on the filtered sources, so another item's list
+        // starts again from its first source.
+        val selectedSource = remember(filteredArtists) { mutableStateOf(0) }
 
         // One modifier chain is shared by every action button, so they all get the same down
         // target and key handling.

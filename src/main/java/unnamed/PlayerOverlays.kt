@@ -10,9 +10,11 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -24,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import com.rebozj.tv.R
 
@@ -138,19 +141,20 @@ object PlayerOverlays {
         }
 
         // Children stack in call order: scrim, then the onHide area, then content, with onShow
-        // drawn last on top.
+        // drawn last on top. A tap on the scrim, where no control of the content lies, is the
+        // panel's click.
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             AnimatedVisibility(
                 visible = visible,
                 enter = fadeIn(animationSpec = tween(180, easing = overlayEasing)),
                 exit = fadeOut(animationSpec = tween(180, easing = overlayEasing))
             ) {
-                gradientScrim(Modifier.fillMaxSize())
+                gradientScrim(Modifier.fillMaxSize().pointerInput(onClick) { detectTapGestures(onTap = { onClick() }) })
             }
             Column(modifier = Modifier.fillMaxSize()) {
-                // weight(1f) lets this Box take the full column height, so onHide sits at the
-                // bottom center.
-                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.BottomCenter) {
+                // weight(1f) lets this Box take the full column height and fillMaxWidth its full
+                // width, so onHide sits at the bottom center.
+                Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
                     onHide()
                 }
             }

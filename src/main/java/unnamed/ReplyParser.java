@@ -55,8 +55,8 @@ public final class ReplyParser {
     IconCaches.check(endsWithCrLf);
     // Drops the CR LF tested above, so stored lines never hold the terminator.
     String text = new String(line, 0, line.length - 2, TextCharsets.LINE);
-    // Lines are stored in every state, so lines read before a start line become part of the next
-    // reply.
+    // Lines are stored in every state; a line read before a start line is dropped again, so it
+    // does not become part of the next reply.
     lines.add(text);
     switch (this.end) {
       case 1:
@@ -64,6 +64,8 @@ public final class ReplyParser {
         Matcher statusMatcher = MessagePatterns.STATUS_LINE.matcher(text);
         if (requestMatcher.matches() || statusMatcher.matches()) {
           this.end = 2;
+        } else {
+          lines.clear();
         }
 
         return null;

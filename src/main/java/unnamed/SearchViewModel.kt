@@ -292,7 +292,7 @@ class SearchViewModel(
             null
         }
         if (next == null) {
-            applyFailure(item, state)
+            applyFailure(playbackStateFlow.value ?: item, state)
             return false
         }
         // The new state is always marked autoSwitched. The caller's autoSwitched flag decides only

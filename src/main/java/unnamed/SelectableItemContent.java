@@ -125,7 +125,7 @@ public final class SelectableItemContent implements QuadFunction {
          // The dot uses itemHeight when the row is neither active nor selected, else itemPadding.
          Modifier dotModifier = SizeKt.size(modifier,
                DimenResolver.resolveDp(!isActive && !isSelected ? Dimens.itemHeight : itemPadding, impl));
-         long dotColor = isActive ? ColorTokens.background : isSelected ? ColorTokens.primary : ModifierUtils.colorOf(4285231744L);
+         long dotColor = isSelected ? ColorTokens.primary : isActive ? ColorTokens.background : ModifierUtils.colorOf(4285231744L);
          Shape defaultShape = ShapeFactory.defaultShape;
          BoxMeasurePolicies.Box(ImageComposable.surface(BorderModifiers.solidBorder(dotModifier, dotColor, defaultShape), DimenResolver.resolveDp(gap, impl), ModifierUtils.colorOf(3977253657L), defaultShape), impl, 0);
          // Each end must match its start: this closes the marker box, then the row node, then the

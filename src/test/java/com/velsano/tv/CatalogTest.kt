@@ -118,4 +118,16 @@ class CatalogTest : StandInTest() {
         // An uncached page is fetched, and its failure reaches the caller.
         assertTrue(runCatching { repository.loadCategoryPage(3, 2, 10, null, null, null, "hits") }.isFailure)
     }
+
+    @Test
+    fun categoriesThatFailedToLoadLoadOnRetry() {
+        backend.setFailing(true)
+        val vm = AppViewModelFactory(component).create(com.velsano.tv.viewmodel.CategoryViewModel::class.java)
+        vm.load(0)
+        awaitMain { vm.state.value.error != null }
+        assertTrue(vm.state.value.categories.isEmpty())
+        backend.setFailing(false)
+        vm.retry()
+        awaitMain { vm.state.value.categories.isNotEmpty() && vm.state.value.items.isNotEmpty() }
+    }
 }

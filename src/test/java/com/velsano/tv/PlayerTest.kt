@@ -3,14 +3,19 @@ package com.velsano.tv
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -26,6 +31,7 @@ import unnamed.LoadState
 import unnamed.MovieCatalog
 import unnamed.NoArgAction
 import unnamed.PlaySource
+import unnamed.PlayerComponents
 import unnamed.PlayerUiUtils
 import unnamed.QuinaryFunction
 import unnamed.SearchViewModel
@@ -125,11 +131,56 @@ class PlayerTest : StandInTest() {
     fun aFailingSourceSwitchesToTheNextOne() {
         // The first source's first episode of title 4 is damaged; the second source plays.
         open(4)
-        settle(3_000)
-        assertEquals("线路二", vm.selectedMovie.value!!.seasonName)
+        // Read when the switch is seen: 3 s of stable playback clear the mark again.
+        awaitMain(clockStep = 50) { vm.selectedMovie.value!!.seasonName == "线路二" }
         assertTrue(vm.selectedMovie.value!!.autoSwitched)
         settle(3_000)
         assertTrue(texts().joinToString(), position() >= 2)
+    }
+
+    @Test
+    fun aTapOnTheOverlayPausesAndResumes() {
+        open(1)
+        // The info panel is up at the start; a tap on its scrim, away from its controls, pauses,
+        // so the panel stays up past the 5 s it stays while playing; another tap resumes.
+        settle(1_000)
+        assertTrue(texts().joinToString(), "简介" in texts())
+        tap(0.5f, 0.1f)
+        settle(6_000)
+        assertTrue(texts().joinToString(), "简介" in texts())
+        tap(0.5f, 0.1f)
+        settle(6_000)
+        assertFalse(texts().joinToString(), "简介" in texts())
+    }
+
+    @Test
+    fun theInfoPanelShowsAnotherTitleFromItsFirstSource() {
+        fun title(vararg names: String) = MovieCatalog.MOVIES[0].copy(
+            seasons = names.map { PlaySource(it, episodes = listOf(Episode(it + "-1", "u-" + it, 0))) })
+        val item = mutableStateOf(title("A", "B", "C"))
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.setContent {
+            val focus = remember { FocusRequester() }
+            PlayerComponents.renderInfoPanel(item.value, focus, false, {}, { _, _, _ -> }, {}, {}, {})
+            LaunchedEffect(Unit) { focus.requestFocus() }
+        }
+        settle(200)
+        // The channel keys choose the third source, then another title with two comes up.
+        press(KeyEvent.KEYCODE_CHANNEL_UP)
+        press(KeyEvent.KEYCODE_CHANNEL_UP)
+        assertTrue(texts().joinToString(), "C-1" in texts())
+        item.value = title("X", "Y")
+        settle(200)
+        assertTrue(texts().joinToString(), "X-1" in texts() && "Y-1" !in texts())
+    }
+
+    private fun tap(x: Float, y: Float) {
+        val view = activity.window.decorView
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width * x, view.height * y, 0))
+        }
+        settle(400)
     }
 
     private fun action(block: () -> Unit) = object : NoArgAction {

@@ -3,6 +3,7 @@ package com.velsano.tv
 import com.velsano.tv.sync.SyncCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,14 @@ class ViewModelTest : StandInTest() {
         awaitMain { vm.selectedMovie.value?.loadState == LoadState.Ready }
         assertEquals("线路二", vm.selectedMovie.value!!.seasonName)
         assertTrue(vm.selectedMovie.value!!.autoSwitched)
+        // A title with one source has none to switch to: the failure leaves it not auto-switched.
+        vm.loadDetails(unnamed.MovieCatalog.MOVIES[0].copy(id = 2))
+        awaitMain { vm.details.value?.id == 2 }
+        vm.play(vm.details.value!!)
+        awaitMain { vm.selectedMovie.value?.let { it.id == 2 && it.loadState == LoadState.Ready } == true }
+        val single = vm.selectedMovie.value!!
+        assertFalse(vm.handlePlaybackFailure(single.id, single.seasonName, single.videoUrl, single.url, 0L))
+        assertFalse(vm.selectedMovie.value!!.autoSwitched)
     }
 
     @Test

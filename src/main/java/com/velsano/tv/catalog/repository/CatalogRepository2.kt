@@ -80,9 +80,8 @@ class CatalogRepository2(private val api: ApiService) {
             val sections = loaded.ifEmpty { buildDefaultSections() }
             // Fallback sections are cached for the same 90 s as loaded ones.
             categoryCache = TimedCache(sections)
-            // Replaces the whole index with these sections; distinctBy keeps the first item seen
-            // for each id.
-            itemsById = sections
+            // Adds these sections to the index; distinctBy keeps the first item seen for each id.
+            itemsById = itemsById + sections
                 .flatMap { it.items }
                 .distinctBy { it.id }
                 .associateBy { it.id }
@@ -154,11 +153,10 @@ class CatalogRepository2(private val api: ApiService) {
         return categoryMutex.withLock {
             categoryList?.let { return it }
             val categories = runCatching {
-                // An empty or failed result is stored as well, so categories are not fetched again
-                // by this instance.
+                // An empty result is stored as well, so categories are not fetched again by this
+                // instance; a failed one is not, so the next call fetches again.
                 api.fetchCategories().orEmpty().mapNotNull(NoxMappers::toCategory)
-            }.getOrDefault(emptyList())
-            categoryList = categories
+            }.onSuccess { categoryList = it }.getOrDefault(emptyList())
 
             categories
         }
