@@ -4,6 +4,13 @@ import android.os.Build;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.focus.FocusEventModifierNode;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
+
 import com.velsano.tv.MainActivity;
 import com.velsano.tv.core.model.nox.VelsaNoMaintenanceMetaDto;
 import com.velsano.tv.core.model.nox.VelsaNoUpdateMetaDto;
@@ -19,20 +26,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.channels.ChannelResult;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * One class serves many actions: actionId picks the branch, and b is cast to the receiver type
+ * One class serves many actions: actionId picks the branch, and the receiver is cast to the type
  * that branch expects, so an id paired with the wrong receiver fails with ClassCastException. Most
- * branches return s85.a; case 0 and the unmatched install results in cases 18 and 27 return null.
+ * branches return Unit.INSTANCE; case 0 may return null, and an install result of no known kind in
+ * cases 18 and 27 throws NoWhenBranchMatchedException.
  */
-public final class ActionDispatcher extends mh1 implements kg1 {
+public final class ActionDispatcher extends BoundFunctionReference implements NoArgAction {
 
     public final int actionId;
 
     /**
      * actionId values 0 to 28 select the numbered branches; any other value falls to the
-     * download-list branch. The remaining arguments go unchanged to mh1.
+     * download-list branch. The remaining arguments go unchanged to BoundFunctionReference.
      */
     public ActionDispatcher(final int arity, final Object receiver, final Class ownerClass, final String name, final String jvmName, final int flags, final int arityMask, final int actionId) {
         super(arity, receiver, ownerClass, name, jvmName, flags, arityMask);
@@ -43,18 +57,18 @@ public final class ActionDispatcher extends mh1 implements kg1 {
     public final Object invoke() {
         switch(actionId) {
             case 0: {
-                final View handoverContainerView = (View) b;
+                final View handoverContainerView = (View) receiver;
                 // ContentCaptureSession exists only from API 29, so below that this branch returns
-                // null without touching it. j3.g is limited to API 30 and up.
+                // null without touching it. Marking the view important for content capture needs API 30.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    j3.g(handoverContainerView);
+                    ViewCompatShims.setImportantForContentCapture(handoverContainerView, ViewCompatShims.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                 }
 
                 if (Build.VERSION.SDK_INT >= 29) {
-                    final ContentCaptureSession contentCaptureSession = tc0.a(handoverContainerView);
-                    // A view with no session yields null rather than a q6.
+                    final ContentCaptureSession contentCaptureSession = handoverContainerView.getContentCaptureSession();
+                    // A view with no session yields null rather than a ContentCaptureSessionCompat.
                     if (contentCaptureSession != null) {
-                        return new q6(11, contentCaptureSession, handoverContainerView);
+                        return ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, handoverContainerView);
                     }
 
                 }
@@ -62,15 +76,15 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                 return null;
             }
             case 1: {
-                final db1 subtreeUpdateScope = (db1) b;
-                final vu2 removedNodes = subtreeUpdateScope.c;
-                final vu2 activeNodes = subtreeUpdateScope.d;
-                final ib1 nodeChain = subtreeUpdateScope.a;
-                final cc1 headNode = nodeChain.f();
+                final FocusInvalidationManager subtreeUpdateScope = (FocusInvalidationManager) receiver;
+                final MutableScatterSet removedNodes = subtreeUpdateScope.focusTargetNodes;
+                final MutableScatterSet activeNodes = subtreeUpdateScope.focusEventNodes;
+                final FocusOwner nodeChain = subtreeUpdateScope.focusOwner;
+                final FocusTargetNode headNode = nodeChain.getActiveFocusTargetNode();
                 if (headNode == null) {
                     // Every node left in the active set loses focus.
-                    final Object[] keys = activeNodes.b;
-                    final long[] metadata = activeNodes.a;
+                    final Object[] keys = activeNodes.elements;
+                    final long[] metadata = activeNodes.metadata;
                     // The last long of the array is never read, so an array of a single long
                     // (lastIndex -1) skips the sweep entirely.
                     final int lastIndex = metadata.length - 2;
@@ -91,7 +105,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                                     // key sits at word * 8 + byte, so word 2, byte 5 reads
                                     // keys[21].
                                     if ((slot & 0xffL) < 128L) {
-                                        ((sa1) keys[(i << 3) + j]).z(xb1.Inactive);
+                                        ((FocusEventModifierNode) keys[(i << 3) + j]).onFocusEvent(FocusStateImpl.Inactive);
                                     }
                                     // Shifting moves the next slot's byte into the low eight bits.
                                     slot >>= 8;
@@ -108,29 +122,29 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             i++;
                         }
                     }
-                } else if (headNode.n) {
-                    // J0 runs before I0 is read, so the state passed up the ancestors is taken
-                    // after it.
-                    if (removedNodes.c(headNode)) {
-                        headNode.J0();
+                } else if (headNode.isAttached) {
+                    // The focus is invalidated before its state is read, so the state passed up the
+                    // ancestors is taken after it.
+                    if (removedNodes.contains(headNode)) {
+                        headNode.invalidateFocus();
                     }
 
-                    final xb1 focusState = headNode.I0();
-                    if (!headNode.a_5.n) {
-                        ky1.b("visitAncestors called on an unattached node");
+                    final FocusStateImpl focusState = headNode.getFocusState();
+                    if (!headNode.node.isAttached) {
+                        InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
                     }
 
-                    // The walk starts at a_5 inside the head's own layout node, then climbs
-                    // outward through v().
-                    hr2 node = headNode.a_5;
-                    p62 layoutNode = dn5.d0(headNode);
+                    // The walk starts at the head's node inside its own layout node, then climbs
+                    // outward through the parents.
+                    ModifierNode node = headNode.node;
+                    LayoutNode layoutNode = DelegatableNodes.requireLayoutNode(headNode);
                     int activeParents = 0;
                     while (layoutNode != null) {
-                        // Layout nodes whose G.g has neither bit of 0x1400 are passed over without
-                        // visiting their node list.
-                        if ((((hr2) layoutNode.G.g).d & 0x1400) != 0) {
-                            for (; node != null; node = node.e) {
-                                final int kindSet = node.c;
+                        // Layout nodes whose head has neither bit of 0x1400 among its children's
+                        // kinds are passed over without visiting their node list.
+                        if ((layoutNode.nodes.head.aggregateChildKindSet & 0x1400) != 0) {
+                            for (; node != null; node = node.parent) {
+                                final int kindSet = node.kindSet;
                                 if ((kindSet & 0x1400) != 0) {
                                     // Only bit 0x400 raises the count, and the head counts when it
                                     // has it. A head with 0x400 gives count 1 and receives
@@ -141,29 +155,29 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                                         ++activeParents;
                                     }
 
-                                    if (node instanceof sa1 && activeNodes.c(node)) {
+                                    if (node instanceof FocusEventModifierNode && activeNodes.contains(node)) {
                                         if (activeParents <= 1) {
-                                            ((sa1) node).z(focusState);
+                                            ((FocusEventModifierNode) node).onFocusEvent(focusState);
                                         } else {
-                                            ((sa1) node).z(xb1.ActiveParent);
+                                            ((FocusEventModifierNode) node).onFocusEvent(FocusStateImpl.ActiveParent);
                                         }
 
                                         // Removing the node here is what keeps the sweep below
                                         // from resetting it to Inactive.
-                                        activeNodes.l(node);
+                                        activeNodes.remove(node);
                                     }
                                 }
                             }
                         }
 
-                        layoutNode = layoutNode.v();
+                        layoutNode = layoutNode.parent();
                         if (layoutNode != null) {
-                            final j33 nodes = layoutNode.G;
+                            final NodeChain nodes = layoutNode.nodes;
                             if (nodes != null) {
-                                // The next layout node's list restarts from G.f. A layout node
-                                // without G leaves node null, so its list is skipped while the
+                                // The next layout node's list restarts from its tail. A layout
+                                // node without a node chain leaves node null, so its list is skipped while the
                                 // climb continues.
-                                node = (qu4) nodes.f;
+                                node = (TailModifierNode) nodes.tail;
                                 continue;
                             }
                         }
@@ -171,11 +185,11 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                     }
 
                     // Every node left in the active set loses focus.
-                    final Object[] keys = activeNodes.b;
+                    final Object[] keys = activeNodes.elements;
                     // This sweep runs after the ancestor walk, which removes every node it updates
                     // from activeNodes, so only nodes the walk never reached are set Inactive
                     // here.
-                    final long[] metadata = activeNodes.a;
+                    final long[] metadata = activeNodes.metadata;
                     final int lastIndex = metadata.length - 2;
                     if (lastIndex >= 0) {
                         int i = 0;
@@ -185,7 +199,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                                 final int count = 8 - (~(i - lastIndex) >>> 31);
                                 for (int j = 0; j < count; j++) {
                                     if ((slot & 0xffL) < 128L) {
-                                        ((sa1) keys[(i << 3) + j]).z(xb1.Inactive);
+                                        ((FocusEventModifierNode) keys[(i << 3) + j]).onFocusEvent(FocusStateImpl.Inactive);
                                     }
                                     slot >>= 8;
                                 }
@@ -201,67 +215,67 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                     }
                 }
 
-                if (nodeChain.f() == null || nodeChain.c.I0() == xb1.Inactive) {
-                    nodeChain.c();
+                if (nodeChain.getActiveFocusTargetNode() == null || nodeChain.rootFocusNode.getFocusState() == FocusStateImpl.Inactive) {
+                    nodeChain.clearFocus();
                 }
 
                 // Both sets are cleared only after the sweeps have read activeNodes. Clearing
                 // earlier would leave every unreached node in its old state.
-                removedNodes.b();
-                activeNodes.b();
-                subtreeUpdateScope.e = false;
-                return s85.a;
+                removedNodes.clear();
+                activeNodes.clear();
+                subtreeUpdateScope.isInvalidationScheduled = false;
+                return Unit.INSTANCE;
             }
             case 2:
-                return ((ic1) b).v.K0(ra1.Companion.getEnter_dhqQ_8s());
+                return ((FocusOwnerImpl) receiver).rootFocusNode.requestFocus(FocusDirections.Companion.getEnter_dhqQ_8s());
             case 3:
-                ((MainActivity) b).finish();
-                return s85.a;
+                ((MainActivity) receiver).finish();
+                return Unit.INSTANCE;
             case 4:
-                ((CategoryViewModel) b).loadMore();
-                return s85.a;
+                ((CategoryViewModel) receiver).loadMore();
+                return Unit.INSTANCE;
             case 5: {
-                final SearchViewModel receiver1 = (SearchViewModel) b;
-                v02.L(vf5.a(receiver1), null, null, new SearchLoadCoroutine(receiver1, null, 0), 3);
-                return s85.a;
+                final SearchViewModel receiver1 = (SearchViewModel) receiver;
+                CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(receiver1), null, null, new SearchLoadCoroutine(receiver1, null, 0), 3);
+                return Unit.INSTANCE;
             }
             case 6: {
-                final SearchViewModel searchViewModel = (SearchViewModel) b;
-                final fo4 _searchQueryFlow = searchViewModel.searchQueryFlow;
+                final SearchViewModel searchViewModel = (SearchViewModel) receiver;
+                final StateCell _searchQueryFlow = searchViewModel.searchQueryFlow;
                 final String query = ((SearchState) _searchQueryFlow.getValue()).query;
-                if (!qp4.A0(query)) {
-                    // The previous searchJob gets a(null) and is then replaced, so the field only
+                if (!StringsKt.isBlank(query)) {
+                    // The previous searchJob is cancelled and then replaced, so the field only
                     // ever holds the latest job.
-                    final h22 searchJob = searchViewModel.searchJob;
+                    final LaunchedJob searchJob = searchViewModel.searchJob;
                     if (searchJob != null) {
-                        searchJob.a(null);
+                        searchJob.cancel(null);
                     }
 
                     SearchState state;
                     // The copy is rebuilt from a fresh getValue() on each pass. The loop repeats
-                    // until i returns true for the value just read, so a concurrent change to the
+                    // until compareAndSet succeeds for the value just read, so a concurrent change to the
                     // state is not overwritten.
                     do {
                         state = (SearchState) _searchQueryFlow.getValue();
-                    } while (!_searchQueryFlow.i(state, SearchState.copy(state, null, null, null, null, 0L, 0, false, true, false, false, null, null, 2431)));
+                    } while (!_searchQueryFlow.compareAndSet(state, SearchState.copy(state, null, null, null, null, 0L, 0, false, true, false, false, null, null, 2431)));
 
                     // The job is stored so the next call here or in case 7 can reach it.
-                    searchViewModel.searchJob = v02.L(vf5.a(searchViewModel), null, null, new SearchSuggestCoroutine(searchViewModel, query, null, 1), 3);
+                    searchViewModel.searchJob = CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SearchSuggestCoroutine(searchViewModel, query, null, 1), 3);
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 7: {
-                final SearchViewModel searchViewModel1 = (SearchViewModel) b;
-                final fo4 _searchQueryFlow1 = searchViewModel1.searchQueryFlow;
+                final SearchViewModel searchViewModel1 = (SearchViewModel) receiver;
+                final StateCell _searchQueryFlow1 = searchViewModel1.searchQueryFlow;
                 final SearchState value = (SearchState) _searchQueryFlow1.getValue();
                 final String queryText = value.query;
                 // This guard keeps a second page request from starting while one is loading or
                 // when hasMore is false. Queries shorter than 2 characters never page.
                 if (queryText.length() >= 2 && !value.isLoading && !value.isLoadingMore && value.hasMore) {
-                    final h22 searchJob1 = searchViewModel1.searchJob;
+                    final LaunchedJob searchJob1 = searchViewModel1.searchJob;
                     if (searchJob1 != null) {
-                        searchJob1.a(null);
+                        searchJob1.cancel(null);
                     }
 
                     SearchState state1;
@@ -271,121 +285,120 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                         // Mask 2559 exceeds case 6's 2431 by exactly 128 (bit 7), and the true
                         // argument sits tenth here instead of eighth.
                         copy1 = SearchState.copy(state1, null, null, null, null, 0L, 0, false, false, false, true, null, null, 2559);
-                    } while (!_searchQueryFlow1.i(state1, copy1));
+                    } while (!_searchQueryFlow1.compareAndSet(state1, copy1));
 
                     // value is the snapshot read before the update loop, so the request is built
                     // from the state as it stood before the flag changed.
-                    searchViewModel1.searchJob = v02.L(vf5.a(searchViewModel1), null, null, new HomeRequest(searchViewModel1, queryText, value, null, 13), 3);
+                    searchViewModel1.searchJob = CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(searchViewModel1), null, null, new HomeRequest(searchViewModel1, queryText, value, null, 13), 3);
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                final SearchViewModel receiver2 = (SearchViewModel) b;
-                v02.L(vf5.a(receiver2), null, null, new SearchLoadCoroutine(receiver2, null, 4), 3);
-                return s85.a;
+                final SearchViewModel receiver2 = (SearchViewModel) receiver;
+                CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(receiver2), null, null, new SearchLoadCoroutine(receiver2, null, 4), 3);
+                return Unit.INSTANCE;
             }
             case 9: {
-                final SearchViewModel receiver3 = (SearchViewModel) b;
-                v02.L(vf5.a(receiver3), null, null, new SearchLoadCoroutine(receiver3, null, 5), 3);
-                return s85.a;
+                final SearchViewModel receiver3 = (SearchViewModel) receiver;
+                CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(receiver3), null, null, new SearchLoadCoroutine(receiver3, null, 5), 3);
+                return Unit.INSTANCE;
             }
             case 10: {
-                final SearchController searchRepository = ((SearchViewModel) b).searchRepository;
-                final fo4 _recentQueries = searchRepository.results;
+                final SearchController searchRepository = ((SearchViewModel) receiver).searchRepository;
+                final StateCell _recentQueries = searchRepository.results;
                 // Nothing is written or published when the list is already empty.
                 if (!((List) _recentQueries.getValue()).isEmpty()) {
-                    final dz0 empty = dz0.a;
-                    _recentQueries.k(null, empty);
+                    final List empty = CollectionsKt.emptyList();
+                    _recentQueries.setValue(empty);
                     searchRepository.publish(empty);
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                final SearchViewModel searchViewModel2 = (SearchViewModel) b;
+                final SearchViewModel searchViewModel2 = (SearchViewModel) receiver;
                 final String queryText1 = ((SearchState) searchViewModel2.searchQueryFlow.getValue()).query;
-                // The length test runs on the raw query and the non-empty test below runs on R0's
-                // result, so both must pass before anything changes.
+                // The length test runs on the raw query and the non-empty test below runs on the
+                // trimmed query, so both must pass before anything changes.
                 if (queryText1.length() >= 2) {
                     final SearchController controller = searchViewModel2.searchRepository;
-                    final fo4 _results = controller.results;
-                    final String trimmed2 = qp4.R0(queryText1).toString();
+                    final StateCell _results = controller.results;
+                    final String trimmed2 = StringsKt.trim(queryText1).toString();
                     if (trimmed2.length() != 0) {
                         final List currentResults = (List) _results.getValue();
-                        final List newest = rj0.N(trimmed2);
+                        final List newest = CollectionsKt.listOf(trimmed2);
                         final List iter = new ArrayList();
-                        // Entries for which v02.f against trimmed2 is true are dropped, and
-                        // trimmed2 goes ahead of the rest. The combined list is passed to p40.T0
-                        // with 10.
+                        // Entries equal to trimmed2 are dropped, and trimmed2 goes ahead of the
+                        // rest. The combined list is cut to its first 10.
                         for(final Object element : currentResults) {
-                            boolean s = v02.f((String) element, trimmed2);
+                            boolean s = Intrinsics.areEqual(element, trimmed2);
                             if (!s) {
                                 iter.add(element);
                             }
                         }
 
-                        final List saved = p40.T0(p40.O0(newest, iter), 10);
+                        final List saved = CollectionsKt.take(CollectionsKt.plus(newest, iter), 10);
                         // An unchanged list is neither stored nor published.
                         if (!saved.equals(currentResults)) {
-                            _results.k(null, saved);
+                            _results.setValue(saved);
                             controller.publish(saved);
                         }
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 12:
-                ((TvManualUpdateViewModel) b).refreshUpdateStatus();
-                return s85.a;
+                ((TvManualUpdateViewModel) receiver).refreshUpdateStatus();
+                return Unit.INSTANCE;
             case 13:
-                ((TvManualUpdateViewModel) b).refreshUpdateStatus();
-                return s85.a;
+                ((TvManualUpdateViewModel) receiver).refreshUpdateStatus();
+                return Unit.INSTANCE;
             case 14: {
-                final TvManualUpdateViewModel receiver4 = (TvManualUpdateViewModel) b;
-                final fo4 _state = receiver4.state;
+                final TvManualUpdateViewModel receiver4 = (TvManualUpdateViewModel) receiver;
+                final StateCell _state = receiver4.state;
                 UpdateState state1;
                 UpdateState copy;
                 do {
                     state1 = (UpdateState) _state.getValue();
                     copy = UpdateState.copy(state1, false, null, "", false, null, false, 103);
-                } while (!_state.i(state1, copy));
+                } while (!_state.compareAndSet(state1, copy));
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 15:
-                ((TvManualUpdateViewModel) b).downloadUpdate();
-                return s85.a;
+                ((TvManualUpdateViewModel) receiver).downloadUpdate();
+                return Unit.INSTANCE;
             case 16: {
-                final TvManualUpdateViewModel updateViewModel = (TvManualUpdateViewModel) b;
-                final fo4 _state1 = updateViewModel.state;
+                final TvManualUpdateViewModel updateViewModel = (TvManualUpdateViewModel) receiver;
+                final StateCell _state1 = updateViewModel.state;
                 final StartupState startupState = ((UpdateState) _state1.getValue()).startupState;
                 if (startupState != null) {
                     final VelsaNoUpdateMetaDto releaseMeta = startupState.updateMeta;
                     // Only a present, non-forced update meta lets this branch reset the job and
                     // state. A forced one, or none at all, leaves both untouched.
                     if (releaseMeta != null && !releaseMeta.isForceUpdate()) {
-                        final h22 updateJob = updateViewModel.updateJob;
+                        final LaunchedJob updateJob = updateViewModel.updateJob;
                         if (updateJob != null) {
-                            updateJob.a(null);
+                            updateJob.cancel(null);
                         }
 
-                        // The field is nulled after a(null), so later code finds no job at all.
+                        // The field is nulled after the cancel, so later code finds no job at all.
                         updateViewModel.updateJob = null;
                         UpdateState state3;
                         UpdateState copy2;
                         do {
                             state3 = (UpdateState) _state1.getValue();
                             copy2 = UpdateState.copy(state3, false, null, null, false, null, false, 95);
-                        } while (!_state1.i(state3, copy2));
+                        } while (!_state1.compareAndSet(state3, copy2));
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 17: {
-                final TvManualUpdateViewModel viewModel1 = (TvManualUpdateViewModel) b;
+                final TvManualUpdateViewModel viewModel1 = (TvManualUpdateViewModel) receiver;
                 final StartupState startupState1 = ((UpdateState) viewModel1.state.getValue()).startupState;
                 String path;
                 if (startupState1 != null) {
@@ -407,21 +420,21 @@ public final class ActionDispatcher extends mh1 implements kg1 {
 
                 // Install starts only when the path names an existing regular file; any other path
                 // leads to a fresh download.
-                if (!qp4.A0(path) && (new File(path)).isFile()) {
+                if (!StringsKt.isBlank(path) && (new File(path)).isFile()) {
                     viewModel1.startInstall();
                 } else {
                     viewModel1.downloadUpdate();
                 }
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 18: {
-                final TvManualUpdateViewModel receiver5 = (TvManualUpdateViewModel) b;
-                final qb4 events = receiver5.events;
-                final fo4 _state2 = receiver5.state;
+                final TvManualUpdateViewModel receiver5 = (TvManualUpdateViewModel) receiver;
+                final EventChannel events = receiver5.events;
+                final StateCell _state2 = receiver5.state;
                 final StartupState startupState2 = ((UpdateState) _state2.getValue()).startupState;
                 if (startupState2 != null) {
                     String apkPath = startupState2.installInfo.path;
-                    if (qp4.A0(apkPath)) {
+                    if (StringsKt.isBlank(apkPath)) {
                         apkPath = null;
                     }
 
@@ -429,19 +442,18 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                         final File apk = new File(apkPath);
                         final UpdateResult result1 = TvUpdateManager.installApk(receiver5.tvUpdateManager, apk, false, 6);
                         if (result1 instanceof UpdateSuccess) {
-                            // installing is set and the earlier installJob gets a(null) before the
+                            // installing is set and the earlier installJob is cancelled before the
                             // new UpdateCheckCoroutine is stored. The InstallEvent is sent last.
                             receiver5.installing = true;
-                            final h22 installJob = receiver5.installJob;
+                            final LaunchedJob installJob = receiver5.installJob;
                             if (installJob != null) {
-                                installJob.a(null);
+                                installJob.cancel(null);
                             }
 
-                            receiver5.installJob = v02.L(vf5.a(receiver5), null, null, new UpdateCheckCoroutine(receiver5, false, null, 1), 3);
+                            receiver5.installJob = CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(receiver5), null, null, new UpdateCheckCoroutine(receiver5, false, null, 1), 3);
                             receiver5.emit(new UpdateAction(25));
-                            events.n(new InstallEvent(((UpdateSuccess) result1).file));
-                            ChannelResult.Companion companion = j10.Companion;
-                            return s85.a;
+                            events.post(new InstallEvent(((UpdateSuccess) result1).file));
+                            return Unit.INSTANCE;
                         }
 
                         if (result1 instanceof PermissionBlocked) {
@@ -454,32 +466,30 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             do {
                                 current = (UpdateState) _state2.getValue();
                                 blocked = UpdateState.copy(current, false, null, null, false, null, true, 63);
-                            } while (!_state2.i(current, blocked));
+                            } while (!_state2.compareAndSet(current, blocked));
 
                             receiver5.emit(new PermissionEvent((PermissionBlocked) result1, 1));
                         } else {
                             if (!(result1 instanceof UpdateError)) {
-                                ju.d();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
 
-                            events.n(new InstallFailureEvent(((UpdateError) result1).error));
-                            ChannelResult.Companion companion = j10.Companion;
+                            events.post(new InstallFailureEvent(((UpdateError) result1).error));
                         }
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 19:
-                ((TvManualUpdateViewModel) b).emit(new UpdateAction(19));
-                return s85.a;
+                ((TvManualUpdateViewModel) receiver).emit(new UpdateAction(19));
+                return Unit.INSTANCE;
             case 20:
-                ((TvManualUpdateViewModel) b).emit(new UpdateAction(21));
-                return s85.a;
+                ((TvManualUpdateViewModel) receiver).emit(new UpdateAction(21));
+                return Unit.INSTANCE;
             case 21: {
-                final StartupViewModel startupViewModel = (StartupViewModel) b;
-                final fo4 _state5 = startupViewModel.state;
+                final StartupViewModel startupViewModel = (StartupViewModel) receiver;
+                final StateCell _state5 = startupViewModel.state;
                 StartupState state9;
                 StartupState copy6;
                 do {
@@ -488,11 +498,11 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             null, null, null, false, false, null,
                             UpdateInstallInfo.copy(state9.installInfo, InstallStage.PermissionRequired, 0L, 0L,
                                     null, null, false, false, 126), 7167);
-                } while (!_state5.i(state9, copy6));
-                return s85.a;
+                } while (!_state5.compareAndSet(state9, copy6));
+                return Unit.INSTANCE;
             }
             case 22: {
-                final StartupViewModel startupViewModel1 = (StartupViewModel) b;
+                final StartupViewModel startupViewModel1 = (StartupViewModel) receiver;
                 final StartupState currentState = (StartupState) startupViewModel1.state.getValue();
                 if (currentState.messageType == StartupMessageType.Announcement) {
                     final VelsaNoMaintenanceMetaDto previousState = currentState.maintenanceMeta;
@@ -503,28 +513,28 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 23: {
-                final StartupViewModel startupViewModel2 = (StartupViewModel) b;
+                final StartupViewModel startupViewModel2 = (StartupViewModel) receiver;
                 final StartupState startupState3 = (StartupState) startupViewModel2.state.getValue();
                 if (startupState3.messageType == StartupMessageType.Announcement) {
                     // isAcknowledging keeps a repeated action from launching a second
                     // StartupCoroutine.
                     if (!startupState3.isAcknowledging) {
-                        v02.L(vf5.a(startupViewModel2), null, null, new StartupCoroutine(startupViewModel2, null, 1), 3);
+                        CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(startupViewModel2), null, null, new StartupCoroutine(startupViewModel2, null, 1), 3);
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 24:
-                ((StartupViewModel) b).proceed();
-                return s85.a;
+                ((StartupViewModel) receiver).proceed();
+                return Unit.INSTANCE;
             case 25: {
-                final StartupViewModel startupViewModel3 = (StartupViewModel) b;
+                final StartupViewModel startupViewModel3 = (StartupViewModel) receiver;
                 final TvUpdatePreferencesRepository preferences = startupViewModel3.prefs;
-                final fo4 _state6 = startupViewModel3.state;
+                final StateCell _state6 = startupViewModel3.state;
                 final StartupState state12 = (StartupState) _state6.getValue();
                 final VelsaNoUpdateMetaDto releaseMeta2 = state12.updateMeta;
                 // A null update meta counts as not forced.
@@ -546,9 +556,9 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                         }
                     }
 
-                    final h22 loadJob = startupViewModel3.loadJob;
+                    final LaunchedJob loadJob = startupViewModel3.loadJob;
                     if (loadJob != null) {
-                        loadJob.a(null);
+                        loadJob.cancel(null);
                     }
 
                     startupViewModel3.loadJob = null;
@@ -560,29 +570,29 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                                 null, null, null, true, false,
                                 null, new UpdateInstallInfo(0L, 63,
                                 ((UpdateProgress) preferences.stateHolder.getValue()).autoInstallBlocked), 6527);
-                    } while (!_state6.i(state11, copy7));
+                    } while (!_state6.compareAndSet(state11, copy7));
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 26: {
-                final StartupViewModel viewModel2 = (StartupViewModel) b;
+                final StartupViewModel viewModel2 = (StartupViewModel) receiver;
                 final String path2 = ((StartupState) viewModel2.state.getValue()).installInfo.path;
                 // As in case 17, only an existing regular file starts an install; otherwise
                 // startup proceeds.
-                if (!qp4.A0(path2) && (new File(path2)).isFile()) {
+                if (!StringsKt.isBlank(path2) && (new File(path2)).isFile()) {
                     viewModel2.startInstall();
                 } else {
                     viewModel2.proceed();
                 }
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 27: {
-                final StartupViewModel startupViewModel4 = (StartupViewModel) b;
-                final qb4 events1 = startupViewModel4.events;
-                final fo4 _state7 = startupViewModel4.state;
+                final StartupViewModel startupViewModel4 = (StartupViewModel) receiver;
+                final EventChannel events1 = startupViewModel4.events;
+                final StateCell _state7 = startupViewModel4.state;
                 String path3 = ((StartupState) _state7.getValue()).installInfo.path;
-                if (qp4.A0(path3)) {
+                if (StringsKt.isBlank(path3)) {
                     path3 = null;
                 }
 
@@ -591,12 +601,12 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                     final UpdateResult result = TvUpdateManager.installApk(startupViewModel4.tvUpdateManager, apkFile, false, 6);
                     if (result instanceof UpdateSuccess) {
                         startupViewModel4.installing = true;
-                        final h22 installJob1 = startupViewModel4.installJob;
+                        final LaunchedJob installJob1 = startupViewModel4.installJob;
                         if (installJob1 != null) {
-                            installJob1.a(null);
+                            installJob1.cancel(null);
                         }
 
-                        startupViewModel4.installJob = v02.L(vf5.a(startupViewModel4), null, null, new UpdateCheckCoroutine(startupViewModel4, false, null, 0), 3);
+                        startupViewModel4.installJob = CoroutineUtils.launchJob(ViewModelKt.getViewModelScope(startupViewModel4), null, null, new UpdateCheckCoroutine(startupViewModel4, false, null, 0), 3);
                         StartupState state5;
                         StartupState copy4;
                         do {
@@ -607,11 +617,10 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             copy4 = StartupState.copy(state5, null, null, false, false,
                                     null, null, null, false, false,
                                     null, UpdateInstallInfo.copy(state5.installInfo, InstallStage.OpeningInstaller, 0L, 0L, null, "", false, false, 110), 7167);
-                        } while (!_state7.i(state5, copy4));
+                        } while (!_state7.compareAndSet(state5, copy4));
 
-                        events1.n(new InstallEvent(((UpdateSuccess) result).file));
-                        ChannelResult.Companion companion = j10.Companion;
-                        return s85.a;
+                        events1.post(new InstallEvent(((UpdateSuccess) result).file));
+                        return Unit.INSTANCE;
                     }
 
                     if (result instanceof PermissionBlocked) {
@@ -623,25 +632,23 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                             copy8 = StartupState.copy(state10, null, null, false, false,
                                     null, null, null, false, false,
                                     null, UpdateInstallInfo.copy(state10.installInfo, InstallStage.PermissionBlocked, 0L, 0L, null, ((PermissionBlocked) result).reason, false, true, 46), 7167);
-                        } while (!_state7.i(state10, copy8));
+                        } while (!_state7.compareAndSet(state10, copy8));
                     } else {
                         if (!(result instanceof UpdateError)) {
-                            ju.d();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
 
-                        events1.n(new InstallFailureEvent(((UpdateError) result).error));
-                        ChannelResult.Companion companion = j10.Companion;
+                        events1.post(new InstallFailureEvent(((UpdateError) result).error));
                     }
                 }
 
-                return s85.a;
+                return Unit.INSTANCE;
             }
             case 28:
-                ((StartupViewModel) b).retry();
-                return s85.a;
+                ((StartupViewModel) receiver).retry();
+                return Unit.INSTANCE;
             default: {
-                final DownloadHolder holder = (DownloadHolder) b;
+                final DownloadHolder holder = (DownloadHolder) receiver;
                 final DownloadList view = (DownloadList) holder.listState.getValue();
                 // An empty list loads by title instead of toggling.
                 if (!view.items.isEmpty()) {
@@ -671,7 +678,7 @@ public final class ActionDispatcher extends mh1 implements kg1 {
                 } else {
                     holder.load(view.title);
                 }
-                return s85.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Kotlin's FunctionReferenceImpl in the seven-argument shape of mh1, under the name DispatchLambda
- * extends; the subclass reads the bound receiver as receiver.
+ * Kotlin's FunctionReferenceImpl, bound to a receiver, in the seven-argument shape that
+ * DispatchLambda, ActionDispatcher and NoArgMethodReference extend. The seventh argument (always 0)
+ * came from R8's merging and is not used.
  */
-public abstract class BoundFunctionReference extends mh1 {
+public abstract class BoundFunctionReference extends MemberReference {
     public BoundFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused) {
-        super(arity, receiver, owner, name, signature, flags, unused);
+        super(arity, receiver, owner, name, signature, flags);
     }
 }

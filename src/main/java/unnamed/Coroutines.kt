@@ -24,10 +24,8 @@ fun interface LaunchBlock {
 /**
  * A launched coroutine, as Java code holds it.
  */
-open class CancellableJob(val job: Job) : h22 {
+open class CancellableJob(val job: Job) {
     fun cancel(cause: CancellationException? = null) = job.cancel(cause)
-
-    override fun a(cause: CancellationException?) = cancel(cause)
 
     fun isActive(): Boolean = job.isActive
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * A bound reference to a method of no argument: 0 SearchViewModel.clearWatchHistory, 1
  * CategoryViewModel.loadMore.
  */
-public final class NoArgMethodReference extends mh1 implements MethodReference, NoArgAction {
+public final class NoArgMethodReference extends BoundFunctionReference implements MethodReference, NoArgAction {
     private final int id;
 
     public NoArgMethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int id) {
@@ -19,9 +19,9 @@ public final class NoArgMethodReference extends mh1 implements MethodReference, 
     @Override
     public Object invoke() {
         if (id == 0) {
-            ((SearchViewModel) b).clearWatchHistory();
+            ((SearchViewModel) receiver).clearWatchHistory();
         } else {
-            ((CategoryViewModel) b).loadMore();
+            ((CategoryViewModel) receiver).loadMore();
         }
         return Unit.INSTANCE;
     }

@@ -17,11 +17,15 @@ interface ClassSource : TypeHolder {
 }
 
 /**
- * A layout node as isOutMostLookaheadRoot reads it: its lookahead root, parent and delegate.
+ * A layout node as isOutMostLookaheadRoot and ActionDispatcher's focus branch read it: its
+ * lookahead root, parent, delegate and node chain.
  */
 abstract class LayoutNode {
     @JvmField
     var lookaheadRoot: LayoutNode? = null
+
+    @JvmField
+    var nodes: NodeChain? = null
 
     @JvmField
     var delegate: NodeDelegate = NodeDelegate()

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A MutableStateFlow with the compare-and-set call the code makes: updateState(null, value) (also
- * named k) sets the value outright.
+ * A MutableStateFlow with the compare-and-set call the code makes: updateState(null, value) sets
+ * the value outright.
  */
-class StateCell<T>(initial: T) : fo4<T>, StateHolder<T>, MutableStateFlow<T> by MutableStateFlow(initial) {
+class StateCell<T>(initial: T) : StateHolder<T>, MutableStateFlow<T> by MutableStateFlow(initial) {
     @Suppress("UNCHECKED_CAST")
     fun updateState(expected: Any?, value: T): Boolean {
         if (expected == null) {
@@ -15,10 +15,6 @@ class StateCell<T>(initial: T) : fo4<T>, StateHolder<T>, MutableStateFlow<T> by 
             return true
         }
         return compareAndSet(expected as T, value)
-    }
-
-    override fun k(expected: Any?, value: T) {
-        updateState(expected, value)
     }
 }
 

@@ -8,15 +8,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * One-off events from a view model to its screen (start an installer or a settings page).
  */
-class EventChannel : qb4 {
+class EventChannel {
     private val channel = Channel<Any>(Channel.UNLIMITED)
     val flow: Flow<Any> = channel.receiveAsFlow()
 
     fun post(event: Any) {
         channel.trySend(event)
     }
-
-    override fun n(element: Any) = post(element)
 }
 
 /**

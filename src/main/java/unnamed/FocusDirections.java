@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stands for compose-ui's FocusDirection under R8's name: the Enter direction (7) of its
- * companion.
+ * Stands for compose-ui's FocusDirection, whose companion's getters have compiled names that Java
+ * cannot call: the Enter direction (7) of its companion.
  */
-public final class ra1 {
+public final class FocusDirections {
     public static final Companion Companion = new Companion();
 
-    private ra1() {
+    private FocusDirections() {
     }
 
     public static final class Companion {
