@@ -57,7 +57,7 @@ public final class ActionBarContent implements QuadFunction {
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
                         Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                        androidx.compose.ui.Modifier outerModifier = ComposableLambdas.chain(androidx.compose.foundation.layout.d.d(modifier, 1.0F),
+                        androidx.compose.ui.Modifier outerModifier = ComposableLambdas.chain(SizeKt.fillMaxWidth(modifier, 1.0F),
                                 DimenResolver.resolveDp(Dimens.horizontalPadding, impl));
                         Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
@@ -88,8 +88,8 @@ public final class ActionBarContent implements QuadFunction {
                         // The leading icon falls back to the disabled token, while the label and
                         // arrow below fall back to the inactive token.
                         long leadingTint = enabled ? HighlightColors.highlight : ColorTokens.disabled;
-                        IconComposable.icon(leadingIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconSize, impl)), leadingTint, impl, 48);
-                        ResultUtils.spacer(impl, androidx.compose.foundation.layout.d.g(modifier, DimenResolver.resolveDp(Dimens.spacerSize, impl)));
+                        IconComposable.icon(leadingIcon, null, SizeKt.size(modifier, DimenResolver.resolveDp(Dimens.iconSize, impl)), leadingTint, impl, 48);
+                        ResultUtils.spacer(impl, SizeKt.height(modifier, DimenResolver.resolveDp(Dimens.spacerSize, impl)));
                         Alignment.Vertical centerVertically = alignment.getCenterVertically();
                         // Only the inner layout spaces its children by verticalGap. The outer one
                         // uses the default arrangement plus the explicit spacer above.
@@ -142,7 +142,7 @@ public final class ActionBarContent implements QuadFunction {
                             ComposableLambdas.arrowForwardIcon = arrowIcon;
                         }
                         long arrowTint = enabled ? HighlightColors.highlight : ColorTokens.inactive;
-                        IconComposable.icon(arrowIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), arrowTint, impl, 48);
+                        IconComposable.icon(arrowIcon, null, SizeKt.size(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), arrowTint, impl, 48);
                         // Closes the inner node first and then the outer one. Dropping either call
                         // leaves the groups opened by startNode unbalanced.
                         impl.end(true);
@@ -253,7 +253,7 @@ public final class ActionBarContent implements QuadFunction {
                         int groupKey = GroupKeys.key;
                         Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                         // Full-width row of the icon, a spacer and the label.
-                        androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.d(modifier, 1.0F);
+                        androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                         ColumnMeasurePolicy policy = ColumnLayout.column(Arrangements.Default, androidx.compose.ui.Alignment.Companion.getCenterVertically(), impl, 54);
                         long keyHash = impl.compoundKey;
                         int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -271,9 +271,9 @@ public final class ActionBarContent implements QuadFunction {
                         PlayerComponents.apply(NodeUpdater.setCompositionKey(node, impl, compositeKey, impl), impl, materialized);
                         ImageVector refreshIcon = UiUtils.getRefreshIcon();
                         long tint = enabled ? ColorTokens.active : ColorTokens.inactive;
-                        IconComposable.icon(refreshIcon, null, androidx.compose.foundation.layout.d.i(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), tint, impl, 48);
+                        IconComposable.icon(refreshIcon, null, SizeKt.size(modifier, DimenResolver.resolveDp(Dimens.iconInset, impl)), tint, impl, 48);
                         // Gap between the icon and the label.
-                        ResultUtils.spacer(impl, androidx.compose.foundation.layout.d.j(modifier, DimenResolver.resolveDp(Dimens.verticalGap, impl)));
+                        ResultUtils.spacer(impl, SizeKt.width(modifier, DimenResolver.resolveDp(Dimens.verticalGap, impl)));
                         TextComposables.text("\u91cd\u8bd5", null, enabled ? ColorTokens.active : ColorTokens.inactive, DimenResolver.resolveSp(Dimens.textSize, impl),
                                 TextWeight.Companion.getBold(), 0L, null, 0L, 0, false, 0, 0, null, impl, 1572870, 0, 262058);
                         // Closes the only node this case opens.
@@ -299,7 +299,7 @@ public final class ActionBarContent implements QuadFunction {
                     ComposerImpl impl = ComposerImpl.of(composer);
                     if (impl.shouldExecute(forceFlag, execute)) {
                         int groupKey = GroupKeys.key;
-                        androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.d(androidx.compose.ui.Modifier.Companion,
+                        androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion,
                                 1.0F);
                         Dp.Companion dpCompanion = DpValues.Companion;
                         // The full-width box is padded by 10, resolved to dp.

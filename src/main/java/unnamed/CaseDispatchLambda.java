@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -48,15 +50,15 @@ public final class CaseDispatchLambda implements ValueAction {
             // resultState. The returned disposable is tied to holder.
             case 0:
                 LauncherHolder holder = (LauncherHolder) this.first;
-                androidx.activity.result.a registry = (androidx.activity.result.a) this.second;
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.second;
                 String key = (String) this.third;
                 ActivityContract contract = (ActivityContract) this.fourth;
                 MutableState resultState = (MutableState) this.fifth;
                 DisposableEffectScope scope = (DisposableEffectScope) obj;
-                holder.launcher = registry.c(key, contract, new ResultCallbackLambda(0, resultState));
+                holder.launcher = registry.register(key, contract, new ResultCallbackLambda(0, resultState));
                 return new LauncherDisposable(0, holder);
             case 1:
-                return AnchoredDraggableState$Companion.h((ValueAction) this.first, (NoArgAction) this.second, (SnapSpec) this.third, (DecaySpec) this.fourth, (ValueAction) this.fifth, obj);
+                return AnchoredDraggableState$Companion.restore((ValueAction) this.first, (NoArgAction) this.second, (SnapSpec) this.third, (DecaySpec) this.fourth, (ValueAction) this.fifth, obj);
             // Adds one lazy item per list element, with a key lambda, a second item lambda and
             // shared row content.
             case 2:

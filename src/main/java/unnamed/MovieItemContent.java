@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import com.velsano.tv.viewmodel.CategorySelection;
@@ -95,7 +94,7 @@ public final class MovieItemContent implements FourArgFunction {
                 SlotState slotState = this.castState;
                 ValueAction valueAction = this.onCastItem;
                 CatalogComponents.categoryRow(categoryDescription, movieCast, slotState, brighterColor, valueAction, dirState, 384);
-                ResultUtils.spacer(dirState, androidx.compose.foundation.layout.d.g(Modifier.Companion, DimenResolver.resolve(Dimens.sectionSpacing, dirState)));
+                ResultUtils.spacer(dirState, SizeKt.height(Modifier.Companion, DimenResolver.resolve(Dimens.sectionSpacing, dirState)));
                 dirState.endGroup(false);
             } else {
                 // Empty group keeps the group structure present when the category row is not

@@ -703,7 +703,7 @@ public abstract class PlayerUiUtils {
             ArithmeticHelper.backHandler(overlayHidden, (NoArgAction) rememberedBack, composerImpl, 0, 0);
             // The root chain applies, in order: a black background, the root focus slot, preview
             // key handling, key handling, player gestures, tap gestures and a final decoration.
-            Modifier background = ModifierHelpers.focusRequester(Backgrounds.background(androidx.compose.foundation.layout.d.e(companion),
+            Modifier background = ModifierHelpers.focusRequester(Backgrounds.background(SizeKt.fillMaxSize(companion),
                     Colors.Companion.getBlack_0d7_KjU()), rootFocus);
             Object rememberedKeyHandler = composerImpl.T();
             if (rememberedKeyHandler == composerCompanion.getEmpty()) {
@@ -813,7 +813,7 @@ public abstract class PlayerUiUtils {
             NodeUpdater.applyNodeDefaults(nodeCompanion, composerImpl, measurePolicy, composerImpl, localMap);
             NodeSetters.setModifier(NodeUpdater.setCompositeKeyHash(nodeCompanion, composerImpl, keyHash, composerImpl), composerImpl, materialized);
             composerImpl.f0(-314976829, readPlayerState(settingsState).renderKey);
-            Modifier surfaceModifier = androidx.compose.foundation.layout.d.e(companion);
+            Modifier surfaceModifier = SizeKt.fillMaxSize(companion);
             boolean surfaceChanged = composerImpl.f(settingsState) | composerImpl.h(player);
             Object rememberedSurfaceFactory = composerImpl.T();
             if (surfaceChanged || rememberedSurfaceFactory == composerCompanion.getEmpty()) {
@@ -843,7 +843,7 @@ public abstract class PlayerUiUtils {
             // composition: option, size, color, background, offset and font.
             SubtitleLayer.render(session, readList(cues), readPlayerState(settingsState).subtitleOption, readPlayerState(settingsState).getSubtitleSize(), readPlayerState(settingsState).getSubtitleColor(),
                     readPlayerState(settingsState).getSubtitleBackground(), readPlayerState(settingsState).getSubtitleOffset(), readPlayerState(settingsState).getSubtitleFont().value(),
-                    androidx.compose.foundation.layout.d.e(companion), composerImpl, 100663296);
+                    SizeKt.fillMaxSize(companion), composerImpl, 100663296);
             boolean showIndicator = readPlayerState(settingsState).showIndicator;
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             // The indicator is composed only when showIndicator is on. It is aligned to the
@@ -913,7 +913,7 @@ public abstract class PlayerUiUtils {
             // computed above. It is suppressed while exiting.
             if (!isExiting(exiting) && visibleStatus != null) {
                 composerImpl.h0(-1162986876);
-                ArithmeticHelper.statusBox(androidx.compose.foundation.layout.d.e(companion), null,
+                ArithmeticHelper.statusBox(SizeKt.fillMaxSize(companion), null,
                         ComposeHelpers.composableLambda(-1351944306, new StatusContent(8, visibleStatus), composerImpl), composerImpl, 3078);
                 composerImpl.u();
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -43,7 +45,7 @@ public final class ReplyParser {
   }
 
   // State 1 waits for a start line, state 2 collects header lines until an empty one.
-  public Reply3 parseLine(byte[] line) throws MalformedMessageException {
+  public ImmutableList parseLine(byte[] line) throws MalformedMessageException {
     ArrayList lines = (ArrayList) this.begin;
     boolean endsWithCrLf;
     if (line.length >= 2 && line[line.length - 2] == 13 && line[line.length - 1] == 10) {
@@ -93,7 +95,7 @@ public final class ReplyParser {
           // parser resets for the next message; otherwise state 3 sends the next call to the
           // default branch.
           if (this.body <= 0L) {
-            Reply3 reply = Reply3.copyOf(lines);
+            ImmutableList reply = ImmutableList.copyOf(lines);
             lines.clear();
             this.end = 1;
             this.body = 0L;

@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 import android.os.Build;
 import android.util.Pair;
 
+import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.upstream.Allocation;
@@ -25,7 +26,7 @@ public final class SampleDataQueue {
     public long readPosition;
     public AllocationNode readNode;
     public AllocationNode writeNode;
-    public final md3 scratch = new md3(32);
+    public final ParsableByteArray scratch = new ParsableByteArray(32);
 
     public SampleDataQueue(BufferAllocatorHolder bufferAllocatorHolder) {
         this.allocator = bufferAllocatorHolder;
@@ -160,18 +161,18 @@ public final class SampleDataQueue {
      * past it. Then it either splits off supplemental data or copies the whole sample into the
      * buffer's data.
      */
-    public static AllocationNode readSampleData(AllocationNode allocationNode, DecoderInputBuffer decoderInputBuffer, SampleInfo sampleInfo, md3 scratch) {
+    public static AllocationNode readSampleData(AllocationNode allocationNode, DecoderInputBuffer decoderInputBuffer, SampleInfo sampleInfo, ParsableByteArray scratch) {
         AllocationNode currentNode = allocationNode;
         if (decoderInputBuffer.isEncrypted()) {
             long position = sampleInfo.offset;
             int subsampleCount = 1;
-            scratch.J(1);
-            AllocationNode signalNode = copyToByteArray(currentNode, position, scratch.a, 1);
+            scratch.reset(1);
+            AllocationNode signalNode = copyToByteArray(currentNode, position, scratch.getData(), 1);
             // Header layout: one signal byte, ivSize IV bytes, then, only with subsamples, a
             // two-byte count and six bytes per subsample.
             long ivPosition = position + 1;
             // The signal byte holds the subsample flag in its top bit and the IV size below it.
-            byte signalByte = scratch.a[0];
+            byte signalByte = scratch.getData()[0];
             boolean hasSubsamples = (signalByte & 0x80) != 0;
             int ivSize = signalByte & 0x7f;
             CryptoInfo cryptoInfoHolder = decoderInputBuffer.cryptoInfo;
@@ -186,10 +187,10 @@ public final class SampleDataQueue {
             currentNode = copyToByteArray(signalNode, ivPosition, cryptoInfoHolder.iv, ivSize);
             long dataPosition = ivPosition + ivSize;
             if (hasSubsamples) {
-                scratch.J(2);
-                currentNode = copyToByteArray(currentNode, dataPosition, scratch.a, 2);
+                scratch.reset(2);
+                currentNode = copyToByteArray(currentNode, dataPosition, scratch.getData(), 2);
                 dataPosition += 2;
-                subsampleCount = scratch.G();
+                subsampleCount = scratch.readUnsignedShort();
             }
             int[] clearData = cryptoInfoHolder.numBytesOfClearData;
             // Existing count arrays are reused when big enough, so they may be longer than
@@ -205,13 +206,13 @@ public final class SampleDataQueue {
                 // Six bytes per subsample are read in one copy. Example: 3 subsamples read 18
                 // bytes.
                 int subsampleDataLength = subsampleCount * 6;
-                scratch.J(subsampleDataLength);
-                currentNode = copyToByteArray(currentNode, dataPosition, scratch.a, subsampleDataLength);
+                scratch.reset(subsampleDataLength);
+                currentNode = copyToByteArray(currentNode, dataPosition, scratch.getData(), subsampleDataLength);
                 dataPosition += subsampleDataLength;
-                scratch.M(0);
+                scratch.setPosition(0);
                 for (int index = 0; index < subsampleCount; index++) {
-                    clearData[index] = scratch.G();
-                    encryptedData[index] = scratch.D();
+                    clearData[index] = scratch.readUnsignedShort();
+                    encryptedData[index] = scratch.readUnsignedIntToInt();
                 }
             } else {
                 // Without subsamples there is one subsample: no clear bytes, and everything after
@@ -261,9 +262,9 @@ public final class SampleDataQueue {
         // supplemental data. Example: size 1000 with length 900 leaves 1000 - 4 - 900 = 96
         // supplemental bytes.
         if (decoderInputBuffer.hasSupplementalData()) {
-            scratch.J(4);
-            AllocationNode sizeNode = copyToByteArray(currentNode, sampleInfo.offset, scratch.a, 4);
-            int sampleSize = scratch.D();
+            scratch.reset(4);
+            AllocationNode sizeNode = copyToByteArray(currentNode, sampleInfo.offset, scratch.getData(), 4);
+            int sampleSize = scratch.readUnsignedIntToInt();
             sampleInfo.offset += 4;
             sampleInfo.size -= 4;
             decoderInputBuffer.ensureSpaceForWrite(sampleSize);

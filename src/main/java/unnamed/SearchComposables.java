@@ -3191,7 +3191,7 @@ public abstract class SearchComposables {
             LayoutSetters.applyRowPolicy(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowContext);
             NodeUpdater.applyModifier(NodeUpdater.setInt(nodeCompanion, composerImpl, rowKey, composerImpl),
                     composerImpl, rowModifier);
-            Modifier keyboardModifier = SizeKt.c(SizeKt.width(baseModifier,
+            Modifier keyboardModifier = SizeKt.fillMaxHeight(SizeKt.width(baseModifier,
                     DimenResolver.scaledDp(Dimens.keyboardWidth, composerImpl)));
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(ArrangeHelpers.columnTop,
                     alignmentCompanion.getStart(), composerImpl, 0);
@@ -3276,7 +3276,7 @@ public abstract class SearchComposables {
                     composerImpl.updateRememberedValue(retryFocusSlot);
                 }
                 NoArgAction onRetryFocused = (NoArgAction) retryFocusSlot;
-                Modifier contentModifier = SizeKt.c(LayoutSupport.weight(baseModifier, 1.0F));
+                Modifier contentModifier = SizeKt.fillMaxHeight(LayoutSupport.weight(baseModifier, 1.0F));
                 int shifted3 = flags >> 3;
                 int shifted6 = flags >> 6;
                 int shifted9 = flags >> 9;
@@ -3345,7 +3345,7 @@ public abstract class SearchComposables {
                     composerImpl.updateRememberedValue(recommendRetryFocusSlot);
                 }
                 NoArgAction onRecommendRetryFocused = (NoArgAction) recommendRetryFocusSlot;
-                Modifier contentModifier = SizeKt.c(LayoutSupport.weight(baseModifier, 1.0F));
+                Modifier contentModifier = SizeKt.fillMaxHeight(LayoutSupport.weight(baseModifier, 1.0F));
                 int shifted3 = extra0 >> 3;
                 SearchResultsSection(hotItems, hotLoading, hotError, historyItems, recommendItems, recommendLoading,
                         recommendError, hotGridState, recommendRowState, hotFocusList, historyFocusList,

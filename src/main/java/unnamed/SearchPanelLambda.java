@@ -136,7 +136,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                     Dp.Companion dpCompanion = DpValues.Companion;
                     // Background and rounded corners are applied before padding, so the padding
                     // lies inside the painted panel.
-                    androidx.compose.ui.Modifier panelModifier = PaddingModifiers.padding(ModifierHelpers.background(androidx.compose.foundation.layout.d.j(modifierCompanion, DimenResolver.scaledDp(520f, composerImpl)), ModifierUtils.color(0xFF14181FL), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.panelCorner, composerImpl))), DimenResolver.scaledDp(Dimens.panelPadding, composerImpl));
+                    androidx.compose.ui.Modifier panelModifier = PaddingModifiers.padding(ModifierHelpers.background(SizeKt.width(modifierCompanion, DimenResolver.scaledDp(520f, composerImpl)), ModifierUtils.color(0xFF14181FL), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.panelCorner, composerImpl))), DimenResolver.scaledDp(Dimens.panelPadding, composerImpl));
                     Alignment.Companion alignmentCompanion = androidx.compose.ui.Alignment.Companion;
                     androidx.compose.ui.Alignment.Horizontal centerHorizontally = alignmentCompanion.getCenterHorizontally();
                     androidx.compose.foundation.layout.Arrangement.Vertical defaultArrangement = Arrangements.DEFAULT;
@@ -194,7 +194,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                                 composerImpl.updateRememberedValue(remembered);
                             }
                             Bitmap bitmap = (Bitmap)remembered;
-                            androidx.compose.ui.Modifier qrModifier = ModifierHelpers.background(androidx.compose.foundation.layout.d.i(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl)), Colors.Companion.getWhite_0d7_KjU(), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.qrCorner, composerImpl)));
+                            androidx.compose.ui.Modifier qrModifier = ModifierHelpers.background(SizeKt.size(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl)), Colors.Companion.getWhite_0d7_KjU(), ShapeFactory.toAndroidThemeShape(DimenResolver.scaledDp(Dimens.qrCorner, composerImpl)));
                             MeasurePolicy qrBoxPolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
                             long qrKeyHash = composerImpl.compoundKeyHash;
                             CompositionLocalMap qrLocalMap = composerImpl.currentLocalMap();
@@ -218,7 +218,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                             }
                             else {
                                 composerImpl.startReplaceGroup(-2014277727);
-                                ImageComposables.image(new BitmapImage(bitmap), "\u641C\u7D22\u8F93\u5165\u4E8C\u7EF4\u7801", androidx.compose.foundation.layout.d.i(modifierCompanion, DimenResolver.scaledDp(196f, composerImpl)), composerImpl);
+                                ImageComposables.image(new BitmapImage(bitmap), "\u641C\u7D22\u8F93\u5165\u4E8C\u7EF4\u7801", SizeKt.size(modifierCompanion, DimenResolver.scaledDp(196f, composerImpl)), composerImpl);
                                 composerImpl.end(false);
                             }
                             // Closes the QR box node opened by startReusableNode above.
@@ -259,7 +259,7 @@ public final class SearchPanelLambda implements BinaryFunction {
                     else {
                         // Loading or empty: show a progress spinner in place of the QR code
                         composerImpl.startReplaceGroup(-1281614681);
-                        androidx.compose.ui.Modifier spinnerModifier = androidx.compose.foundation.layout.d.g(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl));
+                        androidx.compose.ui.Modifier spinnerModifier = SizeKt.height(modifierCompanion, DimenResolver.scaledDp(220f, composerImpl));
                         MeasurePolicy spinnerPolicy = BoxMeasurePolicies.boxPolicy(alignmentCompanion.getCenter(), false);
                         long spinnerKeyHash = composerImpl.compoundKeyHash;
                         int spinnerHash = (int)(spinnerKeyHash ^ spinnerKeyHash >>> 0x20);

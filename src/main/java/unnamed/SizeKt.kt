@@ -11,8 +11,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// foundation's size modifiers under the names SearchComposables calls (SizeKt's own height,
-// width and size have compiled names that Java cannot call; c is fillMaxHeight with its default).
+// foundation's size modifiers under the names the Java screens call (SizeKt's own height, width
+// and size have compiled names that Java cannot call; the one-argument forms take the default
+// fraction).
 
 fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
 
@@ -20,7 +21,9 @@ fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillM
 
 fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
 
-fun c(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+fun fillMaxHeight(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+fun fillMaxSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
 
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 

@@ -1,63 +1,64 @@
 package unnamed;
 
-// 1-based binary min-heap of okio.b entries, ordered by their g value; each entry keeps its slot in f.
+// 1-based binary min-heap of QueuedTimeout entries, ordered by their timeoutAt; each entry keeps
+// its slot in index.
 public final class TimeoutQueue {
-    public okio.b[] heap;
+    public QueuedTimeout[] heap;
 
     public int size;
 
     /**
      * Moves timeout up from index while it is earlier than its parent, writing each displaced
-     * parent's new slot into its f. Slot 0 is never used, so the climb ends at the root, slot 1.
+     * parent's new slot into its index. Slot 0 is never used, so the climb ends at the root, slot 1.
      */
-    public final void siftUp(int index, okio.b timeout) {
+    public final void siftUp(int index, QueuedTimeout timeout) {
         while (true) {
             int parentIndex = index >> 1;
             if (parentIndex == 0) {
                 break;
             }
-            okio.b parent = this.heap[parentIndex];
+            QueuedTimeout parent = this.heap[parentIndex];
             parent.getClass();
-            long parentAt = parent.g;
+            long parentAt = parent.timeoutAt;
             // Comparing the difference to zero, rather than the two values, keeps the order right
-            // when g values wrap past the long range. A tie stops the climb.
-            if (CoroutineBuilders.compare(0L, timeout.g - parentAt) <= 0) {
+            // when deadlines wrap past the long range. A tie stops the climb.
+            if (CoroutineBuilders.compare(0L, timeout.timeoutAt - parentAt) <= 0) {
                 break;
             }
-            parent.f = index;
+            parent.index = index;
             this.heap[index] = parent;
             index = parentIndex;
         }
         this.heap[index] = timeout;
-        timeout.f = index;
+        timeout.index = index;
     }
 
     /**
-     * Precondition: timeout is in the heap, so f is not -1. The last entry fills the freed slot,
+     * Precondition: timeout is in the heap, so its index is not -1. The last entry fills the freed slot,
      * then sinks or climbs to restore the order.
      */
-    public final void remove(okio.b timeout) {
-        int index = timeout.f;
+    public final void remove(QueuedTimeout timeout) {
+        int index = timeout.index;
         if (index == -1) {
             AppLog.fail("Failed requirement.");
             return;
         }
         int lastIndex = this.size;
-        okio.b last = this.heap[lastIndex];
+        QueuedTimeout last = this.heap[lastIndex];
         last.getClass();
         // -1 marks an entry as outside the heap, which the check above rejects.
-        timeout.f = -1;
+        timeout.index = -1;
         this.heap[lastIndex] = null;
         this.size = lastIndex - 1;
         // The removed entry was the last slot, so no slot needs filling.
         if (timeout == last) {
             return;
         }
-        long removedAt = timeout.g;
-        int order = CoroutineBuilders.compare(0L, last.g - removedAt);
+        long removedAt = timeout.timeoutAt;
+        int order = CoroutineBuilders.compare(0L, last.timeoutAt - removedAt);
         if (order == 0) {
             this.heap[index] = last;
-            last.f = index;
+            last.index = index;
             return;
         }
         // The last entry is later than the removed one, so it sinks.
@@ -66,15 +67,15 @@ public final class TimeoutQueue {
                 int leftIndex = index << 1;
                 int rightIndex = leftIndex + 1;
                 int currentSize = this.size;
-                okio.b child;
+                QueuedTimeout child;
                 if (rightIndex <= currentSize) {
                     child = this.heap[leftIndex];
                     child.getClass();
-                    okio.b rightChild = this.heap[rightIndex];
+                    QueuedTimeout rightChild = this.heap[rightIndex];
                     rightChild.getClass();
-                    long leftAt = child.g;
+                    long leftAt = child.timeoutAt;
                     // On a tie, the right child is chosen.
-                    if (CoroutineBuilders.compare(0L, rightChild.g - leftAt) >= 0) {
+                    if (CoroutineBuilders.compare(0L, rightChild.timeoutAt - leftAt) >= 0) {
                         child = rightChild;
                     }
                 } else {
@@ -84,18 +85,18 @@ public final class TimeoutQueue {
                     child = this.heap[leftIndex];
                     child.getClass();
                 }
-                long lastAt = last.g;
+                long lastAt = last.timeoutAt;
                 // Stop once the earlier child is not earlier than last.
-                if (CoroutineBuilders.compare(0L, child.g - lastAt) <= 0) {
+                if (CoroutineBuilders.compare(0L, child.timeoutAt - lastAt) <= 0) {
                     break;
                 }
-                int childIndex = child.f;
-                child.f = index;
+                int childIndex = child.index;
+                child.index = index;
                 this.heap[index] = child;
                 index = childIndex;
             }
             this.heap[index] = last;
-            last.f = index;
+            last.index = index;
             return;
         }
         // The last entry is earlier than the removed one, so it may need to move above its new

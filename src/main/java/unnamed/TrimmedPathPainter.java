@@ -10,7 +10,7 @@ import java.util.List;
  * Path painter that can draw only part of its path. Trim start, end and offset are fractions of
  * the path length, where 0 is the start and 1 is the end.
  */
-public final class TrimmedPathPainter extends Painter2 {
+public final class TrimmedPathPainter extends VectorNode {
     public float fillAlpha = 1.0f;
     public FillBrush fill;
     public List pathData;

@@ -232,7 +232,7 @@ public abstract class UpdateComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             int traceMarker = CompositionTrace.marker;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
             Alignment.Vertical top = alignment.getTop();
             // The flags 48 passed to the layout helper describe its own arguments, not this
@@ -270,7 +270,7 @@ public abstract class UpdateComposables {
             // to at most 2 lines and ends in an ellipsis when it overflows.
             TextComposables.text(title, modifier.then(new WeightElement(1.0F, true)), primary, titleSize, bold, 0L, null,
                     titleLineHeight, ellipsis, false, 2, 0, null, composerImpl, dirty & 0xe | 0x180180, 24960, 239528);
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(Dimens.spaceL, composerImpl)));
             // Both branches open a replace group with a distinct key, so switching between badge
             // and no badge swaps the whole subtree instead of mismatching slots.
@@ -348,12 +348,12 @@ public abstract class UpdateComposables {
                 fraction = 0.22F;
             }
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             Dp.Companion dpCompanion = DpValues.Companion;
             // The track is clipped to a 4 dp rounded shape and given a 7 dp size modifier; the
             // background below adds the round shape again.
             androidx.compose.ui.Modifier track = ShapeModifiers.clipped(
-                    androidx.compose.foundation.layout.d.g(fullWidth, DimensionOrUnspecified.resolveDp(7.0F, composerImpl)),
+                    SizeKt.height(fullWidth, DimensionOrUnspecified.resolveDp(7.0F, composerImpl)),
                     ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(4.0F, composerImpl)));
             long trackColor = Colors.withAlpha(0.14F, Colors.Companion.getWhite_0d7_KjU());
             RoundShape shape = ComposableLambdas.roundShape;
@@ -381,8 +381,8 @@ public abstract class UpdateComposables {
                 composerImpl.startReplaceGroup(1403364420);
                 // The fill width is taken as fraction of the track, using ColorTokens.accent and
                 // the same round shape as the track.
-                BoxMeasurePolicies.box(BackgroundHelpers.background(androidx.compose.foundation.layout.d.f(
-                        androidx.compose.foundation.layout.d.b(modifier, 1.0F), fraction), ColorTokens.accent, shape),
+                BoxMeasurePolicies.box(BackgroundHelpers.background(SizeKt.fillMaxWidth(
+                        SizeKt.fillMaxHeight(modifier, 1.0F), fraction), ColorTokens.accent, shape),
                         composerImpl, 0);
                 composerImpl.end(false);
             } else {
@@ -458,7 +458,7 @@ public abstract class UpdateComposables {
             // bits to slot 0 and dirty >> 6 & 0x380 moves enabled's bits from 0xe000 to slot 2,
             // while the modifier is wrapped and not forwarded.
             ButtonComposables.surface(onClick,
-                    androidx.compose.foundation.layout.d.g(androidx.compose.foundation.layout.d.j(modifier,
+                    SizeKt.height(SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(compact ? 132.0F : 164.0F, composerImpl)),
                     DimensionOrUnspecified.resolveDp(compact ? 44.0F : 52.0F, composerImpl)), enabled, shape,
                     containerColor, contentColor, contentColor, focusedContentColor, null, 0L, 0L, 1.04F, border,
@@ -640,7 +640,7 @@ public abstract class UpdateComposables {
                     0.0F, 1.0F)) : null, composerImpl, 0);
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             ComposeHelpers.heightSpacer(Dimens.spaceL, composerImpl, modifier, composerImpl);
-            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalSpaceBetween,
                     androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 6);
             long key = composerImpl.compoundKey;
@@ -778,7 +778,7 @@ public abstract class UpdateComposables {
             Dp.Companion dpCompanion = DpValues.Companion;
             // The label gets a 76 dp modifier and secondaryText, which lines up labels of
             // different lengths in stacked rows.
-            TextComposables.text(label, androidx.compose.foundation.layout.d.j(modifier,
+            TextComposables.text(label, SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(76.0F, composerImpl)), labelColor, labelSize, null, 0L, null, 0L, 0,
                     false, 0, 0, null, composerImpl, dirty & 0xe | 0x180, 0, 262120);
             // The value uses primaryText at 88% alpha and medium weight; dirty >> 3 & 0xe forwards
@@ -809,7 +809,7 @@ public abstract class UpdateComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             int traceMarker = CompositionTrace.marker;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalStart, centerVertically,
@@ -833,7 +833,7 @@ public abstract class UpdateComposables {
             // The tile uses the accent colour at 18% alpha and 12 dp rounded corners, with the
             // icon centred inside it.
             androidx.compose.ui.Modifier iconBoxModifier = BackgroundHelpers.background(
-                    androidx.compose.foundation.layout.d.i(modifier, DimensionOrUnspecified.resolveDp(44.0F, composerImpl)),
+                    SizeKt.size(modifier, DimensionOrUnspecified.resolveDp(44.0F, composerImpl)),
                     Colors.withAlpha(0.18F, ColorTokens.accent),
                     ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(12.0F, composerImpl)));
             BoxPolicy iconBoxPolicy = BoxMeasurePolicies.boxPolicy(alignment.getCenter(), false);
@@ -853,12 +853,12 @@ public abstract class UpdateComposables {
                     composerImpl, iconMaterialized);
             long primary = ColorTokens.primaryText;
             // dirty & 0xe forwards the icon's bits; the icon has a null description.
-            IconComposable.icon(icon, null, androidx.compose.foundation.layout.d.i(modifier,
+            IconComposable.icon(icon, null, SizeKt.size(modifier,
                     DimensionOrUnspecified.resolveDp(24.0F, composerImpl)), primary, composerImpl, dirty & 0xe | 0xc30);
             // Closes the icon tile node before the spacer and title join the row.
             composerImpl.end(true);
             float gap = Dimens.spaceL;
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             long titleSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(28), composerImpl);
             TextWeight.Companion weights = TextWeight.Companion;
@@ -869,7 +869,7 @@ public abstract class UpdateComposables {
                     titleSize, bold, 0L, null, 0L, ellipsis, false, 1, 0, null, composerImpl, 1573254, 24960, 241576);
             if (!StringBlankCheck.isBlank("")) {
                 composerImpl.startReplaceGroup(-1148390526);
-                UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+                UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                         DimensionOrUnspecified.resolveDp(gap, composerImpl)));
                 androidx.compose.ui.Modifier badgeModifier = BackgroundHelpers.background(modifier,
                         Colors.withAlpha(0.18F, badgeColor),
@@ -924,7 +924,7 @@ public abstract class UpdateComposables {
         // 54 (0x36), whose slots 0 and 1 read unchanged and 54 & 0x13 = 18, so the card can skip.
         if (composerImpl.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
             int traceMarker = CompositionTrace.marker;
-            androidx.compose.ui.Modifier boxModifier = androidx.compose.foundation.layout.d.j(
+            androidx.compose.ui.Modifier boxModifier = SizeKt.width(
                     androidx.compose.ui.Modifier.Companion, DimensionOrUnspecified.resolveDp(width, composerImpl));
             Dp.Companion dpCompanion = DpValues.Companion;
             RoundedPolygonShape shape = ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(18.0F, composerImpl));
@@ -978,9 +978,9 @@ public abstract class UpdateComposables {
             if (simpleMode) {
                 composerImpl.startReplaceGroup(-2088637957);
                 Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-                androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+                androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                 Dp.Companion dpCompanion = DpValues.Companion;
-                androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.d.g(fullWidth,
+                androidx.compose.ui.Modifier rowModifier = SizeKt.height(fullWidth,
                         DimensionOrUnspecified.resolveDp(44.0F, composerImpl));
                 ColumnMeasurePolicy measurePolicy = ColumnLayout.column(Arrangements.horizontalEnd,
                         androidx.compose.ui.Alignment.Companion.getCenterVertically(), composerImpl, 54);
@@ -1003,7 +1003,7 @@ public abstract class UpdateComposables {
                 // constants; dirty >> 18 & 0x70 moves onBackSimple's bits from slot 7 to the
                 // button's slot 1, and defaults 4 gives it the default modifier.
                 SmallActionButton(dirty >> 18 & 0x70 | 0xc06, 4, onBackSimple, composerImpl, null, "\u8fd4\u56de", true);
-                UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+                UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                         DimensionOrUnspecified.resolveDp(Dimens.spaceM, composerImpl)));
                 // Only the close button gets the focus requester in simple mode; 0x6006 marks text
                 // and compact unchanged, and dirty >> 24 & 0x70 moves onClose's bits from slot 9
@@ -1028,7 +1028,7 @@ public abstract class UpdateComposables {
             composerImpl.startReplaceGroup(-2088029644);
             composerImpl.end(false);
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Companion alignment = androidx.compose.ui.Alignment.Companion;
             Alignment.Horizontal end = alignment.getEnd();
             // The outer layout stacks the two button lines and aligns them to the end.
@@ -1049,7 +1049,7 @@ public abstract class UpdateComposables {
             PlayerComponents.applyModifier(NodeUpdater.setInt(node, composerImpl, keyHash, composerImpl), composerImpl,
                     materialized);
             Dp.Companion dpCompanion = DpValues.Companion;
-            androidx.compose.ui.Modifier firstRowModifier = androidx.compose.foundation.layout.d.g(modifier,
+            androidx.compose.ui.Modifier firstRowModifier = SizeKt.height(modifier,
                     DimensionOrUnspecified.resolveDp(44.0F, composerImpl));
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             Arrangement.Horizontal startArrangement = Arrangements.horizontalStart;
@@ -1073,14 +1073,14 @@ public abstract class UpdateComposables {
             SmallActionButton(dirty >> 6 & 0x70 | 0xc06, 4, onOpenAppDetails, composerImpl, null,
                     "\u6253\u5f00\u5e94\u7528\u8be6\u60c5\u9875", true);
             float gap = Dimens.spaceM;
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             SmallActionButton(dirty >> 9 & 0x70 | 0xc06, 4, onOpenSecurity, composerImpl, null,
                     "\u6253\u5f00\u5b89\u5168\u8bbe\u7f6e", true);
             // Closes the first button line before the small gap and the second line.
             composerImpl.end(true);
             ComposeHelpers.heightSpacer(Dimens.spaceS, composerImpl, modifier, composerImpl);
-            androidx.compose.ui.Modifier secondRowModifier = androidx.compose.foundation.layout.d.g(modifier,
+            androidx.compose.ui.Modifier secondRowModifier = SizeKt.height(modifier,
                     DimensionOrUnspecified.resolveDp(44.0F, composerImpl));
             ColumnMeasurePolicy secondRowPolicy = ColumnLayout.column(startArrangement, alignment.getCenterVertically(),
                     composerImpl, 48);
@@ -1100,7 +1100,7 @@ public abstract class UpdateComposables {
                     composerImpl, secondMaterialized);
             // dirty >> 21 & 0x70 moves onBack's bits from slot 8.
             SmallActionButton(dirty >> 21 & 0x70 | 0xc06, 4, onBack, composerImpl, null, "\u8fd4\u56de", true);
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             // The scan-download button and its trailing spacer appear only when showScanDownload
             // is true; the empty group keeps the slots aligned otherwise.
@@ -1108,7 +1108,7 @@ public abstract class UpdateComposables {
                 composerImpl.startReplaceGroup(1428364983);
                 SmallActionButton(dirty >> 15 & 0x70 | 0xc06, 4, onScanDownload, composerImpl, null,
                         "\u626b\u7801\u4e0b\u8f7d", true);
-                UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.j(modifier,
+                UiFactories.composableSpacer(composerImpl, SizeKt.width(modifier,
                         DimensionOrUnspecified.resolveDp(gap, composerImpl)));
                 composerImpl.end(false);
             } else {
@@ -1151,7 +1151,7 @@ public abstract class UpdateComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             int traceMarker = CompositionTrace.marker;
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalTop,
                     androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
             long key = composerImpl.compoundKey;
@@ -1185,7 +1185,7 @@ public abstract class UpdateComposables {
             TextComposables.text("\u6388\u6743\u9875\u6ca1\u6709\u5f00\u5173\u65f6\uff0c\u53ef\u4ee5\u4f9d\u6b21\u5c1d\u8bd5\u4e0b\u9762\u7684\u5165\u53e3\uff0c\u6216\u70b9\u300c\u626b\u7801\u4e0b\u8f7d\u300d\u7528\u624b\u673a\u83b7\u53d6\u5b89\u88c5\u5305\u3002",
                     null, secondary, hintSize, null, 0L, null, hintLineHeight, overflow.getEllipsis_gIe3tQ8(), false, 2,
                     0, null, composerImpl, 390, 24960, 239594);
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.g(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.height(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             // label and value are concatenated into one string, so this text re-renders whenever
             // either one changes; it also stops at two lines.
@@ -1289,7 +1289,7 @@ public abstract class UpdateComposables {
             }
             boolean isDirectApk = (Boolean) apkSlot;
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalTop, centerHorizontally, composerImpl, 48);
             long key = composerImpl.compoundKey;
@@ -1328,7 +1328,7 @@ public abstract class UpdateComposables {
             Dp.Companion dpCompanion = DpValues.Companion;
             // The image is shown at 100 dp and clipped to 8 dp rounded corners.
             ImageComposables.image(qrImage, "\u4e0b\u8f7d\u9875\u4e8c\u7ef4\u7801",
-                    ShapeModifiers.clipped(androidx.compose.foundation.layout.d.i(modifier,
+                    ShapeModifiers.clipped(SizeKt.size(modifier,
                     DimensionOrUnspecified.resolveDp(100.0F, composerImpl)),
                     ShapeFactory.toAndroidThemeShape(DimensionOrUnspecified.resolveDp(8.0F, composerImpl))),
                     composerImpl);
@@ -1341,7 +1341,7 @@ public abstract class UpdateComposables {
             int urlCenter = align.getCenter_e0LSkKk();
             // The url is shown on one line, centred, with an ellipsis; urlFlags forwards the url's
             // own change bits.
-            TextComposables.text(url, androidx.compose.foundation.layout.d.f(modifier, 1.0F), urlColor, urlSize, null, 0L,
+            TextComposables.text(url, SizeKt.fillMaxWidth(modifier, 1.0F), urlColor, urlSize, null, 0L,
                     new TextAlignment(urlCenter), 0L, urlEllipsis, false, 1, 0, null, composerImpl, urlFlags | 0x1b0,
                     24960, 240616);
             ComposeHelpers.heightSpacer(gap, composerImpl, modifier, composerImpl);
@@ -1357,7 +1357,7 @@ public abstract class UpdateComposables {
             int hintCenter = align.getCenter_e0LSkKk();
             TextComposables.text(hint, null, secondary, hintSize, null, 0L, new TextAlignment(hintCenter), hintLineHeight,
                     hintEllipsis, false, 2, 0, null, composerImpl, 384, 24960, 238570);
-            UiFactories.composableSpacer(composerImpl, androidx.compose.foundation.layout.d.g(modifier,
+            UiFactories.composableSpacer(composerImpl, SizeKt.height(modifier,
                     DimensionOrUnspecified.resolveDp(gap, composerImpl)));
             long appHintSize = DimensionOrUnspecified.resolveSp(UiUtils.toSp(13), composerImpl);
             long appHintLineHeight = DimensionOrUnspecified.resolveSp(UiUtils.toSp(18), composerImpl);
@@ -1526,9 +1526,9 @@ public abstract class UpdateComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             int traceMarker = CompositionTrace.marker;
             Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier fullWidth = androidx.compose.foundation.layout.d.f(modifier, 1.0F);
+            androidx.compose.ui.Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             Dp.Companion dpCompanion = DpValues.Companion;
-            androidx.compose.ui.Modifier blockModifier = androidx.compose.foundation.layout.d.g(fullWidth,
+            androidx.compose.ui.Modifier blockModifier = SizeKt.height(fullWidth,
                     DimensionOrUnspecified.resolveDp(118.0F, composerImpl));
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.verticalSpaceBetween,
                     androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 6);
