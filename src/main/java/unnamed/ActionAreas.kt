@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
- * The composables behind the app cases of ComposableLambdaWrapper2 that no other file has: an
+ * The composables behind the app cases of ComposableLambdaCases that no other file has: an
  * action area, an image and a slot renderer.
  */
 internal object ActionAreas {

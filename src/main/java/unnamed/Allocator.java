@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for the unknown receiver (an R8-merged type) that DeferredTask2 hands a submitted value
+ * Stands for the unknown receiver (an R8-merged type) that DeferredTask hands a submitted value
  * (case 0) or a buffer's new size (case 4) to.
  */
 public interface Allocator {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for the unknown value that DeferredTask2 case 0 submits to an Allocator; the code reads
+ * Stands for the unknown value that DeferredTask case 0 submits to an Allocator; the code reads
  * nothing of it.
  */
 public final class ChannelSet {

@@ -173,56 +173,17 @@ class ComposerImpl private constructor(val composer: Composer) : ComposerFields(
         refresh()
     }
 
-    // R8's short names of the composer's members, as PlayerUiUtils and ItemRenderer call them.
-    fun j0(key: Int): Composer = startRestartGroup(key)
-
-    fun v(): RecomposeScope? = endRestartGroup()
-
-    fun Y(lowBit: Int, changed: Boolean): Boolean = shouldExecute(lowBit, changed)
-
-    fun b0() = skipToGroupEnd()
-
-    fun f(value: Any?): Boolean = composer.changed(value)
-
-    fun h(value: Any?): Boolean = composer.changedInstance(value)
-
-    fun g(value: Boolean): Boolean = composer.changed(value)
-
-    fun d(value: Int): Boolean = composer.changed(value)
-
-    fun <T> j(key: androidx.compose.runtime.CompositionLocal<T>): T = composer.consume(key)
-
+    // R8's short names of rememberedValue (T), updateRememberedValue (r0) and changedInstance (h),
+    // as the Java composables call them.
     fun T(): Any? = composer.rememberedValue()
 
     fun r0(value: Any?) = composer.updateRememberedValue(value)
 
-    fun h0(key: Int) = startReplaceGroup(key)
-
-    fun u() = endReplaceGroup()
-
-    fun q(isNode: Boolean) = end(isNode)
+    fun h(value: Any?): Boolean = composer.changedInstance(value)
 
     fun endGroup(isNode: Boolean) = end(isNode)
 
     fun startGroup(key: Int) = startReplaceGroup(key)
-
-    fun f0(key: Int, dataKey: Any?) = startMovableGroup(key, dataKey)
-
-    fun s() = endMovableGroup()
-
-    fun l0() = startReusableNode()
-
-    fun G(): Boolean = composer.inserting
-
-    fun <T> k(factory: () -> T) = createNode(factory)
-
-    fun u0() = useNode()
-
-    fun t() = endNode()
-
-    fun C() = composer.currentCompositionLocalMap
-
-    fun A() = composer.applier
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.common.VideoFrameProcessingException;
 
 /**
- * Where DeferredTask2 reports a frame processing error (media3's VideoFrameProcessor listener's
+ * Where DeferredTask reports a frame processing error (media3's VideoFrameProcessor listener's
  * onError).
  */
 public interface ErrorChannel {

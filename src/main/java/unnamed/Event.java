@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for the unknown event of DeferredTask2 case 1; the code reads nothing of it.
+ * Stands for the unknown event of DeferredTask case 1; the code reads nothing of it.
  */
 public final class Event {
 }

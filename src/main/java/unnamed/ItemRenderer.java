@@ -17,14 +17,14 @@ public abstract class ItemRenderer {
     // Emits one layout node per range, rendering the range's content for its slice of the text.
     public static final void renderItems(final AnnotatedString str, final List itemRanges, Composer composer, final int $changed) {
         ComposerImpl composerImpl = ComposerImpl.of(composer);
-        composerImpl.j0(-1794596951);
+        composerImpl.startRestartGroup(-1794596951);
         
 		int changed = $changed;
 		
 		// Bits masked by 6 describe str, bits masked by 48 describe itemRanges. When those bits
 		// are zero, they are computed here: 4 or 32 means changed, 2 or 16 means unchanged.
 		if ((6 & $changed) == 0) {
-            changed |= (composerImpl.f(str) ? 4 : 2) | $changed;
+            changed |= (composerImpl.changed(str) ? 4 : 2) | $changed;
         }
 
         if ((48 & $changed) == 0) {
@@ -33,7 +33,7 @@ public abstract class ItemRenderer {
 
         // Work is skipped only when both parameters are known unchanged (2 + 16 = 18) and force
         // bit 1 is clear.
-        if (composerImpl.Y(changed & 1, (changed & 19) != 18)) {
+        if (composerImpl.shouldExecute(changed & 1, (changed & 19) != 18)) {
             int size = itemRanges.size();
             for (int i = 0; i < size; i++) {
                 ItemRange textRange = (ItemRange) itemRanges.get(i);
@@ -58,11 +58,11 @@ public abstract class ItemRenderer {
 				Modifier modifier = ModifierUtils.materialize(composerImpl, modifierCompanion);
 			    ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
                 Function0 constructor = nodeCompanion.getConstructor();
-                composerImpl.l0();
+                composerImpl.startReusableNode();
                 if (composerImpl.inserting) {
-                    composerImpl.k(constructor);
+                    composerImpl.createNode(constructor);
                 } else {
-                    composerImpl.u0();
+                    composerImpl.useNode();
                 }
 				
                 NodeUpdater.applyNodeDefaults(nodeCompanion, composerImpl, measurePolicy, composerImpl, localValues);
@@ -71,16 +71,16 @@ public abstract class ItemRenderer {
                 // exclusive.
                 itemContent.invoke(str.subSequence(start, end).getText(), composerImpl, 0);
 				
-                composerImpl.q(true);
+                composerImpl.end(true);
             }
         } else {
-            composerImpl.b0();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScope scopeUpdateScope = composerImpl.v();
+        RecomposeScope scopeUpdateScope = composerImpl.endRestartGroup();
         if (scopeUpdateScope != null) {
 			
             // The wrapper keeps the original $changed and both arguments for a later re-run.
-            scopeUpdateScope.updateScope(new ComposableLambdaWrapper2($changed, 0, str, itemRanges));
+            scopeUpdateScope.updateScope(new ComposableLambdaCases($changed, 0, str, itemRanges));
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for the unknown listener that DeferredTask2 case 1 dispatches an event to.
+ * Stands for the unknown listener that DeferredTask case 1 dispatches an event to.
  */
 public interface Listener {
     void dispatch(Event event, boolean flag);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The lock and the flag that DeferredTask2's last case clears under it before opening a latch.
+ * The lock and the flag that DeferredTask's last case clears under it before opening a latch.
  */
 public final class LockHolder {
     public final Object lock = new Object();

@@ -90,7 +90,7 @@ public final class NavRouteContent implements QuadFunction {
             flagRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(flagRemembered);
         }
-        MutableState2 flagState = (MutableState2) flagRemembered;
+        WritableState flagState = (WritableState) flagRemembered;
         // The checks are joined with | rather than || so every changed call runs on each pass;
         // stopping early would skip slot reads and shift every slot read after it.
         boolean backChanged = composer.changed(flagState) | composer.changedInstance(navigator) | composer.changedInstance(entry);
@@ -364,7 +364,7 @@ public final class NavRouteContent implements QuadFunction {
                     promptRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(promptRemembered);
                 }
-                MutableState2 promptState = (MutableState2) promptRemembered;
+                WritableState promptState = (WritableState) promptRemembered;
                 boolean scopeChanged = composer.changedInstance(scope);
                 TvAuthRepository authRepository = this.authRepository;
                 // Rebuilt when the scope, repository or navigator instance changes, since the
@@ -457,7 +457,7 @@ public final class NavRouteContent implements QuadFunction {
                     promptRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(promptRemembered);
                 }
-                MutableState2 promptState = (MutableState2) promptRemembered;
+                WritableState promptState = (WritableState) promptRemembered;
                 boolean scopeChanged = composer.changedInstance(scope);
                 TvAuthRepository authRepository = this.authRepository;
                 // Same keys as variant 0 in a different order; since | evaluates every operand,
@@ -610,7 +610,7 @@ public final class NavRouteContent implements QuadFunction {
                                         promptRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                                         composer.updateRememberedValue(promptRemembered);
                                     }
-                                    MutableState2 promptState = (MutableState2) promptRemembered;
+                                    WritableState promptState = (WritableState) promptRemembered;
                                     // Keyed on the view model instance and the id, so navigating
                                     // to another category builds a new load task for it.
                                     boolean loadChanged = composer.changedInstance(categoryViewModel) | composer.changedInt(categoryId);
@@ -763,7 +763,7 @@ public final class NavRouteContent implements QuadFunction {
                     flagRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(flagRemembered);
                 }
-                MutableState2 flagState = (MutableState2) flagRemembered;
+                WritableState flagState = (WritableState) flagRemembered;
                 // Same back-action keys as the player route; the trailing 1 tells this one apart
                 // from the player's 0.
                 boolean backChanged = composer.changed(flagState) | composer.changedInstance(navigator) | composer.changedInstance(entry);
@@ -802,7 +802,7 @@ public final class NavRouteContent implements QuadFunction {
                                 movieRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(movieRemembered);
                             }
-                            ReadableState movieState = (MutableState2) movieRemembered;
+                            ReadableState movieState = (WritableState) movieRemembered;
                             boolean loadingKeyChanged = composer.changedInt(movieId);
                             Object loadingRemembered = composer.rememberedValue();
                             if (loadingKeyChanged || loadingRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -811,21 +811,21 @@ public final class NavRouteContent implements QuadFunction {
                                 loadingRemembered = UiUtils.mutableStateOf(Boolean.TRUE);
                                 composer.updateRememberedValue(loadingRemembered);
                             }
-                            ReadableState loadingState = (MutableState2) loadingRemembered;
+                            ReadableState loadingState = (WritableState) loadingRemembered;
                             boolean dialogKeyChanged = composer.changedInt(movieId);
                             Object dialogRemembered = composer.rememberedValue();
                             if (dialogKeyChanged || dialogRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 dialogRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(dialogRemembered);
                             }
-                            MutableState2 dialogState = (MutableState2) dialogRemembered;
+                            WritableState dialogState = (WritableState) dialogRemembered;
                             boolean snapshotKeyChanged = composer.changedInt(movieId);
                             Object snapshotRemembered = composer.rememberedValue();
                             if (snapshotKeyChanged || snapshotRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                                 snapshotRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(snapshotRemembered);
                             }
-                            MutableState2 snapshotState = (MutableState2) snapshotRemembered;
+                            WritableState snapshotState = (WritableState) snapshotRemembered;
                             boolean timeKeyChanged = composer.changedInt(movieId);
                             Object timeRemembered = composer.rememberedValue();
                             if (timeKeyChanged || timeRemembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
@@ -868,7 +868,7 @@ public final class NavRouteContent implements QuadFunction {
                                 pendingRemembered = UiUtils.mutableStateOf(null);
                                 composer.updateRememberedValue(pendingRemembered);
                             }
-                            MutableState2 pendingState = (MutableState2) pendingRemembered;
+                            WritableState pendingState = (WritableState) pendingRemembered;
                             // Null until a movie is loaded, so the detail effect starts with a
                             // null key and is launched again once movie.id is known.
                             Integer effectMovieId = movie != null ? Integer.valueOf(movie.id) : null;
@@ -983,7 +983,7 @@ public final class NavRouteContent implements QuadFunction {
                         promptRemembered = UiUtils.mutableStateOf(Boolean.FALSE);
                         composer.updateRememberedValue(promptRemembered);
                     }
-                    MutableState2 promptState = (MutableState2) promptRemembered;
+                    WritableState promptState = (WritableState) promptRemembered;
                     boolean scopeChanged = composer.changedInstance(scope);
                     TvAuthRepository authRepository = this.authRepository;
                     boolean authChanged = scopeChanged | composer.changedInstance(authRepository);

@@ -164,7 +164,6 @@ class PlaybackSession private constructor(@JvmField val player: ExoPlayer) {
 
     companion object {
         @JvmStatic
-        @JvmName("from\$app")
         fun from(player: ExoPlayer): PlaybackSession = PlaybackSession(player)
     }
 }

@@ -62,13 +62,13 @@ public abstract class PlayerUiUtils {
         list.getClass();
         onExit.getClass();
         ComposerImpl composerImpl = ComposerImpl.of(composer);
-        composerImpl.j0(1880742334);
+        composerImpl.startRestartGroup(1880742334);
         // Each argument adds a pair of bits: the larger value when its check on the composer is
         // true, the smaller one otherwise. For example, item sets 4 or 2, onExit 256 or 128,
         // expanded 2048 or 1024, and kg3 536870912 or 268435456. The caller's changed bits are
         // OR-ed in as well. Later code tests single pairs, such as the onExit pair when the back
         // actions are built.
-        int changedFlags = changed | (composerImpl.h(item) ? 4 : 2) | (composerImpl.h(onExit) ? 256 : 128) | (composerImpl.g(expanded) ? 2048 : 1024)
+        int changedFlags = changed | (composerImpl.h(item) ? 4 : 2) | (composerImpl.h(onExit) ? 256 : 128) | (composerImpl.changed(expanded) ? 2048 : 1024)
                 | (composerImpl.h(kg2) ? 16384 : 8192) | (composerImpl.h(chooserState) ? 131072 : 65536) | (composerImpl.h(eventHandler) ? 1048576 : 524288)
                 | (composerImpl.h(routeFunction) ? 8388608 : 4194304) | (composerImpl.h(progressReporter) ? 67108864 : 33554432)
                 | (composerImpl.h(kg3) ? 536870912 : 268435456);
@@ -78,12 +78,12 @@ public abstract class PlayerUiUtils {
         // pair: 2, 128, 1024, 8192, 65536, 524288, 4194304, 33554432 and 268435456. The constant
         // 306783362 is that mask without bit 0. So with no caller bits, item contributing 4
         // instead of 2 is enough to make the second argument true.
-        if (composerImpl.Y(changedFlags & 1, (changedFlags & 0x12492483) != 306783362)) {
+        if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 0x12492483) != 306783362)) {
             Modifier.Companion companion = Modifier.Companion;
             int startMarker = GroupKeys.value;
-            Context context = (Context) composerImpl.j(LocalDefaults.localSecond);
-            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.j(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
-            boolean contextChanged = composerImpl.f(context);
+            Context context = (Context) composerImpl.consume(LocalDefaults.localSecond);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            boolean contextChanged = composerImpl.changed(context);
             Object rememberedSettings = composerImpl.T();
             // The settings provider is rebuilt only when the Context differs or the slot is still
             // empty; otherwise the stored one is reused. The repository, image service, service
@@ -98,7 +98,7 @@ public abstract class PlayerUiUtils {
             // actions that receive this holder, rather than once. Each use therefore reads
             // whatever value the holder has at that moment.
             MutableState settingsState = SideEffects.collectAsState(settingsProvider.settings, composerImpl);
-            boolean repositoryChanged = composerImpl.f(context);
+            boolean repositoryChanged = composerImpl.changed(context);
             Object rememberedRepository = composerImpl.T();
             if (repositoryChanged || rememberedRepository == Composer.Companion.getEmpty()) {
                 // The repository, image service and service handle are built from the application
@@ -112,7 +112,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedRepository);
             }
             MediaRepository repository = (MediaRepository) rememberedRepository;
-            boolean imagesChanged = composerImpl.f(context);
+            boolean imagesChanged = composerImpl.changed(context);
             Object rememberedImages = composerImpl.T();
             if (imagesChanged || rememberedImages == Composer.Companion.getEmpty()) {
                 Context applicationContext = context.getApplicationContext();
@@ -121,7 +121,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedImages);
             }
             qt3 imageService = (qt3) rememberedImages;
-            boolean serviceChanged = composerImpl.f(context);
+            boolean serviceChanged = composerImpl.changed(context);
             Object rememberedService = composerImpl.T();
             if (serviceChanged || rememberedService == Composer.Companion.getEmpty()) {
                 Context applicationContext = context.getApplicationContext();
@@ -130,7 +130,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedService);
             }
             ServiceHandle serviceHandle = (ServiceHandle) rememberedService;
-            boolean factoryChanged = composerImpl.f(context);
+            boolean factoryChanged = composerImpl.changed(context);
             Object rememberedFactory = composerImpl.T();
             if (factoryChanged || rememberedFactory == Composer.Companion.getEmpty()) {
                 rememberedFactory = PlayerFactory.Companion.from(context);
@@ -144,25 +144,25 @@ public abstract class PlayerUiUtils {
             ExoPlayer player = playerHandle.player;
             player.getClass();
             int playerMarker = GroupKeys.value;
-            boolean playerChanged = composerImpl.f(player);
+            boolean playerChanged = composerImpl.changed(player);
             Object rememberedSession = composerImpl.T();
             // One playback session is created per player instance and reused until the player
             // changes.
             if (playerChanged || rememberedSession == Composer.Companion.getEmpty()) {
-                rememberedSession = PlaybackSession.Companion.from$app(player);
+                rememberedSession = PlaybackSession.Companion.from(player);
                 composerImpl.r0(rememberedSession);
             }
             PlaybackSession session = (PlaybackSession) rememberedSession;
             // The binding is rebuilt when either the session or the player differs. It is then
             // registered as a disposable effect keyed on both.
-            boolean bindingChanged = composerImpl.f(session) | composerImpl.h(player);
+            boolean bindingChanged = composerImpl.changed(session) | composerImpl.h(player);
             Object rememberedBinding = composerImpl.T();
             if (bindingChanged || rememberedBinding == Composer.Companion.getEmpty()) {
                 rememberedBinding = new SessionPlayerBinding(session, player, 0);
                 composerImpl.r0(rememberedBinding);
             }
             SideEffects.disposableEffectTwoKeys(player, session, (ValueAction) rememberedBinding, composerImpl);
-            boolean firstEffectChanged = composerImpl.f(session) | composerImpl.h(player);
+            boolean firstEffectChanged = composerImpl.changed(session) | composerImpl.h(player);
             Object rememberedFirstEffect = composerImpl.T();
             if (firstEffectChanged || rememberedFirstEffect == Composer.Companion.getEmpty()) {
                 // The two launched effects share a class and both keys, and differ only in their
@@ -172,7 +172,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedFirstEffect);
             }
             SideEffects.launchedEffectTwoKeys(player, session, (BinaryFunction) rememberedFirstEffect, composerImpl);
-            boolean secondEffectChanged = composerImpl.f(session) | composerImpl.h(player);
+            boolean secondEffectChanged = composerImpl.changed(session) | composerImpl.h(player);
             Object rememberedSecondEffect = composerImpl.T();
             if (secondEffectChanged || rememberedSecondEffect == Composer.Companion.getEmpty()) {
                 rememberedSecondEffect = new SessionPlayerEffect(session, player, null, 1);
@@ -180,7 +180,7 @@ public abstract class PlayerUiUtils {
             }
             SideEffects.launchedEffectTwoKeys(player, session, (BinaryFunction) rememberedSecondEffect, composerImpl);
             int controllerMarker = GroupKeys.value;
-            composerImpl.h0(443910297);
+            composerImpl.startReplaceGroup(443910297);
             Object rememberedController = composerImpl.T();
             Composer.Companion runtimeCompanion = Composer.Companion;
             // The overlay controller has no change key. It is created on the first composition and
@@ -199,7 +199,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedControllerEffect);
             }
             SideEffects.launchedEffectOneKey((BinaryFunction) rememberedControllerEffect, composerImpl, controller);
-            composerImpl.q(false);
+            composerImpl.end(false);
             Object rememberedContentFocus = composerImpl.T();
             Composer.Companion composerCompanion = Composer.Companion;
             // Two focus slots are used. contentFocus goes to the overlay host and its content.
@@ -431,7 +431,7 @@ public abstract class PlayerUiUtils {
             SideEffects.launchedEffectOneKey((BinaryFunction) rememberedImageEffect, composerImpl, imageService);
             // episodeStarted is rebuilt as false whenever the index check is true, so each episode
             // gets a fresh flag while the other holders carry over.
-            boolean episodeChanged = composerImpl.d(item.getIndex());
+            boolean episodeChanged = composerImpl.changed(item.getIndex());
             Object rememberedEpisodeStarted = composerImpl.T();
             if (episodeChanged || rememberedEpisodeStarted == composerCompanion.getEmpty()) {
                 rememberedEpisodeStarted = UiUtils.mutableStateOf(Boolean.FALSE);
@@ -479,7 +479,7 @@ public abstract class PlayerUiUtils {
             Boolean exitingValue = isExiting(exiting);
             Boolean renderedValue = (Boolean) renderedOnce.getValue();
             renderedValue.getClass();
-            boolean statusChanged = composerImpl.f(statusMessage);
+            boolean statusChanged = composerImpl.changed(statusMessage);
             Object rememberedStatusEffect = composerImpl.T();
             if (statusChanged || rememberedStatusEffect == composerCompanion.getEmpty()) {
                 // The status effect receives the computed message plus the exiting, status and
@@ -489,7 +489,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedStatusEffect);
             }
             SideEffects.launchedEffectThreeKeys(statusMessage, exitingValue, renderedValue, (BinaryFunction) rememberedStatusEffect, composerImpl);
-            boolean setupChanged = composerImpl.h(context) | composerImpl.h(item) | composerImpl.f(currentProgressReporter) | composerImpl.h(player) | composerImpl.f(currentItemAction);
+            boolean setupChanged = composerImpl.h(context) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter) | composerImpl.h(player) | composerImpl.changed(currentItemAction);
             Object rememberedSetup = composerImpl.T();
             if (setupChanged || rememberedSetup == composerCompanion.getEmpty()) {
                 // ItemSetup receives released and progressSaved, plus holders that handleBackPress
@@ -512,7 +512,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedLifecycle);
             }
             SideEffects.disposableEffectTwoKeys(lifecycleOwner, player, (ValueAction) rememberedLifecycle, composerImpl);
-            boolean trackEventsChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.h(repository) | composerImpl.f(currentItem) | composerImpl.f(currentChooserState) | composerImpl.f(currentEventHandler);
+            boolean trackEventsChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.h(repository) | composerImpl.changed(currentItem) | composerImpl.changed(currentChooserState) | composerImpl.changed(currentEventHandler);
             Object rememberedTrackEvents = composerImpl.T();
             if (trackEventsChanged || rememberedTrackEvents == composerCompanion.getEmpty()) {
                 // The track event handler receives the holders that the status logic reads:
@@ -545,7 +545,7 @@ public abstract class PlayerUiUtils {
             formatKeys[1] = displayConfig;
             formatKeys[2] = size;
             formatKeys[3] = playerFactory;
-            boolean formatChanged = composerImpl.h(player) | composerImpl.f(settingsState) | composerImpl.f(playerFactory);
+            boolean formatChanged = composerImpl.h(player) | composerImpl.changed(settingsState) | composerImpl.changed(playerFactory);
             Object rememberedFormat = composerImpl.T();
             if (formatChanged || rememberedFormat == composerCompanion.getEmpty()) {
                 rememberedFormat = new FormatAction(player, playerFactory, settingsState, videoSize, videoSizeApplied, null, 3);
@@ -565,7 +565,7 @@ public abstract class PlayerUiUtils {
             // and both language choices. It receives the cues holder that SubtitleLayer reads
             // below.
             Object[] subtitleKeys = {readPlayerState(settingsState).subtitleOption, item.getIndex(), item.sourceId, item.lineId, item.seriesId, item.getSubtitles(), item.getAudioLanguage(), item.getSubtitleLanguage()};
-            boolean subtitleChanged = composerImpl.f(settingsState) | composerImpl.h(serviceHandle) | composerImpl.h(item);
+            boolean subtitleChanged = composerImpl.changed(settingsState) | composerImpl.h(serviceHandle) | composerImpl.h(item);
             Object rememberedSubtitleEffect = composerImpl.T();
             if (subtitleChanged || rememberedSubtitleEffect == composerCompanion.getEmpty()) {
                 VectorCallback subtitleEffect = new VectorCallback(serviceHandle, item, cues, settingsState, null, 19);
@@ -584,7 +584,7 @@ public abstract class PlayerUiUtils {
             playbackKeys[1] = index;
             playbackKeys[2] = playUrl;
             playbackKeys[3] = headers;
-            boolean playbackChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.f(episodeStarted) | composerImpl.h(controller) | composerImpl.h(repository) | composerImpl.f(settingsState) | composerImpl.h(playerHandle);
+            boolean playbackChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(episodeStarted) | composerImpl.h(controller) | composerImpl.h(repository) | composerImpl.changed(settingsState) | composerImpl.h(playerHandle);
             Object rememberedPlayback = composerImpl.T();
             if (playbackChanged || rememberedPlayback == composerCompanion.getEmpty()) {
                 rememberedPlayback = new PlaybackSetupCoroutine(player, item, repository, playerHandle, errorMessage, renderedOnce, overlayTarget, seekOffset, videoSize,
@@ -597,7 +597,7 @@ public abstract class PlayerUiUtils {
             // restart on the same changes: player, index, source id, line id, URL, or whether the
             // first frame has rendered.
             Object[] startKeys = {player, item.getIndex(), item.sourceId, item.lineId, item.getPlayUrl(), isFirstFrameRendered(firstFrameRendered)};
-            boolean startChanged = composerImpl.h(item) | composerImpl.f(currentRouteFunction);
+            boolean startChanged = composerImpl.h(item) | composerImpl.changed(currentRouteFunction);
             Object rememberedStartEffect = composerImpl.T();
             if (startChanged || rememberedStartEffect == composerCompanion.getEmpty()) {
                 ActionBinding startEffect = new ActionBinding(item, firstFrameRendered, selectedTrack, currentRouteFunction, null, 10);
@@ -606,7 +606,7 @@ public abstract class PlayerUiUtils {
             }
             SideEffects.launchedEffectKeys(startKeys, (BinaryFunction) rememberedStartEffect, composerImpl);
             Object[] progressKeys = {player, item.getIndex(), item.sourceId, item.lineId, item.getPlayUrl(), isFirstFrameRendered(firstFrameRendered)};
-            boolean progressChanged = composerImpl.h(item) | composerImpl.f(currentProgressReporter) | composerImpl.h(player);
+            boolean progressChanged = composerImpl.h(item) | composerImpl.changed(currentProgressReporter) | composerImpl.h(player);
             Object rememberedProgressEffect = composerImpl.T();
             if (progressChanged || rememberedProgressEffect == composerCompanion.getEmpty()) {
                 rememberedProgressEffect = new ActionBinding(item, firstFrameRendered, selectedTrack, player, currentProgressReporter, null, 11);
@@ -683,7 +683,7 @@ public abstract class PlayerUiUtils {
             } else {
                 overlayHidden = false;
             }
-            boolean backChanged = composerImpl.g(hasError) | composerImpl.h(controller) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.f(currentProgressReporter);
+            boolean backChanged = composerImpl.changed(hasError) | composerImpl.h(controller) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter);
             // Selects bits 7 to 9 of the flags. A result of 256 means the onExit pair chose its
             // larger bit (bit 8) and bits 7 and 9 are clear. For example, onExit contributing 256
             // with no caller bits in that range gives 256 and forces the back actions to rebuild.
@@ -714,7 +714,7 @@ public abstract class PlayerUiUtils {
             Modifier keyModifier = KeyModifiers.onPreviewKeyEvent(background, (ValueAction) rememberedKeyHandler);
             // Uses the same change rule as the back action, so key events and back presses capture
             // the same values.
-            boolean keyChanged = exitChangedBits == 256 | (composerImpl.h(controller) | composerImpl.g(hasError) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.f(currentProgressReporter)) | composerImpl.h(context);
+            boolean keyChanged = exitChangedBits == 256 | (composerImpl.h(controller) | composerImpl.changed(hasError) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter)) | composerImpl.h(context);
             Object rememberedKeyEvents = composerImpl.T();
             if (keyChanged || rememberedKeyEvents == composerCompanion.getEmpty()) {
                 // BackGestureAction receives the same arguments as BackAction, including the
@@ -796,25 +796,25 @@ public abstract class PlayerUiUtils {
             // The root node uses a measure policy aligned to the top-start corner.
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(alignment.getTopStart(), false);
             int keyHash = ComposeChecks.keyHash(ModifierHelpers.compositeKeyHash(composerImpl));
-            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.C();
+            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composerImpl, rootModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             kotlin.jvm.functions.Function0 constructor = nodeCompanion.getConstructor();
-            if (!ComposeChecks.isValidApplier(composerImpl.A())) {
+            if (!ComposeChecks.isValidApplier(composerImpl.getApplier())) {
                 ModifierHelpers.invalidApplier();
                 throw null;
             }
-            composerImpl.l0();
-            if (composerImpl.G()) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.u0();
+                composerImpl.useNode();
             }
             NodeUpdater.applyNodeDefaults(nodeCompanion, composerImpl, measurePolicy, composerImpl, localMap);
             NodeSetters.setModifier(NodeUpdater.setCompositeKeyHash(nodeCompanion, composerImpl, keyHash, composerImpl), composerImpl, materialized);
-            composerImpl.f0(-314976829, readPlayerState(settingsState).renderKey);
+            composerImpl.startMovableGroup(-314976829, readPlayerState(settingsState).renderKey);
             Modifier surfaceModifier = SizeKt.fillMaxSize(companion);
-            boolean surfaceChanged = composerImpl.f(settingsState) | composerImpl.h(player);
+            boolean surfaceChanged = composerImpl.changed(settingsState) | composerImpl.h(player);
             Object rememberedSurfaceFactory = composerImpl.T();
             if (surfaceChanged || rememberedSurfaceFactory == composerCompanion.getEmpty()) {
                 // SurfaceAction is built twice, with its two arguments in opposite order: settings
@@ -831,14 +831,14 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedReset);
             }
             ValueAction resetAction = (ValueAction) rememberedReset;
-            boolean surfaceUpdateChanged = composerImpl.h(player) | composerImpl.f(settingsState);
+            boolean surfaceUpdateChanged = composerImpl.h(player) | composerImpl.changed(settingsState);
             Object rememberedSurfaceUpdate = composerImpl.T();
             if (surfaceUpdateChanged || rememberedSurfaceUpdate == composerCompanion.getEmpty()) {
                 rememberedSurfaceUpdate = new SurfaceAction(player, settingsState);
                 composerImpl.r0(rememberedSurfaceUpdate);
             }
             ViewHost.hostView(surfaceFactory, surfaceModifier, resetAction, (ValueAction) rememberedSurfaceUpdate, composerImpl, 3120);
-            composerImpl.s();
+            composerImpl.endMovableGroup();
             // Subtitles read the current cue list and six values from the settings on every
             // composition: option, size, color, background, offset and font.
             SubtitleLayer.render(session, readList(cues), readPlayerState(settingsState).subtitleOption, readPlayerState(settingsState).getSubtitleSize(), readPlayerState(settingsState).getSubtitleColor(),
@@ -849,14 +849,14 @@ public abstract class PlayerUiUtils {
             // The indicator is composed only when showIndicator is on. It is aligned to the
             // top-end corner with spacingSmall padding.
             if (showIndicator) {
-                composerImpl.h0(-1172322929);
+                composerImpl.startReplaceGroup(-1172322929);
                 Modifier topEnd = boxScope.align(companion, alignment.getTopEnd());
                 float spacing = Dimens.spacingSmall;
                 StatusIndicators.show(ComposeHelpers.padding(topEnd, 0.0F, DimenResolver.dp(spacing, composerImpl), DimenResolver.dp(spacing, composerImpl), 0.0F, 9), composerImpl, 0);
-                composerImpl.u();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.h0(-1172020214);
-                composerImpl.u();
+                composerImpl.startReplaceGroup(-1172020214);
+                composerImpl.endReplaceGroup();
             }
             Modifier bottomCenter = boxScope.align(companion, alignment.getBottomCenter());
             boolean frameRendered = isFirstFrameRendered(firstFrameRendered);
@@ -883,18 +883,18 @@ public abstract class PlayerUiUtils {
             // The mini progress bar appears only while the overlay is Hidden and showMiniProgress
             // is on.
             if (controller.getOverlay() == hidden && readPlayerState(settingsState).showMiniProgress) {
-                composerImpl.h0(-1164135147);
+                composerImpl.startReplaceGroup(-1164135147);
                 MiniProgressBar.show(session, boxScope.align(companion, alignment.getBottomCenter()), composerImpl, 0);
-                composerImpl.u();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.h0(-1163961206);
-                composerImpl.u();
+                composerImpl.startReplaceGroup(-1163961206);
+                composerImpl.endReplaceGroup();
             }
             String hintValue = (String) hintText.getValue();
             // The hint label is drawn only while hintText is non-null. It is top-centered on a
             // rounded background whose color is backgroundColor at 0.78 alpha.
             if (hintValue != null) {
-                composerImpl.h0(-1163856674);
+                composerImpl.startReplaceGroup(-1163856674);
                 long textColor = ColorTokens.textColor;
                 long textSize = DimenResolver.sp(Dimens.textSize(), composerImpl);
                 androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
@@ -903,34 +903,34 @@ public abstract class PlayerUiUtils {
                                 0.0F, 13), Colors.copyAlpha(0.78F, ColorTokens.backgroundColor), CornerShapes.rounded(DimenResolver.dp(Dimens.cornerRadius, composerImpl))), DimenResolver.dp(Dimens.horizontalPadding(), composerImpl),
                                 DimenResolver.dp(Dimens.spacingSmall, composerImpl)), textColor, textSize, semiBold, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 1573248, 0,
                         262056);
-                composerImpl.u();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.h0(-1163097174);
-                composerImpl.u();
+                composerImpl.startReplaceGroup(-1163097174);
+                composerImpl.endReplaceGroup();
             }
             StatusMessage visibleStatus = (StatusMessage) status.getValue();
             // The status box shows the status holder, which effects set, not the statusMessage
             // computed above. It is suppressed while exiting.
             if (!isExiting(exiting) && visibleStatus != null) {
-                composerImpl.h0(-1162986876);
+                composerImpl.startReplaceGroup(-1162986876);
                 ArithmeticHelper.statusBox(SizeKt.fillMaxSize(companion), null,
                         ComposeHelpers.composableLambda(-1351944306, new StatusContent(8, visibleStatus), composerImpl), composerImpl, 3078);
-                composerImpl.u();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.h0(-1162550582);
-                composerImpl.u();
+                composerImpl.startReplaceGroup(-1162550582);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.t();
+            composerImpl.endNode();
             int endMarker = GroupKeys.value;
             resultModifier = companion;
         } else {
             // In the skipped branch, the caller's modifier becomes the one recorded for restart.
-            composerImpl.b0();
+            composerImpl.skipToGroupEnd();
             resultModifier = modifier;
         }
         // When a scope is returned, a PlayerOverlayRestart is attached to it. It carries all
         // arguments, the chosen modifier and the original changed value.
-        RecomposeScope scope = composerImpl.v();
+        RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PlayerOverlayRestart(item, list, onExit, expanded, kg2, chooserState, eventHandler, routeFunction, progressReporter, kg3, resultModifier, changed));
         }

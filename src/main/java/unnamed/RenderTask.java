@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for the unknown owner in DeferredTask2 case 4: a buffer and the Allocator told its new
+ * Stands for the unknown owner in DeferredTask case 4: a buffer and the Allocator told its new
  * size (R8-merged fields, read with casts).
  */
 public final class RenderTask {

@@ -4,7 +4,7 @@ import androidx.media3.common.VideoFrameProcessingException;
 
 /**
  * Stands for a releasable resource of media3-effect's video frame processing (not served), as
- * DeferredTask2 releases it.
+ * DeferredTask releases it.
  */
 public interface Resource {
     void release() throws VideoFrameProcessingException;

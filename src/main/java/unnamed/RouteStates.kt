@@ -19,15 +19,10 @@ interface ReadableState<T> : State<T>
 interface WritableState<T> : ReadableState<T>, MutableState<T>
 
 /**
- * Another name the routes give a writable state.
- */
-interface MutableState2<T> : WritableState<T>
-
-/**
  * A snapshot state under the route's names: UiUtils.mutableStateOf makes these, so that a
  * remembered state is every one of the code's state types.
  */
-class StateBox<T>(private val state: MutableState<T>) : MutableState2<T>, MutableState<T> by state
+class StateBox<T>(private val state: MutableState<T>) : WritableState<T>, MutableState<T> by state
 
 /**
  * A collected flow's state (collectAsState) under the route's read-only name.

@@ -85,7 +85,7 @@ public abstract class SearchComposables {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             int marker = GroupKeys.marker;
             ((SlotContentFn) content).render(item,
-                    ComposableLambdas.composableLambda(980966366, new ComposableLambdaWrapper2(index, slot, item), composerImpl),
+                    ComposableLambdas.composableLambda(980966366, new ComposableLambdaCases(index, slot, item), composerImpl),
                     composerImpl, 48);
         } else {
             composerImpl.skipToGroupEnd();
@@ -982,7 +982,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableLambdaWrapper2(changedFlags, 10, source, onClick);
+            scope.block = new ComposableLambdaCases(changedFlags, 10, source, onClick);
         }
     }
 
@@ -1223,7 +1223,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposableLambdaWrapper2(changedFlags, 9, message, modifier);
+            scope.block = new ComposableLambdaCases(changedFlags, 9, message, modifier);
         }
     }
 
@@ -1584,7 +1584,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new SlotFooter3(changedFlags, 29);
+            scope.block = new SplashImageRestart(changedFlags, 29);
         }
     }
 
@@ -2161,7 +2161,7 @@ public abstract class SearchComposables {
         }
         RecomposeScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ParamsLambda2(firstKeyFocus, scanFocus, onInput, onClear, onDelete, onScan, onKeyFocused,
+            scope.block = new SearchHeaderActionsRestart(firstKeyFocus, scanFocus, onInput, onClear, onDelete, onScan, onKeyFocused,
                     modifier, changedFlags);
         }
     }
@@ -3442,14 +3442,14 @@ public abstract class SearchComposables {
     }
 
     /**
-     * NoResultMessage under the name its restart lambda (ComposableLambdaWrapper2 kind 9) calls.
+     * NoResultMessage under the name its restart lambda (ComposableLambdaCases kind 9) calls.
      */
     public static final void queryLabel(String query, Modifier modifier, Composer composer, int changedFlags) {
         NoResultMessage(query, modifier, composer, changedFlags);
     }
 
     /**
-     * renderVideoPreview under the name its restart lambda (ComposableLambdaWrapper2 kind 10) calls.
+     * renderVideoPreview under the name its restart lambda (ComposableLambdaCases kind 10) calls.
      */
     public static final void fileSourceRow(VideoFileSource source, NoArgAction onClick, Composer composer,
             int changedFlags) {

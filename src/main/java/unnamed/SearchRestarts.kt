@@ -87,7 +87,7 @@ class LoadingHintRestart(private val isLoading: Boolean, private val message: St
 /**
  * SplashImage's restart.
  */
-class SlotFooter3(private val changed: Int, tag: Int) : (Composer, Int) -> Unit {
+class SplashImageRestart(private val changed: Int, tag: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = SearchComposables.SplashImage(composer, again(changed))
 }
 
@@ -104,7 +104,7 @@ class FitImageRestart(
 /**
  * SearchHeaderActions' restart.
  */
-class ParamsLambda2(
+class SearchHeaderActionsRestart(
     private val firstKeyFocus: SlotState, private val scanFocus: SlotState, private val onInput: ValueAction,
     private val onClear: NoArgAction, private val onDelete: NoArgAction, private val onScan: NoArgAction,
     private val onKeyFocused: NoArgAction, private val modifier: Modifier, private val changed: Int,

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands for media3's SurfaceInfo as DeferredTask2 reads it: the output surface and its size.
+ * Stands for media3's SurfaceInfo as DeferredTask reads it: the output surface and its size.
  */
 public final class SurfaceConfig {
     public final Object output;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A width and a height, as DeferredTask2 case 4 reads them.
+ * A width and a height, as DeferredTask case 4 reads them.
  */
 public final class WindowSize {
     public final int width;

@@ -10,7 +10,7 @@ import java.util.List;
  * Packs several two-argument composable callbacks into one class; kind selects the case. p1 is the
  * composer and p2 the boxed changed mask.
  */
-public final class ComposableLambdaWrapper2 implements BinaryFunction {
+public final class ComposableLambdaCases implements BinaryFunction {
     public final int kind;
     public final Object captured1;
     public final int changedBits;
@@ -19,7 +19,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
     /**
      * This constructor always produces kind 6.
      */
-    public ComposableLambdaWrapper2(int changed, ComposableSlot slot, Object result) {
+    public ComposableLambdaCases(int changed, ComposableSlot slot, Object result) {
         this.kind = 6;
         captured1 = slot;
         changedBits = changed;
@@ -30,7 +30,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
      * Takes the changed bits first and the kind second; the third constructor takes them in a
      * different order.
      */
-    public ComposableLambdaWrapper2(int changed, int kind, Object captured1, Object captured2) {
+    public ComposableLambdaCases(int changed, int kind, Object captured1, Object captured2) {
         this.kind = kind;
         this.captured1 = captured1;
         this.captured2 = captured2;
@@ -40,7 +40,7 @@ public final class ComposableLambdaWrapper2 implements BinaryFunction {
     /**
      * The fourth parameter is ignored.
      */
-    public ComposableLambdaWrapper2(ComposableSlot slot, int changed, Object result, int unused, int kind) {
+    public ComposableLambdaCases(ComposableSlot slot, int changed, Object result, int unused, int kind) {
         this.kind = kind;
         captured1 = slot;
         changedBits = changed;

@@ -11,12 +11,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Small task whose kind selects the action. first and second are cast to that action's types.
  */
-public final class DeferredTask2 implements FrameTask {
+public final class DeferredTask implements FrameTask {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public DeferredTask2(int i, Object obj, Object obj2) {
+    public DeferredTask(int i, Object obj, Object obj2) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;
