@@ -173,13 +173,11 @@ class ComposerImpl private constructor(val composer: Composer) : ComposerFields(
         refresh()
     }
 
-    // R8's short names of rememberedValue (T), updateRememberedValue (r0) and changedInstance (h),
-    // as the Java composables call them.
+    // R8's short names of rememberedValue (T) and updateRememberedValue (r0), as the Java
+    // composables call them.
     fun T(): Any? = composer.rememberedValue()
 
     fun r0(value: Any?) = composer.updateRememberedValue(value)
-
-    fun h(value: Any?): Boolean = composer.changedInstance(value)
 
     fun endGroup(isNode: Boolean) = end(isNode)
 

@@ -28,7 +28,7 @@ public abstract class ItemRenderer {
         }
 
         if ((48 & $changed) == 0) {
-            changed |= (composerImpl.h(itemRanges) ? 32 : 16) | changed;
+            changed |= (composerImpl.changedInstance(itemRanges) ? 32 : 16) | changed;
         }
 
         // Work is skipped only when both parameters are known unchanged (2 + 16 = 18) and force

@@ -68,10 +68,10 @@ public abstract class PlayerUiUtils {
         // expanded 2048 or 1024, and kg3 536870912 or 268435456. The caller's changed bits are
         // OR-ed in as well. Later code tests single pairs, such as the onExit pair when the back
         // actions are built.
-        int changedFlags = changed | (composerImpl.h(item) ? 4 : 2) | (composerImpl.h(onExit) ? 256 : 128) | (composerImpl.changed(expanded) ? 2048 : 1024)
-                | (composerImpl.h(kg2) ? 16384 : 8192) | (composerImpl.h(chooserState) ? 131072 : 65536) | (composerImpl.h(eventHandler) ? 1048576 : 524288)
-                | (composerImpl.h(routeFunction) ? 8388608 : 4194304) | (composerImpl.h(progressReporter) ? 67108864 : 33554432)
-                | (composerImpl.h(kg3) ? 536870912 : 268435456);
+        int changedFlags = changed | (composerImpl.changedInstance(item) ? 4 : 2) | (composerImpl.changedInstance(onExit) ? 256 : 128) | (composerImpl.changed(expanded) ? 2048 : 1024)
+                | (composerImpl.changedInstance(kg2) ? 16384 : 8192) | (composerImpl.changedInstance(chooserState) ? 131072 : 65536) | (composerImpl.changedInstance(eventHandler) ? 1048576 : 524288)
+                | (composerImpl.changedInstance(routeFunction) ? 8388608 : 4194304) | (composerImpl.changedInstance(progressReporter) ? 67108864 : 33554432)
+                | (composerImpl.changedInstance(kg3) ? 536870912 : 268435456);
         Modifier resultModifier;
         // The second argument is false only when every argument took its smaller bit and bit 0 is
         // clear. The mask 0x12492483 equals 306783363 and keeps bit 0 plus the smaller bit of each
@@ -155,14 +155,14 @@ public abstract class PlayerUiUtils {
             PlaybackSession session = (PlaybackSession) rememberedSession;
             // The binding is rebuilt when either the session or the player differs. It is then
             // registered as a disposable effect keyed on both.
-            boolean bindingChanged = composerImpl.changed(session) | composerImpl.h(player);
+            boolean bindingChanged = composerImpl.changed(session) | composerImpl.changedInstance(player);
             Object rememberedBinding = composerImpl.T();
             if (bindingChanged || rememberedBinding == Composer.Companion.getEmpty()) {
                 rememberedBinding = new SessionPlayerBinding(session, player, 0);
                 composerImpl.r0(rememberedBinding);
             }
             SideEffects.disposableEffectTwoKeys(player, session, (ValueAction) rememberedBinding, composerImpl);
-            boolean firstEffectChanged = composerImpl.changed(session) | composerImpl.h(player);
+            boolean firstEffectChanged = composerImpl.changed(session) | composerImpl.changedInstance(player);
             Object rememberedFirstEffect = composerImpl.T();
             if (firstEffectChanged || rememberedFirstEffect == Composer.Companion.getEmpty()) {
                 // The two launched effects share a class and both keys, and differ only in their
@@ -172,7 +172,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedFirstEffect);
             }
             SideEffects.launchedEffectTwoKeys(player, session, (BinaryFunction) rememberedFirstEffect, composerImpl);
-            boolean secondEffectChanged = composerImpl.changed(session) | composerImpl.h(player);
+            boolean secondEffectChanged = composerImpl.changed(session) | composerImpl.changedInstance(player);
             Object rememberedSecondEffect = composerImpl.T();
             if (secondEffectChanged || rememberedSecondEffect == Composer.Companion.getEmpty()) {
                 rememberedSecondEffect = new SessionPlayerEffect(session, player, null, 1);
@@ -190,7 +190,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedController);
             }
             OverlayController controller = (OverlayController) rememberedController;
-            boolean controllerChanged = composerImpl.h(controller);
+            boolean controllerChanged = composerImpl.changedInstance(controller);
             Object rememberedControllerEffect = composerImpl.T();
             if (controllerChanged || rememberedControllerEffect == runtimeCompanion.getEmpty()) {
                 // The ClockState bound to the controller runs as a launched effect keyed on the
@@ -420,7 +420,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedSpeed);
             }
             MutableState playbackSpeed = (MutableState) rememberedSpeed;
-            boolean imageServiceChanged = composerImpl.h(imageService);
+            boolean imageServiceChanged = composerImpl.changedInstance(imageService);
             Object rememberedImageEffect = composerImpl.T();
             if (imageServiceChanged || rememberedImageEffect == composerCompanion.getEmpty()) {
                 // This effect is bound to the image service and keyed on it. It restarts only when
@@ -489,7 +489,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedStatusEffect);
             }
             SideEffects.launchedEffectThreeKeys(statusMessage, exitingValue, renderedValue, (BinaryFunction) rememberedStatusEffect, composerImpl);
-            boolean setupChanged = composerImpl.h(context) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter) | composerImpl.h(player) | composerImpl.changed(currentItemAction);
+            boolean setupChanged = composerImpl.changedInstance(context) | composerImpl.changedInstance(item) | composerImpl.changed(currentProgressReporter) | composerImpl.changedInstance(player) | composerImpl.changed(currentItemAction);
             Object rememberedSetup = composerImpl.T();
             if (setupChanged || rememberedSetup == composerCompanion.getEmpty()) {
                 // ItemSetup receives released and progressSaved, plus holders that handleBackPress
@@ -503,7 +503,7 @@ public abstract class PlayerUiUtils {
             // This disposable effect is keyed on the fixed DefaultKeys.INSTANCE, so its key never
             // differs between compositions even when setupAction is rebuilt.
             SideEffects.disposableEffectOneKey(DefaultKeys.INSTANCE, setupAction, composerImpl);
-            boolean lifecycleChanged = composerImpl.h(player) | composerImpl.h(lifecycleOwner);
+            boolean lifecycleChanged = composerImpl.changedInstance(player) | composerImpl.changedInstance(lifecycleOwner);
             Object rememberedLifecycle = composerImpl.T();
             if (lifecycleChanged || rememberedLifecycle == composerCompanion.getEmpty()) {
                 // Binds the lifecycle owner to the player, and is rebuilt and re-registered when
@@ -512,7 +512,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedLifecycle);
             }
             SideEffects.disposableEffectTwoKeys(lifecycleOwner, player, (ValueAction) rememberedLifecycle, composerImpl);
-            boolean trackEventsChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.h(repository) | composerImpl.changed(currentItem) | composerImpl.changed(currentChooserState) | composerImpl.changed(currentEventHandler);
+            boolean trackEventsChanged = composerImpl.changedInstance(player) | composerImpl.changedInstance(item) | composerImpl.changedInstance(repository) | composerImpl.changed(currentItem) | composerImpl.changed(currentChooserState) | composerImpl.changed(currentEventHandler);
             Object rememberedTrackEvents = composerImpl.T();
             if (trackEventsChanged || rememberedTrackEvents == composerCompanion.getEmpty()) {
                 // The track event handler receives the holders that the status logic reads:
@@ -545,14 +545,14 @@ public abstract class PlayerUiUtils {
             formatKeys[1] = displayConfig;
             formatKeys[2] = size;
             formatKeys[3] = playerFactory;
-            boolean formatChanged = composerImpl.h(player) | composerImpl.changed(settingsState) | composerImpl.changed(playerFactory);
+            boolean formatChanged = composerImpl.changedInstance(player) | composerImpl.changed(settingsState) | composerImpl.changed(playerFactory);
             Object rememberedFormat = composerImpl.T();
             if (formatChanged || rememberedFormat == composerCompanion.getEmpty()) {
                 rememberedFormat = new FormatAction(player, playerFactory, settingsState, videoSize, videoSizeApplied, null, 3);
                 composerImpl.r0(rememberedFormat);
             }
             SideEffects.launchedEffectKeys(formatKeys, (BinaryFunction) rememberedFormat, composerImpl);
-            boolean playerKeyChanged = composerImpl.h(player);
+            boolean playerKeyChanged = composerImpl.changedInstance(player);
             Object rememberedKeyAction = composerImpl.T();
             if (playerKeyChanged || rememberedKeyAction == composerCompanion.getEmpty()) {
                 // KeyAction is keyed on the player alone.
@@ -565,7 +565,7 @@ public abstract class PlayerUiUtils {
             // and both language choices. It receives the cues holder that SubtitleLayer reads
             // below.
             Object[] subtitleKeys = {readPlayerState(settingsState).subtitleOption, item.getIndex(), item.sourceId, item.lineId, item.seriesId, item.getSubtitles(), item.getAudioLanguage(), item.getSubtitleLanguage()};
-            boolean subtitleChanged = composerImpl.changed(settingsState) | composerImpl.h(serviceHandle) | composerImpl.h(item);
+            boolean subtitleChanged = composerImpl.changed(settingsState) | composerImpl.changedInstance(serviceHandle) | composerImpl.changedInstance(item);
             Object rememberedSubtitleEffect = composerImpl.T();
             if (subtitleChanged || rememberedSubtitleEffect == composerCompanion.getEmpty()) {
                 VectorCallback subtitleEffect = new VectorCallback(serviceHandle, item, cues, settingsState, null, 19);
@@ -584,7 +584,7 @@ public abstract class PlayerUiUtils {
             playbackKeys[1] = index;
             playbackKeys[2] = playUrl;
             playbackKeys[3] = headers;
-            boolean playbackChanged = composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(episodeStarted) | composerImpl.h(controller) | composerImpl.h(repository) | composerImpl.changed(settingsState) | composerImpl.h(playerHandle);
+            boolean playbackChanged = composerImpl.changedInstance(player) | composerImpl.changedInstance(item) | composerImpl.changed(episodeStarted) | composerImpl.changedInstance(controller) | composerImpl.changedInstance(repository) | composerImpl.changed(settingsState) | composerImpl.changedInstance(playerHandle);
             Object rememberedPlayback = composerImpl.T();
             if (playbackChanged || rememberedPlayback == composerCompanion.getEmpty()) {
                 rememberedPlayback = new PlaybackSetupCoroutine(player, item, repository, playerHandle, errorMessage, renderedOnce, overlayTarget, seekOffset, videoSize,
@@ -597,7 +597,7 @@ public abstract class PlayerUiUtils {
             // restart on the same changes: player, index, source id, line id, URL, or whether the
             // first frame has rendered.
             Object[] startKeys = {player, item.getIndex(), item.sourceId, item.lineId, item.getPlayUrl(), isFirstFrameRendered(firstFrameRendered)};
-            boolean startChanged = composerImpl.h(item) | composerImpl.changed(currentRouteFunction);
+            boolean startChanged = composerImpl.changedInstance(item) | composerImpl.changed(currentRouteFunction);
             Object rememberedStartEffect = composerImpl.T();
             if (startChanged || rememberedStartEffect == composerCompanion.getEmpty()) {
                 ActionBinding startEffect = new ActionBinding(item, firstFrameRendered, selectedTrack, currentRouteFunction, null, 10);
@@ -606,7 +606,7 @@ public abstract class PlayerUiUtils {
             }
             SideEffects.launchedEffectKeys(startKeys, (BinaryFunction) rememberedStartEffect, composerImpl);
             Object[] progressKeys = {player, item.getIndex(), item.sourceId, item.lineId, item.getPlayUrl(), isFirstFrameRendered(firstFrameRendered)};
-            boolean progressChanged = composerImpl.h(item) | composerImpl.changed(currentProgressReporter) | composerImpl.h(player);
+            boolean progressChanged = composerImpl.changedInstance(item) | composerImpl.changed(currentProgressReporter) | composerImpl.changedInstance(player);
             Object rememberedProgressEffect = composerImpl.T();
             if (progressChanged || rememberedProgressEffect == composerCompanion.getEmpty()) {
                 rememberedProgressEffect = new ActionBinding(item, firstFrameRendered, selectedTrack, player, currentProgressReporter, null, 11);
@@ -616,7 +616,7 @@ public abstract class PlayerUiUtils {
             // Keyed on isShowing, so the controller action restarts whenever the overlay flips
             // between shown and not shown.
             Boolean showing = controller.isShowing();
-            boolean showingChanged = composerImpl.h(controller);
+            boolean showingChanged = composerImpl.changedInstance(controller);
             Object rememberedShowingEffect = composerImpl.T();
             if (showingChanged || rememberedShowingEffect == composerCompanion.getEmpty()) {
                 rememberedShowingEffect = new ControllerAction(controller, overlayTarget, seekOffset, rootFocus, overlayPinned, retryCount, null);
@@ -629,7 +629,7 @@ public abstract class PlayerUiUtils {
             OverlayState overlay = controller.getOverlay();
             Boolean pinned = (Boolean) overlayPinned.getValue();
             pinned.getClass();
-            boolean overlayStatusChanged = composerImpl.h(controller);
+            boolean overlayStatusChanged = composerImpl.changedInstance(controller);
             Object rememberedOverlayStatus = composerImpl.T();
             if (overlayStatusChanged || rememberedOverlayStatus == composerCompanion.getEmpty()) {
                 rememberedOverlayStatus = new OverlayStatusEffect(controller, status, overlayPinned, retryCount, null, 4);
@@ -637,7 +637,7 @@ public abstract class PlayerUiUtils {
             }
             SideEffects.launchedEffectThreeKeys(currentStatus, overlay, pinned, (BinaryFunction) rememberedOverlayStatus, composerImpl);
             OverlayState overlayForHide = controller.getOverlay();
-            boolean hideChanged = composerImpl.h(controller);
+            boolean hideChanged = composerImpl.changedInstance(controller);
             Object rememberedHideEffect = composerImpl.T();
             if (hideChanged || rememberedHideEffect == composerCompanion.getEmpty()) {
                 // Restarts on every overlay state change and receives overlayTarget and
@@ -651,7 +651,7 @@ public abstract class PlayerUiUtils {
             // seekCounter and seekStep with the drag actions.
             Integer seekOffsetValue = ((Number) seekOffset.getValue()).intValue();
             OverlayState overlayForSeek = controller.getOverlay();
-            boolean seekChanged = composerImpl.h(controller) | composerImpl.h(seekCounter) | composerImpl.h(player);
+            boolean seekChanged = composerImpl.changedInstance(controller) | composerImpl.changedInstance(seekCounter) | composerImpl.changedInstance(player);
             Object rememberedSeekEffect = composerImpl.T();
             if (seekChanged || rememberedSeekEffect == composerCompanion.getEmpty()) {
                 rememberedSeekEffect = new SeekRepeatEffect(controller, seekCounter, player, seekOffset, seekStep, overlayTarget, null);
@@ -683,13 +683,13 @@ public abstract class PlayerUiUtils {
             } else {
                 overlayHidden = false;
             }
-            boolean backChanged = composerImpl.changed(hasError) | composerImpl.h(controller) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter);
+            boolean backChanged = composerImpl.changed(hasError) | composerImpl.changedInstance(controller) | composerImpl.changedInstance(player) | composerImpl.changedInstance(item) | composerImpl.changed(currentProgressReporter);
             // Selects bits 7 to 9 of the flags. A result of 256 means the onExit pair chose its
             // larger bit (bit 8) and bits 7 and 9 are clear. For example, onExit contributing 256
             // with no caller bits in that range gives 256 and forces the back actions to rebuild.
             // A contribution of 128 causes no rebuild from this check.
             int exitChangedBits = changedFlags & 0x380;
-            boolean backChangedWithContext = backChanged | exitChangedBits == 256 | composerImpl.h(context);
+            boolean backChangedWithContext = backChanged | exitChangedBits == 256 | composerImpl.changedInstance(context);
             Object rememberedBack = composerImpl.T();
             if (backChangedWithContext || rememberedBack == composerCompanion.getEmpty()) {
                 // The back action captures hasError and this composition's other values. It is
@@ -714,7 +714,7 @@ public abstract class PlayerUiUtils {
             Modifier keyModifier = KeyModifiers.onPreviewKeyEvent(background, (ValueAction) rememberedKeyHandler);
             // Uses the same change rule as the back action, so key events and back presses capture
             // the same values.
-            boolean keyChanged = exitChangedBits == 256 | (composerImpl.h(controller) | composerImpl.changed(hasError) | composerImpl.h(player) | composerImpl.h(item) | composerImpl.changed(currentProgressReporter)) | composerImpl.h(context);
+            boolean keyChanged = exitChangedBits == 256 | (composerImpl.changedInstance(controller) | composerImpl.changed(hasError) | composerImpl.changedInstance(player) | composerImpl.changedInstance(item) | composerImpl.changed(currentProgressReporter)) | composerImpl.changedInstance(context);
             Object rememberedKeyEvents = composerImpl.T();
             if (keyChanged || rememberedKeyEvents == composerCompanion.getEmpty()) {
                 // BackGestureAction receives the same arguments as BackAction, including the
@@ -726,7 +726,7 @@ public abstract class PlayerUiUtils {
             }
             Modifier keyEventModifier = ModifierHelpers.onKeyEvent(keyModifier, (ValueAction) rememberedKeyEvents);
             OverlayState gestureOverlay = controller.getOverlay();
-            boolean leftChanged = composerImpl.h(player);
+            boolean leftChanged = composerImpl.changedInstance(player);
             Object rememberedLeftTap = composerImpl.T();
             if (leftChanged || rememberedLeftTap == composerCompanion.getEmpty()) {
                 // Two tap actions on the same player, told apart by the constructor flags 0 and 1.
@@ -734,14 +734,14 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedLeftTap);
             }
             NoArgAction leftTapAction = (NoArgAction) rememberedLeftTap;
-            boolean rightChanged = composerImpl.h(player);
+            boolean rightChanged = composerImpl.changedInstance(player);
             Object rememberedRightTap = composerImpl.T();
             if (rightChanged || rememberedRightTap == composerCompanion.getEmpty()) {
                 rememberedRightTap = new PlayerTapAction(player, 1);
                 composerImpl.r0(rememberedRightTap);
             }
             NoArgAction rightTapAction = (NoArgAction) rememberedRightTap;
-            boolean primaryChanged = composerImpl.h(controller) | composerImpl.h(player);
+            boolean primaryChanged = composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedPrimary = composerImpl.T();
             if (primaryChanged || rememberedPrimary == composerCompanion.getEmpty()) {
                 // Two overlay actions, differing by flags 1 and 2. Flag 3 is used again for the
@@ -750,14 +750,14 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedPrimary);
             }
             NoArgAction primaryOverlayAction = (NoArgAction) rememberedPrimary;
-            boolean secondaryChanged = composerImpl.h(controller) | composerImpl.h(player);
+            boolean secondaryChanged = composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedSecondary = composerImpl.T();
             if (secondaryChanged || rememberedSecondary == composerCompanion.getEmpty()) {
                 rememberedSecondary = new OverlayPlayerAction(controller, player, 2);
                 composerImpl.r0(rememberedSecondary);
             }
             NoArgAction secondaryOverlayAction = (NoArgAction) rememberedSecondary;
-            boolean dragStartChanged = composerImpl.h(seekCounter) | composerImpl.h(controller) | composerImpl.h(player);
+            boolean dragStartChanged = composerImpl.changedInstance(seekCounter) | composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedDragStart = composerImpl.T();
             if (dragStartChanged || rememberedDragStart == composerCompanion.getEmpty()) {
                 // Drag start receives stats and seekOffset. Drag end does not receive stats. All
@@ -767,7 +767,7 @@ public abstract class PlayerUiUtils {
                 rememberedDragStart = dragStart;
             }
             ValueAction dragStartAction = (ValueAction) rememberedDragStart;
-            boolean dragEndChanged = composerImpl.h(seekCounter) | composerImpl.h(controller) | composerImpl.h(player);
+            boolean dragEndChanged = composerImpl.changedInstance(seekCounter) | composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedDragEnd = composerImpl.T();
             if (dragEndChanged || rememberedDragEnd == composerCompanion.getEmpty()) {
                 DragEndAction dragEnd = new DragEndAction(seekCounter, controller, seekOffset, player, 12);
@@ -775,7 +775,7 @@ public abstract class PlayerUiUtils {
                 rememberedDragEnd = dragEnd;
             }
             ValueAction dragEndAction = (ValueAction) rememberedDragEnd;
-            boolean dragChanged = composerImpl.h(player) | composerImpl.h(controller);
+            boolean dragChanged = composerImpl.changedInstance(player) | composerImpl.changedInstance(controller);
             Object rememberedDrag = composerImpl.T();
             if (dragChanged || rememberedDrag == composerCompanion.getEmpty()) {
                 rememberedDrag = new DragAction(controller, overlayTarget, seekOffset, seekStep, stats, player, 2);
@@ -785,7 +785,7 @@ public abstract class PlayerUiUtils {
             // Tap gestures are enabled while the overlay is pinned or while it shows
             // TransportOverlay.
             boolean tapEnabled = (Boolean) overlayPinned.getValue() || controller.getOverlay() == OverlayState.TransportOverlay;
-            boolean tapChanged = composerImpl.h(controller) | composerImpl.h(player);
+            boolean tapChanged = composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedTap = composerImpl.T();
             if (tapChanged || rememberedTap == composerCompanion.getEmpty()) {
                 rememberedTap = new TapAction(controller, overlayTarget, player, seekOffset, seekStep, 5);
@@ -814,7 +814,7 @@ public abstract class PlayerUiUtils {
             NodeSetters.setModifier(NodeUpdater.setCompositeKeyHash(nodeCompanion, composerImpl, keyHash, composerImpl), composerImpl, materialized);
             composerImpl.startMovableGroup(-314976829, readPlayerState(settingsState).renderKey);
             Modifier surfaceModifier = SizeKt.fillMaxSize(companion);
-            boolean surfaceChanged = composerImpl.changed(settingsState) | composerImpl.h(player);
+            boolean surfaceChanged = composerImpl.changed(settingsState) | composerImpl.changedInstance(player);
             Object rememberedSurfaceFactory = composerImpl.T();
             if (surfaceChanged || rememberedSurfaceFactory == composerCompanion.getEmpty()) {
                 // SurfaceAction is built twice, with its two arguments in opposite order: settings
@@ -831,7 +831,7 @@ public abstract class PlayerUiUtils {
                 composerImpl.r0(rememberedReset);
             }
             ValueAction resetAction = (ValueAction) rememberedReset;
-            boolean surfaceUpdateChanged = composerImpl.h(player) | composerImpl.changed(settingsState);
+            boolean surfaceUpdateChanged = composerImpl.changedInstance(player) | composerImpl.changed(settingsState);
             Object rememberedSurfaceUpdate = composerImpl.T();
             if (surfaceUpdateChanged || rememberedSurfaceUpdate == composerCompanion.getEmpty()) {
                 rememberedSurfaceUpdate = new SurfaceAction(player, settingsState);
@@ -861,7 +861,7 @@ public abstract class PlayerUiUtils {
             Modifier bottomCenter = boxScope.align(companion, alignment.getBottomCenter());
             boolean frameRendered = isFirstFrameRendered(firstFrameRendered);
             OverlayState hostOverlay = controller.getOverlay();
-            boolean hostChanged = composerImpl.h(controller) | composerImpl.h(player);
+            boolean hostChanged = composerImpl.changedInstance(controller) | composerImpl.changedInstance(player);
             Object rememberedHostAction = composerImpl.T();
             if (hostChanged || rememberedHostAction == composerCompanion.getEmpty()) {
                 rememberedHostAction = new OverlayPlayerAction(controller, player, 3);

@@ -12,7 +12,7 @@ import unnamed.PlaybackSessionState
 import unnamed.ValueAction
 
 /**
- * Login (J12) through MainActivity; the account tab (J13) and the debug-log export (J16) follow,
+ * Login through MainActivity; the account tab and the debug-log export follow,
  * each a class of its own as ShellTest's jobs are.
  */
 class LoginTest : ShellTest() {

@@ -10,7 +10,7 @@ import unnamed.DispatchLambda
 import unnamed.PlaybackStatus
 
 /**
- * Live TV (J11): the group, channel and step actions of the live view model, on the stand-in's
+ * Live TV: the group, channel and step actions of the live view model, on the stand-in's
  * channel groups: the channel they pick becomes the playing one, with its stream.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import unnamed.TernaryFunction
 import java.time.Duration
 
 /**
- * The player (J10) as the player route joins it: the title the view model plays, its failure,
+ * The player as the player route joins it: the title the view model plays, its failure,
  * stable and progress callbacks bound to the view model, and Back leaving the route.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,9 +13,9 @@ import java.net.InetAddress
 import java.net.Socket
 
 /**
- * The search tab (J8) by the D-pad alone: the on-screen keyboard types, its 删除 and 清空 act on
+ * The search tab by the D-pad alone: the on-screen keyboard types, its 删除 and 清空 act on
  * the query, and a hot keyword the stand-in answers with code 4001 (more results, recent searches
- * and recommendations are SearchTabTest's); and the phone input (J9): 扫码 opens the dialog, a
+ * and recommendations are SearchTabTest's); and the phone input: 扫码 opens the dialog, a
  * phone on the LAN (a network namespace, see PhoneNetwork) posts a keyword to the address it shows,
  * and the TV searches it.
  */

@@ -27,7 +27,7 @@ import java.time.Duration
 import unnamed.VideoItem
 
 /**
- * The shell and the browsing screens through MainActivity (J1–J7). Each job is a class of its
+ * The shell and the browsing screens through MainActivity. Each job is a class of its
  * own, so that each starts the stand-in anew (the apps of earlier tests keep their background
  * work running against the stand-in they were given).
  */

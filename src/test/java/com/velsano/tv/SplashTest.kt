@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The splash's startup media (J0): a start downloads the stand-in's Lottie animation, the next
+ * The splash's startup media: a start downloads the stand-in's Lottie animation, the next
  * start plays it and then goes on to the app; a file Lottie cannot read ends the splash too.
  */
 @RunWith(RobolectricTestRunner::class)
