@@ -76,15 +76,15 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                 return null;
             }
             case 1: {
-                final FocusInvalidationManager subtreeUpdateScope = (FocusInvalidationManager) receiver;
-                final MutableScatterSet removedNodes = subtreeUpdateScope.focusTargetNodes;
-                final MutableScatterSet activeNodes = subtreeUpdateScope.focusEventNodes;
-                final FocusOwner nodeChain = subtreeUpdateScope.focusOwner;
-                final FocusTargetNode headNode = nodeChain.getActiveFocusTargetNode();
-                if (headNode == null) {
-                    // Every node left in the active set loses focus.
-                    final Object[] keys = activeNodes.elements;
-                    final long[] metadata = activeNodes.metadata;
+                final FocusInvalidationManager invalidationManager = (FocusInvalidationManager) receiver;
+                final MutableScatterSet focusTargetNodes = invalidationManager.focusTargetNodes;
+                final MutableScatterSet focusEventNodes = invalidationManager.focusEventNodes;
+                final FocusOwner focusOwner = invalidationManager.focusOwner;
+                final FocusTargetNode activeFocusTarget = focusOwner.getActiveFocusTargetNode();
+                if (activeFocusTarget == null) {
+                    // Every node left in the focus event set loses focus.
+                    final Object[] keys = focusEventNodes.elements;
+                    final long[] metadata = focusEventNodes.metadata;
                     // The last long of the array is never read, so an array of a single long
                     // (lastIndex -1) skips the sweep entirely.
                     final int lastIndex = metadata.length - 2;
@@ -122,22 +122,22 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                             i++;
                         }
                     }
-                } else if (headNode.isAttached) {
+                } else if (activeFocusTarget.isAttached) {
                     // The focus is invalidated before its state is read, so the state passed up the
                     // ancestors is taken after it.
-                    if (removedNodes.contains(headNode)) {
-                        headNode.invalidateFocus();
+                    if (focusTargetNodes.contains(activeFocusTarget)) {
+                        activeFocusTarget.invalidateFocus();
                     }
 
-                    final FocusStateImpl focusState = headNode.getFocusState();
-                    if (!headNode.node.isAttached) {
+                    final FocusStateImpl focusState = activeFocusTarget.getFocusState();
+                    if (!activeFocusTarget.node.isAttached) {
                         InlineClassHelperKt.throwIllegalStateException("visitAncestors called on an unattached node");
                     }
 
-                    // The walk starts at the head's node inside its own layout node, then climbs
+                    // The walk starts at the target's node inside its own layout node, then climbs
                     // outward through the parents.
-                    ModifierNode node = headNode.node;
-                    LayoutNode layoutNode = DelegatableNodes.requireLayoutNode(headNode);
+                    ModifierNode node = activeFocusTarget.node;
+                    LayoutNode layoutNode = DelegatableNodes.requireLayoutNode(activeFocusTarget);
                     int activeParents = 0;
                     while (layoutNode != null) {
                         // Layout nodes whose head has neither bit of 0x1400 among its children's
@@ -146,8 +146,8 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                             for (; node != null; node = node.parent) {
                                 final int kindSet = node.kindSet;
                                 if ((kindSet & 0x1400) != 0) {
-                                    // Only bit 0x400 raises the count, and the head counts when it
-                                    // has it. A head with 0x400 gives count 1 and receives
+                                    // Only bit 0x400 raises the count, and the target counts when it
+                                    // has it. A target with 0x400 gives count 1 and receives
                                     // focusState; the next matching node with 0x400 gives 2 and
                                     // gets ActiveParent. A node with only 0x1000 between them
                                     // still sees 1.
@@ -155,7 +155,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                                         ++activeParents;
                                     }
 
-                                    if (node instanceof FocusEventModifierNode && activeNodes.contains(node)) {
+                                    if (node instanceof FocusEventModifierNode && focusEventNodes.contains(node)) {
                                         if (activeParents <= 1) {
                                             ((FocusEventModifierNode) node).onFocusEvent(focusState);
                                         } else {
@@ -164,7 +164,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
 
                                         // Removing the node here is what keeps the sweep below
                                         // from resetting it to Inactive.
-                                        activeNodes.remove(node);
+                                        focusEventNodes.remove(node);
                                     }
                                 }
                             }
@@ -184,12 +184,12 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                         node = null;
                     }
 
-                    // Every node left in the active set loses focus.
-                    final Object[] keys = activeNodes.elements;
+                    // Every node left in the focus event set loses focus.
+                    final Object[] keys = focusEventNodes.elements;
                     // This sweep runs after the ancestor walk, which removes every node it updates
-                    // from activeNodes, so only nodes the walk never reached are set Inactive
+                    // from focusEventNodes, so only nodes the walk never reached are set Inactive
                     // here.
-                    final long[] metadata = activeNodes.metadata;
+                    final long[] metadata = focusEventNodes.metadata;
                     final int lastIndex = metadata.length - 2;
                     if (lastIndex >= 0) {
                         int i = 0;
@@ -215,15 +215,15 @@ public final class ActionDispatcher extends BoundFunctionReference implements No
                     }
                 }
 
-                if (nodeChain.getActiveFocusTargetNode() == null || nodeChain.rootFocusNode.getFocusState() == FocusStateImpl.Inactive) {
-                    nodeChain.clearFocus();
+                if (focusOwner.getActiveFocusTargetNode() == null || focusOwner.rootFocusNode.getFocusState() == FocusStateImpl.Inactive) {
+                    focusOwner.clearFocus();
                 }
 
-                // Both sets are cleared only after the sweeps have read activeNodes. Clearing
+                // Both sets are cleared only after the sweeps have read focusEventNodes. Clearing
                 // earlier would leave every unreached node in its old state.
-                removedNodes.clear();
-                activeNodes.clear();
-                subtreeUpdateScope.isInvalidationScheduled = false;
+                focusTargetNodes.clear();
+                focusEventNodes.clear();
+                invalidationManager.isInvalidationScheduled = false;
                 return Unit.INSTANCE;
             }
             case 2:
