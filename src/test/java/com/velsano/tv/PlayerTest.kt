@@ -4,6 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +16,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.core.view.children
+import androidx.media3.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -142,8 +146,9 @@ class PlayerTest : StandInTest() {
     fun aTapOnTheOverlayPausesAndResumes() {
         open(1)
         // The info panel is up at the start; a tap on its scrim, away from its controls, pauses,
-        // so the panel stays up past the 5 s it stays while playing; another tap resumes.
-        settle(1_000)
+        // so the panel stays up past the 5 s it stays while playing; another tap resumes. The first
+        // tap comes once the video plays (on a loaded machine the source buffers for a while).
+        awaitMain(clockStep = 50) { playerView()?.player?.isPlaying == true }
         assertTrue(texts().joinToString(), "简介" in texts())
         tap(0.5f, 0.1f)
         settle(6_000)
@@ -198,6 +203,9 @@ class PlayerTest : StandInTest() {
     }
 
     private fun texts() = ScreenReader.texts(activity)
+
+    private fun playerView(view: View = activity.window.decorView): PlayerView? =
+        view as? PlayerView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { playerView(it) }
 
     /** The position (s) the screen's progress line shows (once the info panel has hidden itself). */
     private fun position(): Double {
